@@ -1,0 +1,15 @@
+package com.elderix.sdk.ad.card;
+
+import android.app.Activity;
+
+import com.elderix.sdk.targeting.AdData;
+import com.elderix.sdk.targeting.AdType;
+
+public class ImageCardFactory implements CardFactory {
+
+    @Override
+    public BaseAdView create(Activity activity, AdType adType, AdData adData, CardListener clickListener) {
+        // Returns a new ImageCard on every call, passing the arguments through unchanged.
+        return new ImageCard(activity, adType, adData, clickListener);
+    }
+}

@@ -1,0 +1,61 @@
+package com.elderix.sdk.ad.card;
+
+/**
+ * Shows the end card once, on the first progress tick at or past presentationDelay while this page
+ * is active.
+ */
+class ProgressTickListener
+implements ProgressCallback {
+
+    final EndCardPage owner;
+
+    ProgressTickListener(EndCardPage owner) {
+        this.owner = owner;
+    }
+
+    public void onStarted() {
+    }
+
+    public void onPaused() {
+    }
+
+    public void onCompleted() {
+    }
+
+    public void onProgress(int progress) {
+        // A visibilityChecker is required here, so a null checker means the end card never shows.
+        if (this.owner.visibilityChecker != null && this.owner.visibilityChecker.isActive(this.owner.uniqueId) && progress >= this.owner.presentationDelay && !this.owner.ended) {
+            final int offset = this.owner.getEndCardHeight();
+            // The card is hidden while the offset is applied, so the jump to the start position is
+            // never drawn.
+            this.owner.endCard.setVisibility(8);
+            com.elderix.a.c.a.f(this.owner.endCard, offset);
+            this.owner.endCard.setVisibility(0);
+            // Slide the end card in from below.
+            com.elderix.a.c.b.a(this.owner.endCard).f(- offset).a(1000L).a(new com.elderix.a.a.a.a(){
+
+                @Override
+                public void onAnimationCancel(com.elderix.a.a.a animation) {
+                    // A cancelled slide snaps straight to the animation's target, so the card is
+                    // never left partway.
+                    com.elderix.a.c.a.f(ProgressTickListener.this.owner.endCard, - offset);
+                }
+
+                @Override
+                public void onAnimationEnd(com.elderix.a.a.a animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(com.elderix.a.a.a animation) {
+                }
+
+                @Override
+                public void onAnimationStart(com.elderix.a.a.a animation) {
+                }
+            });
+            // This is set once the animation has started, so later ticks never restart it.
+            this.owner.ended = true;
+        }
+    }
+
+}

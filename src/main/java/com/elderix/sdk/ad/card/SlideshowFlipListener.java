@@ -1,0 +1,58 @@
+package com.elderix.sdk.ad.card;
+
+import android.view.View;
+
+import com.elderix.anim.core.AnimatorBase;
+import com.elderix.anim.view.SynchController;
+import com.elderix.anim.view.ViewAnimator;
+
+/**
+ * Second half of the end-card flip. It hides and flattens the previous view once it is edge-on,
+ * then turns the next view from 90 to 0 degrees.
+ */
+class SlideshowFlipListener implements AnimatorBase.Listener {
+
+    private final View nextView;
+
+    private final View previousView;
+
+    final SlideshowProgressListener progressListener;
+
+    SlideshowFlipListener(SlideshowProgressListener slideshowProgressListener, View imageView, View lastImageView) {
+        this.progressListener = slideshowProgressListener;
+        this.nextView = imageView;
+        this.previousView = lastImageView;
+    }
+
+    @Override
+    public void onAnimationEnd(AnimatorBase animation) {
+        this.previousView.setVisibility(8);
+        ViewAnimator.setRotationY(this.previousView, 0.0f);
+        this.nextView.setVisibility(0);
+        this.progressListener.card.synchController = SynchController.animate(this.nextView).rotationYBy(-90.0f).setDuration(800L).setListener(new SlideshowFlipEndListener(this));
+    }
+
+    /**
+     * The next view starts hidden at 90 degrees, so it is edge-on when it is shown.
+     */
+    @Override
+    public void onAnimationStart(AnimatorBase animation) {
+        this.nextView.setVisibility(8);
+        ViewAnimator.setRotationY(this.nextView, 90.0f);
+    }
+
+    /**
+     * On cancel the previous view is set flat and the next view is hidden, so a later flip does
+     * not start from a half-turned card.
+     */
+    @Override
+    public void onAnimationCancel(AnimatorBase animation) {
+        ViewAnimator.setRotationY(this.previousView, 0.0f);
+        this.nextView.setVisibility(8);
+        ViewAnimator.setRotationY(this.nextView, -90.0f);
+    }
+
+    @Override
+    public void onAnimationRepeat(AnimatorBase animation) {
+    }
+}

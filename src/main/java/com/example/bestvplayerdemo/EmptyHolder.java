@@ -1,0 +1,7 @@
+package com.example.bestvplayerdemo;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class EmptyHolder {
+}

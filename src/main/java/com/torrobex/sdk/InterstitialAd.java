@@ -1,0 +1,119 @@
+package com.torrobex.sdk;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Handler;
+
+import com.elderix.sdk.InterstitialAdController;
+
+/**
+ * Wraps InterstitialAdController. Every method dereferences the delegate without a check.
+ */
+public class InterstitialAd extends Ad {
+
+	Handler handler = null;
+	private InterstitialAdController delegate = null;
+	private Context context = null;
+
+	public InterstitialAd(Context context, String placement) {
+		super();
+
+		// Bound to the main looper whatever thread constructs the ad.
+		this.handler = new Handler(context.getMainLooper());
+		delegate = new InterstitialAdController(context, placement);
+		this.context = context;
+	}
+
+	public void close() {
+		this.delegate.close(context);
+	}
+
+	/**
+	 * The context is cleared, so close after destroy passes null to the controller.
+	 */
+	public void destroy() {
+		this.delegate.destroy();
+		this.context = null;
+	}
+
+	@Override
+	public int getAdId() {
+		return this.delegate.getAdId();
+	}
+
+	@Override
+	public String getEngageUrl() {
+		return this.delegate.getEngageUrl();
+	}
+
+	@Override
+	public Rect getSize() {
+		return this.delegate.getSize();
+	}
+
+	@Override
+	public boolean hasVideoContent() {
+		return this.delegate.hasVideoContent();
+	}
+
+	public void loadAd() {
+		// Passes 0 as the expiration time.
+		loadAd(0L);
+	}
+
+	/**
+	 * Request the interstitial AD.
+	 * 
+	 * @param expiredTime
+	 *            {@link long} The expired time of the usage of interstitial AD.
+	 */
+	public void loadAd(long expiredTime) {
+		// The expiration is recorded on this Ad before loading starts.
+		this.expirationTime = expiredTime;
+		this.delegate.loadAd(expiredTime);
+	}
+
+	public void setAdListener(InterstitialAdListener listener) {
+		// The cast picks the controller overload that clears the listener. A non-null listener is
+		// wrapped together with this ad.
+		if (listener == null) {
+			this.delegate.setAdListener((__InterstitialAdListener) null);
+		} else {
+			InterstitialAdListenerWrapper adListenerDelegate = new InterstitialAdListenerWrapper(this, listener);
+			this.delegate.setAdListener(adListenerDelegate);
+		}
+
+	}
+
+	/**
+	 * Set the flag of auto close when the AD is engaged
+	 * 
+	 * @param autoClose
+	 *            {@link boolean} The flag to close the interstitial AD when
+	 *            engaged.
+	 */
+	public void setAutoCloseWhenEngaged(boolean autoClose) {
+		this.delegate.setAutoCloseWhenEngaged(autoClose);
+	}
+
+	@Override
+	public void setSize(Rect rect) {
+		this.delegate.setSize(rect);
+	}
+
+	public void show() {
+		this.delegate.show();
+	}
+
+	/**
+	 * Show the interstitial AD
+	 * 
+	 * @param offsetX
+	 *            {@link int} The horizontal offset.
+	 * @param offsetY
+	 *            {@link int} The vertical offset.
+	 */
+	public void show(int offsetX, int offsetY) {
+		this.delegate.show(offsetX, offsetY);
+	}
+}

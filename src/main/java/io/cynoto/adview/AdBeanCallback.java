@@ -1,0 +1,5 @@
+package io.cynoto.adview;
+
+public interface AdBeanCallback {
+	void onAdLoaded(AdViewBean bean);
+}

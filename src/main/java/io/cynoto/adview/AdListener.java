@@ -1,0 +1,7 @@
+package io.cynoto.adview;
+
+public interface AdListener {
+	public void onShow(String adi);
+	public void onClose();
+	public void onClick(String adi);
+}

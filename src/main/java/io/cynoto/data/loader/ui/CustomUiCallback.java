@@ -1,0 +1,35 @@
+package io.cynoto.data.loader.ui;
+
+import io.cynoto.api.ApiCallback;
+import io.cynoto.api.ApiResult;
+import io.cynoto.data.source.LoadCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Caches the first JSON object as text and reports failure through onFail.
+ */
+class CustomUiCallback implements ApiCallback<JSONObject>{
+
+    final CustomUiLoader loader;
+
+    final LoadCallback callback;
+
+    CustomUiCallback(CustomUiLoader loader, LoadCallback callback) {
+        this.loader = loader;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(ApiResult<JSONObject> result) {
+        if (result.isSuccess()) {
+            String data = result.getFirst().toString();
+            loader.strategy.put(data);
+            if (null != callback) {
+                callback.onLoad(data);
+            }
+        } else if (null != callback) {
+            callback.onFail();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package io.cynoto.download;
+
+public class DownloadPlaceholder {
+}

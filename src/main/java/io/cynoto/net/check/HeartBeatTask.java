@@ -1,0 +1,73 @@
+package io.cynoto.net.check;
+
+import android.util.Log;
+
+import io.cynoto.app.AppState;
+import io.cynoto.util.LogUtils2;
+
+import java.util.HashMap;
+
+/**
+ * Sends one request to the configured heartbeat URL. A response carrying the portal marker marks
+ * the network as cynoTo, and a plain 200 marks it connected.
+ */
+class HeartBeatTask implements Runnable {
+
+    private final NetworkMonitor monitor;
+
+    HeartBeatTask(NetworkMonitor monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void run() {
+        HashMap<String, Object> map = null;
+        String heartBeatUrl = AppState.getAppConfig().getHeartUrl();
+        LogUtils2.logErrorFoos("heartBeatUrl:" + heartBeatUrl);
+        try {
+            map = NetClient.get(heartBeatUrl, null, 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // A failed request or missing status leaves the monitor untouched, and connected is not
+        // set.
+        if (map == null || map.get(NetClient.HTTP_STATUS_CODE) == null) {
+            return;
+        }
+        int status = Integer.parseInt(String.valueOf(map.get(NetClient.HTTP_STATUS_CODE)));
+        LogUtils2.logErrorFoos("status:" + status);
+        String result = String.valueOf(map.get(NetClient.HTTP_RESULT));
+        LogUtils2.logErrorFoos("result:" + result);
+        LogUtils2.logErrorFoos("ua:" + map.get(NetClient.HTTP_UA));
+        switch (status) {
+        case 302:
+        case 301:
+        case 307:
+        case 303:
+            // For redirect statuses only the response body is searched for the marker. The message
+            // is sent only on the first detection.
+            if (result != null && result.indexOf("portal.example") >= 0 && !monitor.isCynoTo()) {
+                monitor.setCynoTo(true);
+                if(AppState.getCurrentActivity() != null){
+                    Log.e("god","NetCheck + sendMsg + msg.NET_CHANGE");
+                    AppState.getCurrentActivity().sendMsg(106);
+                }
+            }
+            break;
+        case 200:
+            if (result != null && result.indexOf("portal.example") >= 0) {
+                if (!monitor.isCynoTo()) {
+                    monitor.setCynoTo(true);
+                    if(AppState.getCurrentActivity() != null){
+                        AppState.getCurrentActivity().sendMsg(106);
+                    }
+                }
+            } else {              
+                // Only a 200 without the marker sets connected. Other statuses change nothing.
+                monitor.setConnected(true);
+            }
+            break;
+        }
+
+    }
+}

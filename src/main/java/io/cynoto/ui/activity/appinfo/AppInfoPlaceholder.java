@@ -1,0 +1,7 @@
+package io.cynoto.ui.activity.appinfo;
+
+/**
+ * Declares no members or behaviour.
+ */
+class AppInfoPlaceholder {
+}

@@ -1,0 +1,23 @@
+package io.cynoto.ui.activity.appinfo;
+
+import android.content.DialogInterface;
+
+class CancelDismissListener implements DialogInterface.OnClickListener {
+
+    final AppInfoActivity activity;
+
+    CancelDismissListener(AppInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the dialog if one is given; nothing else happens.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package io.cynoto.ui.activity.loginregister;
+
+import io.cynoto.api.ApiCallback;
+import io.cynoto.api.ApiResult;
+import io.cynoto.bean.AutoAuth;
+
+class PlatformLoginCallback implements ApiCallback<AutoAuth> {
+    final VerifyPhoneActivity activity;
+
+    PlatformLoginCallback(VerifyPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ApiResult<AutoAuth> result) {
+        activity.waitDialogClose();
+        if ("0".equals(result.getFirst().getReturnCode())) {
+            activity.handler.sendEmptyMessage(102);
+            activity.login(activity.userName, activity.password, null);
+        } else {
+            if (result.getFirst().getReturnMessage() != null)
+                activity.sendDefineMsg(result.getFirst().getReturnMessage());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package io.cynoto.ui.activity.loginregister;
+
+import io.cynoto.api.ApiCallback;
+import io.cynoto.api.ApiResult;
+import io.cynoto.bean.AutoAuth;
+
+class PlatformVCodeRetryCallbackB implements ApiCallback<AutoAuth> {
+    final VerifyPhoneActivity activity;
+
+    PlatformVCodeRetryCallbackB(VerifyPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ApiResult<AutoAuth> result) {
+        activity.handlePlatformGetVCodeResult(result);
+    }
+}

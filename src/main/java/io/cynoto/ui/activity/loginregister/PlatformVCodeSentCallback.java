@@ -1,0 +1,26 @@
+package io.cynoto.ui.activity.loginregister;
+
+import io.cynoto.api.ApiCallback;
+import io.cynoto.api.ApiResult;
+import io.cynoto.bean.AutoAuth;
+
+class PlatformVCodeSentCallback implements ApiCallback<AutoAuth> {
+    final VerifyPhoneActivity activity;
+
+    PlatformVCodeSentCallback(VerifyPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ApiResult<AutoAuth> result) {
+        if ("0".equals(result.getFirst().getReturnCode())) {
+            if (result.getFirst().getData() != null) {
+                activity.smsToken = result.getFirst().getData().getSmsToken();
+            }
+            activity.handler.sendEmptyMessage(100);
+        } else {
+            if (result.getFirst().getReturnMessage() != null)
+                activity.sendDefineMsg(result.getFirst().getReturnMessage());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package io.cynoto.ui.activity.netconnector;
+
+/**
+ * Declares no members; the codes in this package are written as literals.
+ */
+class ConnectorConstants {
+}

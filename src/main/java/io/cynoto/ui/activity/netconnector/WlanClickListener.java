@@ -1,0 +1,47 @@
+package io.cynoto.ui.activity.netconnector;
+
+import android.view.View;
+
+import io.cynoto.R;
+import io.cynoto.app.AppState;
+import io.cynoto.bean.statistical.BaseListener;
+
+/**
+ * Handles taps on the rotating image and the status text. Other ids get only the base listener's
+ * handling.
+ */
+class WlanClickListener extends BaseListener {
+
+    final WlanLayout layout;
+    
+    WlanClickListener(WlanLayout wlanLayout) {
+        super();
+        this.layout = wlanLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.net_connect_rotate_image:
+            case R.id.tv_wifi_status:
+            	// Logged before any branch, so taps ignored at 108 are still recorded.
+            	AppState.getCurrentActivity().addActivityByName(getClass().getSimpleName(), String.valueOf(layout.mNetConnectView.getState()), System.currentTimeMillis());
+            	io.cynoto.util.LogUtils2.logError("mCurrentWifi ,mCurrentWifi: " + layout.currentStatus);
+                // Status 108 ignores taps. Status 100 opens Wi-Fi and starts a 1 s follow-up. Any
+                // other status runs oneKeyToNet.
+                if (layout.currentStatus == 108) {
+                    break;
+                }
+                if (layout.currentStatus == 100) {
+                    layout.setWlanMoon("WLAN开启中");
+                    layout.mWifiController.openWifi();
+                    WlanLayout.isOpenWifiClick = true;
+                    layout.mHandler.postDelayed(new WifiOpenCheckRunnable(this), 1000L);
+                    break;
+                }
+                layout.oneKeyToNet();
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package io.cynoto.ui.activity.task;
+
+import android.view.View;
+
+import io.cynoto.bean.Task;
+
+/**
+ * Runs the click action of the task bound at creation; the adapter field is not read.
+ */
+class TaskActionClickListener implements View.OnClickListener {
+	final NotCompleteTaskAdapter adapter;
+	final Task task;
+
+	TaskActionClickListener(NotCompleteTaskAdapter adapter, Task task) {
+		this.adapter = adapter;
+		this.task = task;
+	}
+
+	@Override
+	public void onClick(View v) {
+		task.getClickAction().perform();
+	}
+}

@@ -1,0 +1,18 @@
+package io.cynoto.ui.activity.task;
+
+import android.view.View;
+
+import io.cynoto.bean.Task;
+
+/**
+ * Holds a row's task and view; the adapter is fixed at construction.
+ */
+class TaskViewHolder {
+	Task task;
+	View view;
+	final NotCompleteTaskAdapter adapter;
+
+	TaskViewHolder(NotCompleteTaskAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,22 @@
+package io.cynoto.ui.fragment;
+
+import io.cynoto.data.source.LoadCallback;
+
+class CynoToLoadCallback implements LoadCallback<String> {
+
+    final CynoToFragment fragment;
+
+    CynoToLoadCallback(final CynoToFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        fragment.messageHandler.obtainMessage(105, data).sendToTarget();
+    }
+
+    @Override
+    public void onError() {
+        fragment.messageHandler.sendEmptyMessage(108);
+    }
+}

@@ -1,0 +1,24 @@
+package io.cynoto.ui.fragment;
+
+import android.view.View;
+
+import io.cynoto.manager.TaskManager;
+import io.cynoto.util.NetworkUtils;
+
+class NotCompleteClickListener implements View.OnClickListener {
+
+    final NotCompleteTaskFragment fragment;
+
+    NotCompleteClickListener(final NotCompleteTaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtils.isNetworkConnected()) {
+            fragment.retryView.setVisibility(View.GONE);
+            fragment.loadingView.setVisibility(View.VISIBLE);
+            TaskManager.instance.refreshAll();
+        }
+    }
+}

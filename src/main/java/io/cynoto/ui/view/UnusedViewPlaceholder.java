@@ -1,0 +1,4 @@
+package io.cynoto.ui.view;
+
+class UnusedViewPlaceholder {
+}

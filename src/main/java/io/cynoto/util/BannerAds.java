@@ -1,0 +1,41 @@
+package io.cynoto.util;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import com.baidu.mobads.AdView;
+import com.baidu.mobads.AppActivity;
+
+import io.cynoto.app.AppState;
+
+public class BannerAds {
+	
+	public static void initBanner(final Activity activity){
+	}
+
+	/**
+	 * Adds a banner only when both the app context and the current activity exist. The app SID is
+	 * set before the AdView is created.
+	 */
+	public static void showBaiduBanner(RelativeLayout destLayout) {
+		LogUtils2.logErrorFoos("showBaiduBannerAd" );
+		if(AppState.getAppContext()!=null){
+			AdView.setAppSid(AppState.getAppContext(), "YOUR_BAIDU_APP_SID");   
+			
+			AppActivity.setActionBarColorTheme(AppActivity.ActionBarColorTheme.ACTION_BAR_WHITE_THEME); 
+			
+			if(AppState.getCurrentActivity()!=null){
+				AdView adView = new AdView(AppState.getCurrentActivity(), "YOUR_BAIDU_AD_PLACE_ID");   
+				adView.setListener(new BaiduBannerListener()); 
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(      
+						android.view.ViewGroup.LayoutParams.FILL_PARENT,     
+						android.view.ViewGroup.LayoutParams.FILL_PARENT);        
+				// The ad is pinned to the bottom of destLayout, and with both sizes FILL_PARENT it
+				// fills the layout.
+				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);   
+				destLayout.addView(adView, params); 
+			}
+
+		}} 
+	
+}

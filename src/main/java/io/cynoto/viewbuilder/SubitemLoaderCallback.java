@@ -1,0 +1,32 @@
+package io.cynoto.viewbuilder;
+
+import org.json.JSONObject;
+
+import io.cynoto.api.ApiCallback;
+import io.cynoto.api.ApiResult;
+import io.cynoto.data.source.LoadCallback;
+
+class SubitemLoaderCallback implements ApiCallback<JSONObject> {
+
+	final IndexModuleSubitemLoader loader;
+	final LoadCallback callback;
+
+	SubitemLoaderCallback(IndexModuleSubitemLoader loader, LoadCallback callback) {
+		this.loader = loader;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResult(ApiResult<JSONObject> result) {
+		// Failed results are dropped: neither the cache nor the callback sees them, and onError is
+		// never called here.
+		if (result.isSuccess()) {
+			String json = result.getFirst().toString();
+			// Cached before notifying, so the callback runs after the data is stored.
+			loader.strategy.put(json);
+			if (callback != null) {
+				callback.onSuccess(json);
+			}
+		}
+	}
+}
