@@ -45,6 +45,8 @@ public enum PrefKey {
     USER_ID("user_id"),
     USER_TOKEN("user_token"),
     FREE_NET("free_net"),
+    /** Time of the last portal login: the ADSL_LOGIN_TIME value, read under this name. */
+    NET_Time("ad_login_time"),
     ;
 
 	private String key;

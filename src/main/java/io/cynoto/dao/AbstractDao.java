@@ -91,7 +91,7 @@ public abstract class AbstractDao<T extends DbEntity> extends SQLiteOpenHelper {
 	 * @return where语句段
 	 */
 	private String formatClause(String key, Object o) {
-		return formatCondition(key, o, "");
+		return formatCondition(key, o, "=");
 	}
 
 	/**
@@ -186,7 +186,7 @@ public abstract class AbstractDao<T extends DbEntity> extends SQLiteOpenHelper {
 	 *            记录id
 	 */
 	public synchronized void deleteById(Integer id) {
-		this.deleteWhere("", id);
+		this.deleteWhere("_ID", id);
 	}
 
 	/**
@@ -280,7 +280,7 @@ public abstract class AbstractDao<T extends DbEntity> extends SQLiteOpenHelper {
 
 		SQLiteDatabase database = this.getWritableDatabase();
 		int updateResult = database
-				.update(this.tableName, values, entity.getId() + "", null);
+				.update(this.tableName, values, this.formatClause("_ID", entity.getId()), null);
 		database.close();
 		return updateResult;
 	}

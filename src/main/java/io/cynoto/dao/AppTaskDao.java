@@ -19,7 +19,7 @@ import java.util.List;
 public class AppTaskDao extends AbstractDao {
 
 	/** 所有列 */
-	private static final String[] COLUMNS = new String[] { "", "task_id",
+	private static final String[] COLUMNS = new String[] { "_ID", "task_id",
 			"resource_id", "category", "package_name", "op_time", "status",
 			"create_time" };
 
@@ -39,7 +39,7 @@ public class AppTaskDao extends AbstractDao {
 	protected static String createTableSql() {
 		final StringBuilder sb = new StringBuilder();
 		sb.append("CREATE TABLE IF NOT EXISTS ").append("app_task")
-				.append("(").append("").append(" INTEGER PRIMARY KEY")
+				.append("(").append("_ID").append(" INTEGER PRIMARY KEY")
 				.append(" autoincrement,").append("task_id").append(" INTEGER,")
 				.append("resource_id").append(" INTEGER,")
 				.append("category").append(" TEXT,")
@@ -202,7 +202,7 @@ public class AppTaskDao extends AbstractDao {
 	 */
 	protected ActionRecord readAppTask(Cursor cursor) {
 		ActionRecord actionRecord = new ActionRecord();
-		Integer id = cursor.getInt(cursor.getColumnIndex(""));
+		Integer id = cursor.getInt(cursor.getColumnIndex("_ID"));
 		Integer actionId = cursor.getInt(cursor.getColumnIndex("task_id"));
 		Integer retryCount = cursor.getInt(cursor.getColumnIndex("resource_id"));
 		String packageName = cursor.getString(cursor.getColumnIndex(

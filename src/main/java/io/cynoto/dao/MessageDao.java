@@ -95,7 +95,7 @@ public class MessageDao extends AbstractDao {
 	}
 
 	@Override
-	ContentValues toValues(DbEntity entity) {
+	ContentValues toContentValues(DbEntity entity) {
 		return messageToValues((Message)entity);
 	}
 

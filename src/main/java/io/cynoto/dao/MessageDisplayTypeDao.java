@@ -55,7 +55,7 @@ public class MessageDisplayTypeDao extends AbstractDao {
 	}
 
 	@Override
-	ContentValues toValues(DbEntity entity) {
+	ContentValues toContentValues(DbEntity entity) {
 		return displayTypeToValues((MessageDisplayType)entity);
 	}
 

@@ -127,7 +127,7 @@ public class TaskReportDao extends AbstractDao {
 	}
 
 	@Override
-	protected ContentValues toValues(DbEntity entity) {
+	protected ContentValues toContentValues(DbEntity entity) {
 		return taskReportToValues((TaskReport) entity);
 	}
 

@@ -32,7 +32,7 @@ final class MessageListCallback implements ApiCallback<Message> {
                 MessageService.messageCount = objList.size();
                 Log.e("fff", "mMsgcount = " + MessageService.messageCount);
                 for (int i = 0; i < MessageService.messageCount; i++) {
-                    DaoManager.getRouterDao().insert(objList.get(i));
+                    DaoManager.getRouterDao().save(objList.get(i));
                     int id = objList.get(i).getId();
                     String createTime = objList.get(i).getCreateTime();
                     // Each display type becomes its own row keyed by the message id and creation
@@ -45,7 +45,7 @@ final class MessageListCallback implements ApiCallback<Message> {
                             mMessageDisplayType.setId(id);
                             mMessageDisplayType.setCreateTime(createTime);
                             mMessageDisplayType.setDisplayType(displayType.get(j));
-                            DaoManager.getSessionDao().insert(mMessageDisplayType);
+                            DaoManager.getSessionDao().save(mMessageDisplayType);
                         }
                     }
 

@@ -28,7 +28,7 @@ public class MessageService {
 
     public static List<Message> getDbMessages() {
         Log.e("MsgManager", "getMessage, getDbMessages, messageDao: " + DaoManager.getRouterDao());
-        return DaoManager.getRouterDao().query(null);
+        return DaoManager.getRouterDao().findByType(null);
     }
 
     public static void setNewCount(int newCount) {

@@ -1,0 +1,19 @@
+package io.cynoto.util;
+
+import android.content.Context;
+
+/** dp to pixel conversion with the context's display density. */
+public class DensityUtil {
+
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int dip2px(Context context, float dp) {
+		return dpToPx(context, dp);
+	}
+
+	public static int dp2px(Context context, float dp) {
+		return dpToPx(context, dp);
+	}
+}
