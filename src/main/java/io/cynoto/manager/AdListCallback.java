@@ -14,7 +14,7 @@ class AdListCallback implements LoadCallback<List<Ad>> {
     }
 
     @Override
-    public void onStart() {}
+    public void onFailure() {}
 
     @Override
     public void onSuccess(List<Ad> data) {

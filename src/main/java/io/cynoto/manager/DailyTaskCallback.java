@@ -14,7 +14,7 @@ class DailyTaskCallback implements LoadCallback<ArrayList<DailyTask>> {
     }
 
     @Override
-    public void onStart() {}
+    public void onFailure() {}
 
     @Override
     public void onSuccess(ArrayList<DailyTask> data) {

@@ -11,7 +11,7 @@ class FinishedTasksCallback implements LoadCallback<FinishedTasks> {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFailure() {
 
 	}
 

@@ -17,7 +17,7 @@ class HomeAdCallback implements LoadCallback<List<HomeAd>> {
     }
 
     @Override
-    public void onStart() {}
+    public void onFailure() {}
 
     @Override
     public void onSuccess(List<HomeAd> data) {

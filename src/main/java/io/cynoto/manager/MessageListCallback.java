@@ -55,8 +55,8 @@ final class MessageListCallback implements ApiCallback<Message> {
             }
              callback.onSuccess(MessageService.messageCount);
         } else {
-             // Failure is reported through onStart, not onSuccess.
-             callback.onStart();
+             // Failure is reported through onFailure, not onSuccess.
+             callback.onFailure();
             Log.e("MsgManager", "getMessage, error: ");
         }
     }

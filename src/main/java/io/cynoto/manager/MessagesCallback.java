@@ -15,7 +15,7 @@ class MessagesCallback implements LoadCallback<List<Message>> {
     }
 
     @Override
-    public void onStart() {}
+    public void onFailure() {}
 
     @Override
     public void onSuccess(List<Message> data) {

@@ -15,7 +15,7 @@ class NotificationsCallback implements LoadCallback<List<Notification>> {
     }
 
     @Override
-    public void onStart() {}
+    public void onFailure() {}
 
     @Override
     public void onSuccess(List<Notification> data) {

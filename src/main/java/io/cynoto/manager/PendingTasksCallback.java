@@ -14,7 +14,7 @@ class PendingTasksCallback implements LoadCallback<ArrayList<Task>> {
     }
 
     @Override
-    public void onStart() {}
+    public void onFailure() {}
 
     @Override
     public void onSuccess(ArrayList<Task> data) {

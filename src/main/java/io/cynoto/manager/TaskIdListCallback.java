@@ -12,7 +12,7 @@ class TaskIdListCallback implements LoadCallback<TaskIdList> {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFailure() {
 
 	}
 

@@ -14,7 +14,7 @@ class TaskListCallback2 implements LoadCallback<ArrayList<Task>> {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFailure() {
 
 	}
 

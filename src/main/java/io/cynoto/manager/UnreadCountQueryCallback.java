@@ -16,7 +16,7 @@ final class UnreadCountQueryCallback implements ApiCallback<String> {
     }
     @Override
     public void onResult(ApiResult<String> result) {
-        // Success passes the integer count to onSuccess, and failure calls onStart. Malformed JSON
+        // Success passes the integer count to onSuccess, and failure calls onFailure. Malformed JSON
         // calls neither, so the caller gets no callback.
         if (result.isSuccess()) {
             try {
@@ -26,7 +26,7 @@ final class UnreadCountQueryCallback implements ApiCallback<String> {
                 e.printStackTrace();
             }
         }else {
-            callback.onStart();
+            callback.onFailure();
         }
     }
 

@@ -24,7 +24,7 @@ class IndexDataCallback implements LoadCallback<String> {
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		// 处理下拉刷新
 		if (fragment != null) {
 			// Posted to the UI thread because it changes the fragment's refresh indicator.

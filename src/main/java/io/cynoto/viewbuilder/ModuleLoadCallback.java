@@ -16,7 +16,7 @@ class ModuleLoadCallback implements LoadCallback<String> {
 	 * Only the flag is cleared; the module callback is not invoked on failure.
 	 */
 	@Override
-	public void onError() {
+	public void onFailure() {
 		module.isLoadSuccess = false;
 	}
 

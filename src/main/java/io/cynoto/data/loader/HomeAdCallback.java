@@ -30,7 +30,7 @@ class HomeAdCallback implements ApiCallback<HomeAd>{
             loader.strategy.put(result1);
 
             if (null != callback) {
-                callback.onLoad(result1);
+                callback.onSuccess(result1);
             }
         }
     }

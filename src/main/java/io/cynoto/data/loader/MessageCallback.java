@@ -45,7 +45,7 @@ class MessageCallback implements ApiCallback<Message>{
                 }
 
                 if (null != callback) {
-                    callback.onLoad(ms);
+                    callback.onSuccess(ms);
                 }
             }
         }

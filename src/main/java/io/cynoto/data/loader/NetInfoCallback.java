@@ -35,7 +35,7 @@ class NetInfoCallback implements ResultListener<NetInfo>{
                 AppState.getCurrentActivity().sendMsg(111);
             }
             if (null != callback) {
-                callback.onLoad(result.getFirst());
+                callback.onSuccess(result.getFirst());
             }
         } else {
             // 111 is sent on failure too; AppState, the cache and the callback are left unchanged.

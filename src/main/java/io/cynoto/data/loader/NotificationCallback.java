@@ -45,7 +45,7 @@ class NotificationCallback implements ApiCallback<Notification>{
                 }
 
                 if (null != callback) {
-                    callback.onLoad(ns);
+                    callback.onSuccess(ns);
                 }
             }
         }

@@ -56,7 +56,7 @@ class PlatformUserCallback implements ResultListener<AutoAuth>{
                     AppState.getCurrentActivity().sendMsg(102);
                 }
                 if (null != callback) {
-                    callback.onLoad(result.getFirst().getData());
+                    callback.onSuccess(result.getFirst().getData());
                 }
             }
         } else {

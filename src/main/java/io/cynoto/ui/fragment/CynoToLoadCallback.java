@@ -16,7 +16,7 @@ class CynoToLoadCallback implements LoadCallback<String> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         fragment.messageHandler.sendEmptyMessage(108);
     }
 }

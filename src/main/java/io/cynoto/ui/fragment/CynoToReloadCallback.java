@@ -16,7 +16,7 @@ class CynoToReloadCallback implements LoadCallback<String> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         fragment.messageHandler.sendEmptyMessage(108);
     }
 }

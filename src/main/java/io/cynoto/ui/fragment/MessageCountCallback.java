@@ -13,7 +13,7 @@ class MessageCountCallback implements LoadCallback<Integer> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
 
     }
 

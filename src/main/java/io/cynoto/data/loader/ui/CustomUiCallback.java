@@ -7,7 +7,7 @@ import io.cynoto.data.source.LoadCallback;
 import org.json.JSONObject;
 
 /**
- * Caches the first JSON object as text and reports failure through onFail.
+ * Caches the first JSON object as text and reports failure through onFailure.
  */
 class CustomUiCallback implements ApiCallback<JSONObject>{
 
@@ -26,10 +26,10 @@ class CustomUiCallback implements ApiCallback<JSONObject>{
             String data = result.getFirst().toString();
             loader.strategy.put(data);
             if (null != callback) {
-                callback.onLoad(data);
+                callback.onSuccess(data);
             }
         } else if (null != callback) {
-            callback.onFail();
+            callback.onFailure();
         }
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Caches the first JSON object as text; on failure it neither caches nor calls the callback, not
- * even onFail.
+ * even onFailure.
  */
 class IndexTasksCallback implements ApiCallback<JSONObject>{
 
@@ -27,7 +27,7 @@ class IndexTasksCallback implements ApiCallback<JSONObject>{
             String data = result.getFirst().toString();
             loader.strategy.put(data);
             if (null != callback) {
-                callback.onLoad(data);
+                callback.onSuccess(data);
             }
         }
     }

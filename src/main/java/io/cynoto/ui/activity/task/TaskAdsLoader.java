@@ -25,11 +25,11 @@ class TaskAdsLoader implements LoadCallback<String> {
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onFailure() {
 	}
 
 	@Override
-	public void onTaskAdsLoaded(String result) {
+	public void onSuccess(String result) {
 		try {
 			JSONObject root = new JSONObject(result);
 			
