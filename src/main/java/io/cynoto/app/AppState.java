@@ -97,7 +97,7 @@ public class AppState {
         if(isFirstIn()){
             // On first launch this group loads appConfig from the bundled asset, so the cache
             // fallback below does nothing when that succeeds.
-            InitRegistry.getGroup(GuideTrigger.FIRST_TIME).runAll();
+            InitRegistry.getGroup(GuideTrigger.FIRST_TIME).execute();
         }
         if(AppState.appConfig == null){
             // Runs whenever no config is set yet. That includes a later launch, or a first launch

@@ -14,7 +14,7 @@ public abstract class InitializerGroup<T extends Initializer> {
     /**
      * 执行一组启动初始化任务
      */
-    public void runAll() {
+    public void execute() {
         // Runs tasks in list order on the caller's thread. A null list runs nothing, and an
         // exception from one task skips the rest.
         List<? extends Initializer> initializers = loadInitializers();

@@ -14,7 +14,7 @@ import java.util.List;
 public class HomeAdLoader extends BaseLoader<List<HomeAd>>{
 
     public HomeAdLoader() {
-        super(new FileCache<>("ads", new AdTypeToken().getType()));
+        super(new FileCache<>("ads", new HomeAdTypeToken().getType()));
     }
 
     @Override

@@ -32,6 +32,9 @@ public class AppConfigInitializer implements AppInitializer {
 			configPath = "json/app_config.json";
 			appConfigIs = AppState.getGlobalContext().getAssets().open(configPath);
 			String rawAppConfig = FileUtils2.readStreamToString(appConfigIs);
+			// The asset names the backend as ${backend}: the base address set in system property
+			// cynoto.backend (the start and the tests set it to the local backend stand-in).
+			rawAppConfig = rawAppConfig.replace("${backend}", System.getProperty("cynoto.backend", "http://127.0.0.1:8080"));
 			PrefsStore.putStringPref(PrefKey.APP_CONFIG.getKey(), rawAppConfig);
 			Gson gson = Builder.DEFAULT.getDefaultInstance();
 			AppConfig appConfig = gson.fromJson(rawAppConfig, AppConfig.class);

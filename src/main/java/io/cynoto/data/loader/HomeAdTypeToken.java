@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Gson type token that lets the file cache read and write a List of HomeAd.
  */
-class AdTypeToken extends TypeToken<List<HomeAd>> {
+class HomeAdTypeToken extends TypeToken<List<HomeAd>> {
 }
