@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import io.cynoto.download.DownloadTask;
-import io.cynoto.download.DownloadThread;
+import io.cynoto.download.DownloadTaskInfo;
+import io.cynoto.download.DownloadThreadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class DownloadDao2 {
      * Static, and reassigned by every DownloadDao2 construction.
      */
     private static DownloadDbHelper dbHelper;
-    private List<DownloadTask> taskList;
+    private List<DownloadTaskInfo> taskList;
 
 
     private DownloadDao2(Context c) {
@@ -44,7 +44,7 @@ public class DownloadDao2 {
      * Reads every task column by name, so the cursor must come from a query that selects all
      * columns, as the null projections here do.
      */
-    private DownloadTask taskFromCursor(Cursor cursor) {
+    private DownloadTaskInfo taskFromCursor(Cursor cursor) {
         String url = cursor.getString(cursor.getColumnIndex("url"));
         String size = cursor.getString(cursor.getColumnIndex("size"));
         String name = cursor.getString(cursor.getColumnIndex("name"));
@@ -64,11 +64,11 @@ public class DownloadDao2 {
 
         int appid = cursor.getInt((cursor.getColumnIndex("appid")));
 
-        return new DownloadTask(url, size, name, pckg, iconUrl, progress, status, localPath, versionCode, versionName, appid);
+        return new DownloadTaskInfo(url, size, name, pckg, iconUrl, progress, status, localPath, versionCode, versionName, appid);
 
     }
 
-    private ContentValues taskToValues(DownloadTask task) {
+    private ContentValues taskToValues(DownloadTaskInfo task) {
         ContentValues values = new ContentValues();
 
         values.put("url", task.getUrl());
@@ -86,7 +86,7 @@ public class DownloadDao2 {
         return values;
     }
 
-    private ContentValues threadToValues(DownloadThread thread) {
+    private ContentValues threadToValues(DownloadThreadInfo thread) {
         ContentValues values = new ContentValues();
 
         values.put("name", thread.getName());
@@ -102,14 +102,14 @@ public class DownloadDao2 {
     /**
      * The status column written by threadToValues is not read back here.
      */
-    private DownloadThread threadFromCursor(Cursor cursor) {
+    private DownloadThreadInfo threadFromCursor(Cursor cursor) {
         String name = cursor.getString(cursor.getColumnIndex("name"));
         Long startPos = cursor.getLong(cursor.getColumnIndex("start_pos"));
         Long endPos = cursor.getLong(cursor.getColumnIndex("end_pos"));
         Long completeSize = cursor.getLong(cursor.getColumnIndex("complete_size"));
         String url = cursor.getString(cursor.getColumnIndex("url"));
 
-        return new DownloadThread(name, startPos, endPos, completeSize, url);
+        return new DownloadThreadInfo(name, startPos, endPos, completeSize, url);
     }
 
 
@@ -141,14 +141,14 @@ public class DownloadDao2 {
      *
      * @return 成功返回插入行号，否则返回-1
      */
-    public long insertTask(DownloadTask task) {
+    public long insertTask(DownloadTaskInfo task) {
 
         // No uniqueness on url, so a second insert of the same task adds another row.
         ContentValues values = taskToValues(task);
         return dbHelper.insert("download_task", values);
     }
 
-    public long insertThread(DownloadThread thread) {
+    public long insertThread(DownloadThreadInfo thread) {
         ContentValues values = threadToValues(thread);
         return dbHelper.insert("download_thread", values);
 
@@ -160,9 +160,9 @@ public class DownloadDao2 {
      *
      * @return 不存在时返回null
      */
-    public DownloadTask queryTask(String taskUrl) {
+    public DownloadTaskInfo queryTask(String taskUrl) {
         // Only the first matching row is returned.
-        DownloadTask task = null;
+        DownloadTaskInfo task = null;
         Cursor cursor = dbHelper.query("download_task", null, "url= ?", new String[]{taskUrl}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToNext()) {
@@ -180,7 +180,7 @@ public class DownloadDao2 {
      * input, or a null cursor, returns null. The result is also stored in the taskList field and
      * replaced on each call.
      */
-    public List<DownloadTask> queryTasks(String[] taskList) {
+    public List<DownloadTaskInfo> queryTasks(String[] taskList) {
 
         if (taskList != null && taskList.length != 0) {
             StringBuilder select = new StringBuilder();
@@ -190,12 +190,12 @@ public class DownloadDao2 {
                     select.append("?,");
                 else select.append("?)");
             }
-            this.taskList = new ArrayList<DownloadTask>();
+            this.taskList = new ArrayList<DownloadTaskInfo>();
 
             Cursor cursor = dbHelper.query("download_task", null, "url " + select.toString(), taskList, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    DownloadTask task = taskFromCursor(cursor);
+                    DownloadTaskInfo task = taskFromCursor(cursor);
                     this.taskList.add(task);
                 }
                 cursor.close();
@@ -225,8 +225,8 @@ public class DownloadDao2 {
     /**
      * Returns only the first thread row for the url, or null when none exists.
      */
-    public DownloadThread queryThread(String downloadUrl) {
-        DownloadThread thread = null;
+    public DownloadThreadInfo queryThread(String downloadUrl) {
+        DownloadThreadInfo thread = null;
         Cursor cursor = dbHelper.query("download_thread", null, "url = ?", new String[]{downloadUrl}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToNext()) {

@@ -25,7 +25,7 @@ import io.cynoto.bean.InstallInfo;
 import io.cynoto.bean.PhaseDesc;
 import io.cynoto.bean.Task;
 import io.cynoto.bean.statistical.BaseListener;
-import io.cynoto.dao.timing.TimingInfoDao;
+import io.cynoto.dao.DaoManager;
 import io.cynoto.download.DownloadListener2;
 import io.cynoto.download.DownloadManager2;
 import io.cynoto.downloaddb.DownloadDbHelper;
@@ -628,7 +628,7 @@ public class AppInfoActivity extends CommonActivity {
 					// Uses whichever is larger, the server progress or the locally recorded
 					// progress. For example, a server value of 30 and a recorded 45 with time 60
 					// gives 75.
-					int recordProgress = TimingInfoDao.getInstance().getRecordedProgress(mTaskId, mCurrentTaskPosition);
+					int recordProgress = DaoManager.getTimingInfoDao().sumRuntimeForPhase(mTaskId, mCurrentTaskPosition);
 					// Float division: time 0 with positive progress gives Infinity, which counts
 					// as over 100. Time 0 with progress 0 gives NaN, which does not count as over
 					// 100.
