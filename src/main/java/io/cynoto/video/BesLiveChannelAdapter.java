@@ -83,7 +83,7 @@ public class BesLiveChannelAdapter extends BaseAdapter {
 			holder.itemLayout.setOnClickListener(new FutureItemClickListener(this));
 		} else {
 			holder.itemLayout.setOnClickListener(new ChannelItemClickListener(this, position));
-			holder.titleView.setTextColor(context.getResources().getColor(2131099771));
+			holder.titleView.setTextColor(context.getResources().getColor(R.color.title_color));
 		}
 		// Comes after the colour choice above so the selected row's colour overrides it.
 		if(currentItem == position) {

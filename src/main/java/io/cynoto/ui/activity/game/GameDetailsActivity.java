@@ -354,14 +354,14 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 	final void showGetRewardFailureDialog() {
 		try {
 			AlertDialogBuilder mBuilder = new AlertDialogBuilder(this);
-			mBuilder.setTitle(2131230954);
-			mBuilder.setMessage(2131231150);
-			mBuilder.setPositiveButton(2131231151, new DialogInterface.OnClickListener() {
+			mBuilder.setTitle(R.string.reward_failure);
+			mBuilder.setMessage(R.string.get_content);
+			mBuilder.setPositiveButton(R.string.get_at_once, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 				}
 			});
-			mBuilder.setNegativeButton(2131230958, new DialogInterface.OnClickListener() {
+			mBuilder.setNegativeButton(R.string.later, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 				}
@@ -1043,7 +1043,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
      	Down down = StringUtils.installingDowns.get(mCurrentTask.getApkPackage());
 		if(StringUtils.isAppInstalled(this, mCurrentTask.getApkPackage())){
 			setDownButtonAttribute(516, 100,
-					       getText(2131230807));	
+					       getText(R.string.download_install_launch));	
 		}else if(down!=null){
 			setDownButtonAttribute(516, 100,
 					getText(R.string.downpause));
@@ -1080,7 +1080,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 				download_update_progress = progress;
 			}
 			setDownButtonAttribute(taskStatus, download_update_progress,
-					getText(2131230771));
+					getText(R.string.downloadcontinue));
 			break;
 		case 516:
 			setDownButtonAttribute(taskStatus, 100,
@@ -1088,11 +1088,11 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 			break;
 		case 517:
 			setDownButtonAttribute(taskStatus, progress,
-					getText(2131230771));
+					getText(R.string.downloadcontinue));
 			break;
 		case 519:
 			setDownButtonAttribute(taskStatus, 100,
-					getText(2131230809));
+					getText(R.string.downloadwaiting));
 			break;
 		default:
 			break;
