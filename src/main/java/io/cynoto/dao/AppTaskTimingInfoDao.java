@@ -117,7 +117,7 @@ public class AppTaskTimingInfoDao extends AbstractDao {
 	 *            appTask计时信息
 	 * @return cv
 	 */
-	protected ContentValues buildValues(TrafficStats appTaskTimingInfo) {
+	public ContentValues buildValues(TrafficStats appTaskTimingInfo) {
 		final ContentValues cv = new ContentValues();
 		cv.put("task_id", appTaskTimingInfo.getSuccessCount());
 		cv.put("task_phase_index", appTaskTimingInfo.getFailCount());

@@ -123,7 +123,7 @@ public enum TaskManager {
 			record.setStatus(ConfirmStatus.WAIT);
 			record.setActionId(taskId);
 			record.setAction(InstallAction.INSTALL);
-			appTaskDao.buildValues(record);
+			appTaskDao.save(record);
 			AppTaskTimingInfoDao timingInfoDao = DaoManager.getTimingInfoDao();
 			TrafficStats appTaskTimingInfo = new TrafficStats();
 			List<PhaseDesc> phaseDescs = task.getPhaseDescs();
@@ -144,7 +144,7 @@ public enum TaskManager {
 				appTaskTimingInfo.setAttempts((targetPhaseDesc.getProgress()));
 				appTaskTimingInfo.setBytes(0);
 				appTaskTimingInfo.setLatency(0);
-				timingInfoDao.buildValues(appTaskTimingInfo);
+				timingInfoDao.save(appTaskTimingInfo);
 			}
 		}
 	}
@@ -268,7 +268,7 @@ public enum TaskManager {
 		record.setStatus(ConfirmStatus.WAIT);
 		record.setActionId(task.getId());
 		record.setAction(InstallAction.UNINSTALL);
-		appTaskDao.buildValues(record);
+		appTaskDao.save(record);
 		DaoManager.getTimingInfoDao().deleteByTaskId(task.getId());// 卸载时删除对应的计时信息
 	}
 
@@ -291,7 +291,7 @@ public enum TaskManager {
 				record3.setStatus(ConfirmStatus.CONFIRMED);
 				record3.setAction(InstallAction.INSTALL);
 				record3.setActionId(task.getId());
-				appTaskDao.buildValues(record3);
+				appTaskDao.save(record3);
 			}
 		}
 	}

@@ -356,12 +356,12 @@ public class ApkUtils {
 			int j=1;
 			for (int i = 0; i < activityVisits.size(); i++) {
 				for (int a = 0; a < activityVisits.get(i).getActionNames().size(); a++) {
-					Map<String, Integer> map = activityVisits.get(i)
+					Map<String, Long> map = activityVisits.get(i)
 							.getActionNames().get(a);
-					Iterator<Entry<String, Integer>> iterator = map.entrySet()
+					Iterator<Entry<String, Long>> iterator = map.entrySet()
 							.iterator();
 					while (iterator.hasNext()) {
-						Entry<String, Integer> events = iterator.next();
+						Entry<String, Long> events = iterator.next();
 						String key = events.getKey();
 						String[] parames = key.split("-");
 						if(parames.length<3){
