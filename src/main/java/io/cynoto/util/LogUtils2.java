@@ -20,6 +20,10 @@ public class LogUtils2 {
 			Log.i(tag, msg);
 		}
 	}
+	public static void e(String msg) {
+		logError(msg);
+	}
+
 	public static void logError(String msg) {
 		if (enabled) {
 			Log.e("food", msg);

@@ -3,8 +3,13 @@ package io.cynoto.refresh.action;
 import io.cynoto.init.Initializer;
 
 /**
- * Marker type so that RefreshActionList only accepts refresh actions.
+ * Type of the refresh actions, so that RefreshActionList only accepts these; execute() runs one
+ * directly.
  */
 public interface RefreshAction extends Initializer {
 
+    /** Runs the action now, on the caller's thread (the name its callers use). */
+    default void execute() {
+        run();
+    }
 }
