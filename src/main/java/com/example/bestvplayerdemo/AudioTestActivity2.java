@@ -40,7 +40,7 @@ public class AudioTestActivity2 extends Activity {
 		return String.format("%d:%02d:%02d", hours, minutes, seconds);
 	}
 
-	final VideoAdController handler = new VideoAdController(this);
+	final ProgressHandler handler = new ProgressHandler(this);
 
 	private void startPlayback(String url) {
 		// Only starts from the stopped state, so a repeated call does not restart a running
@@ -86,7 +86,7 @@ public class AudioTestActivity2 extends Activity {
 		playButton = (Button) findViewById(IdHolder.buttonPlayOrPause);
 		stopButton = (Button) findViewById(IdHolder.buttonStopPlay);
 		// 初始化控制按钮事件
-		playButton.setOnClickListener(new InterstitialPagerView(this));
+		playButton.setOnClickListener(new PlayPauseClickListener(this));
 		stopButton.setOnClickListener(new AudioStopClickListener(this));
 		// 设置播放事件,并开始播放
 		player = new BestvLiveAudioPlayer(this, new AudioPlayerListener(this));

@@ -4,13 +4,23 @@ import android.view.View;
 
 class PlayPauseClickListener implements View.OnClickListener {
 	final SimpleTestActivity2 activity;
+	private AudioTestActivity2 audioActivity;
 
 	PlayPauseClickListener(SimpleTestActivity2 activity) {
 		this.activity = activity;
 	}
 
+	PlayPauseClickListener(AudioTestActivity2 audioActivity) {
+		this((SimpleTestActivity2) null);
+		this.audioActivity = audioActivity;
+	}
+
 	@Override
 	public void onClick(View v) {
+		if (audioActivity != null) {
+			audioActivity.togglePlayPause();
+			return;
+		}
 		// Taps are ignored while an ad is showing.
 		if (!activity.videoView.IsShowAd()) {
 			if (activity.videoView.IsPlayerStop()) {

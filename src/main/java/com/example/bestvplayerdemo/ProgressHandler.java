@@ -10,14 +10,26 @@ import java.lang.ref.WeakReference;
  */
 class ProgressHandler extends Handler {
 	private final WeakReference<SimpleTestActivity2> activityRef;
+	private WeakReference<AudioTestActivity2> audioRef = new WeakReference<AudioTestActivity2>(null);
 	final static int MSG_PROGRESS_UPDATE = 1;
+	final static int MSG_AUDIO_PROGRESS_UPDATE = 0;
 
 	public ProgressHandler(SimpleTestActivity2 activity) {
 		activityRef = new WeakReference<SimpleTestActivity2>(activity);
 	}
 
+	public ProgressHandler(AudioTestActivity2 activity) {
+		this((SimpleTestActivity2) null);
+		audioRef = new WeakReference<AudioTestActivity2>(activity);
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
+		if (msg.what == MSG_AUDIO_PROGRESS_UPDATE && audioRef.get() != null) {
+			audioRef.get().updateProgress();
+			audioRef.get().handler.sendEmptyMessageDelayed(MSG_AUDIO_PROGRESS_UPDATE, 1000);
+			return;
+		}
 		// If the activity has been collected, the message is dropped and the loop ends.
 		if (activityRef.get() != null) {
 			switch (msg.what) {

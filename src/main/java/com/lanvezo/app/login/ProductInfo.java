@@ -1,0 +1,7 @@
+package com.lanvezo.app.login;
+
+public class ProductInfo {
+	public String productID;
+	public String productName;
+	public String price;
+}

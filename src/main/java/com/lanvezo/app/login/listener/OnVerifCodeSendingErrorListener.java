@@ -1,0 +1,5 @@
+package com.lanvezo.app.login.listener;
+
+public interface OnVerifCodeSendingErrorListener {
+	void onVerifCodeSendingError(String errorMsg);
+}

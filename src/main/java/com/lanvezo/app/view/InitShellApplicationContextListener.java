@@ -1,0 +1,7 @@
+package com.lanvezo.app.view;
+
+public interface InitShellApplicationContextListener {
+    void onInitComplete();
+
+    void onInitFailed();
+}
