@@ -1,12 +1,15 @@
-// Stand-in for the payment SDK's entry point: remembers the channel it was set up for (no payments here).
+// Stand-in for the player SDK's payment dependency: its setup keeps the channel; nothing is ever paid or granted.
 package sdk.pay;
 
 import android.content.Context;
 
-public class InterstitialPagerView {
+public final class InterstitialPagerView {
     private static String channel;
 
-    public static void initPay(Context context, String userDataChannel) {
-        channel = userDataChannel;
+    private InterstitialPagerView() {
+    }
+
+    public static void initPay(Context context, String payChannel) {
+        channel = payChannel;
     }
 }

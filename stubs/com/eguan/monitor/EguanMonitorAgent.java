@@ -1,44 +1,42 @@
-// Stand-in for the Eguan monitor analytics SDK: keeps the events it is given (nothing is sent).
+// Stand-in for the Eguan monitor SDK: events are only logged, nothing is uploaded.
 package com.eguan.monitor;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-public class EguanMonitorAgent {
-    private static EguanMonitorAgent instance;
-    private final List<Map<String, String>> events = new ArrayList<Map<String, String>>();
+public final class EguanMonitorAgent {
+    private static final String TAG = "EguanMonitorAgent";
+    private static final EguanMonitorAgent INSTANCE = new EguanMonitorAgent();
 
-    public static synchronized EguanMonitorAgent getInstance() {
-        if (instance == null) {
-            instance = new EguanMonitorAgent();
-        }
-        return instance;
+    private EguanMonitorAgent() {
+    }
+
+    public static EguanMonitorAgent getInstance() {
+        return INSTANCE;
     }
 
     public void initEguan(Context context, String appKey, String channel) {
-        Log.i("EguanMonitorAgent", "init " + appKey + "/" + channel);
+        Log.d(TAG, "init " + appKey + " " + channel);
     }
 
     public void registerReceiver(Context context) {
     }
 
     public void appOpenTime(Context context) {
+        Log.d(TAG, "app open " + System.currentTimeMillis());
     }
 
     public void upload(Context context, String userId) {
-        Log.i("EguanMonitorAgent", "upload " + events.size() + " events for " + userId);
+        Log.d(TAG, "upload skipped for " + userId);
     }
 
     public void eventInfo(Context context, Map<String, String> event) {
-        events.add(new HashMap<String, String>(event));
+        Log.d(TAG, "event " + event);
     }
 
     public void pageInfo(Context context, Map<String, String> page) {
-        events.add(new HashMap<String, String>(page));
+        Log.d(TAG, "page " + page);
     }
 }
