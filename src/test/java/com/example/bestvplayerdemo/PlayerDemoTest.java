@@ -34,10 +34,14 @@ public class PlayerDemoTest {
 
     /** Starts the demo, waits for the SDK, opens the on-demand test and returns it playing. */
     private SimpleTestActivity2 openVideoTest() throws Exception {
+        return openTest(false);
+    }
+
+    private SimpleTestActivity2 openTest(boolean live) throws Exception {
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         assertTrue("SDK initialised", PlayerServiceFixture.idleUntil(() -> main.firstButton.isEnabled()
                 && BestvClientSdk.getInstance().getInitComplete(), 10000));
-        main.firstButton.performClick();
+        (live ? main.secondButton : main.firstButton).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         ActivityController<SimpleTestActivity2> c = Robolectric.buildActivity(SimpleTestActivity2.class, next);
         return c.setup().get();
@@ -60,6 +64,16 @@ public class PlayerDemoTest {
         assertTrue(video.IsPlayerStop());
         assertEquals("结束", test.statusText.getText().toString());
         assertTrue(test.playPauseButton.isEnabled());
+    }
+
+    @Test
+    public void demoPlaysLiveChannel() throws Exception {
+        SimpleTestActivity2 test = openTest(true);
+        assertTrue("playing", PlayerServiceFixture.idleUntil(
+                () -> test.videoView.IsPlayerPrepared() && "播放中".contentEquals(test.statusText.getText()), 10000));
+        assertTrue(test.videoView.IsLiveStreamMode());
+        test.stopButton.performClick();
+        assertTrue(test.videoView.IsPlayerStop());
     }
 
     @Test
