@@ -7,10 +7,22 @@ import com.baidu.mobads.AdView;
 import com.baidu.mobads.AppActivity;
 
 import io.cynoto.app.AppState;
+import io.cynoto.ui.activity.base.BaseActivity;
 
 public class BannerAds {
 	
 	public static void initBanner(final Activity activity){
+	}
+
+	/** Lays a banner over the activity's screen. */
+	public static void show(BaseActivity activity) {
+		if (activity == null) {
+			return;
+		}
+		RelativeLayout layout = new RelativeLayout(activity);
+		activity.addContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
+		showBaiduBanner(layout);
 	}
 
 	/**

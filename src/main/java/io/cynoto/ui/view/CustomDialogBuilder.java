@@ -43,6 +43,7 @@ public class CustomDialogBuilder {
 	private boolean checkBoxVisible = false;
 	private boolean neutralVisible = false;
 	private boolean titleVisible = true;
+	private boolean cancelable = false;
 	/**
 	 * Package-private so DialogPositiveListener, DialogNegativeListener and DialogNeutralListener
 	 * can read them when a button is clicked.
@@ -74,6 +75,22 @@ public class CustomDialogBuilder {
 		return this;
 	}
 
+	/** Same as setCustomView. */
+	public CustomDialogBuilder setView(View view) {
+		return setCustomView(view);
+	}
+
+	/** Same as setCustomView. */
+	public CustomDialogBuilder setContentView(View view) {
+		return setCustomView(view);
+	}
+
+	/** Whether the back key closes the dialog; outside touches never do. */
+	public CustomDialogBuilder setCancelable(boolean cancelable) {
+		this.cancelable = cancelable;
+		return this;
+	}
+
 	public CustomDialogBuilder setMessage(String message) {
 		this.message = message;
 		return this;
@@ -97,6 +114,12 @@ public class CustomDialogBuilder {
 
 	public boolean isMessageLeftAligned() {
 		return messageLeftAligned;
+	}
+
+	/** Same as setPositiveButton(int, listener). */
+	public CustomDialogBuilder setPositiveButtonRes(int positiveButton,
+			DialogInterface.OnClickListener listener) {
+		return setPositiveButton(positiveButton, listener);
 	}
 
 	public CustomDialogBuilder setTitle(int title) {
@@ -137,10 +160,11 @@ public class CustomDialogBuilder {
 	}
 
 	public CustomDialog create() {
-		// The dialog ignores the back key and outside touches. The click handlers only forward to
-		// the supplied listener, so that listener must dismiss the dialog itself.
+		// Unless setCancelable(true), the dialog ignores the back key; it always ignores outside
+		// touches. The click handlers only forward to the supplied listener, so that listener must
+		// dismiss the dialog itself.
 		final CustomDialog dialog = new CustomDialog(context, R.style.AlertDialogCustomStyle);
-		dialog.setCancelable(false);
+		dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
 		View layout = View.inflate(context, R.layout.dialog_box_style, null);
 		// Fixed 230dp width with 65dp side margins, converted to pixels by density. At density 2.0

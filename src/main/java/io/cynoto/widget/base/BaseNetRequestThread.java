@@ -11,7 +11,7 @@ public class BaseNetRequestThread extends Thread {
     private String link;
     private HashMap<String, String> paramsMap;
     private int type;
-    protected NetWorkHandler mNetWorkHandler;
+    public NetWorkHandler mNetWorkHandler;
 
     public String getLink() {
         return link;

@@ -12,7 +12,7 @@ import io.cynoto.api.AccountService;
 import io.cynoto.api.ApiClient;
 import io.cynoto.api.RequestType;
 import io.cynoto.constant.PrefKey;
-import io.cynoto.dialog.loading.LoadingDialog;
+import io.cynoto.ui.dialog.LoadingDialog;
 import io.cynoto.config.AppConfig;
 import io.cynoto.util.PrefUtils;
 import io.cynoto.ui.activity.HomeActivity;

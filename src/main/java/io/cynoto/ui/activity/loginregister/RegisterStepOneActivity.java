@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import io.cynoto.R;
 import io.cynoto.api.AccountService;
-import io.cynoto.dialog.loading.LoadingDialog;
+import io.cynoto.ui.dialog.LoadingDialog;
 import io.cynoto.config.AppConfig;
 import io.cynoto.net.heartbeat.HeartbeatThread;
 import io.cynoto.util.DebugLog;

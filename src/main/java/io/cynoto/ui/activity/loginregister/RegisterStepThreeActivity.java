@@ -15,7 +15,7 @@ import android.widget.EditText;
 import io.cynoto.R;
 import io.cynoto.api.AccountService;
 import io.cynoto.constant.PrefKey;
-import io.cynoto.dialog.loading.LoadingDialog;
+import io.cynoto.ui.dialog.LoadingDialog;
 import io.cynoto.util.InputValidator;
 import io.cynoto.util.PrefUtils;
 import io.cynoto.ui.view.AlertDialogBuilder;

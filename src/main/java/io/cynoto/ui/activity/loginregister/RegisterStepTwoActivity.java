@@ -14,7 +14,7 @@ import android.widget.TextView;
 import io.cynoto.R;
 import io.cynoto.api.AccountService;
 import io.cynoto.constant.PrefKey;
-import io.cynoto.dialog.loading.LoadingDialog;
+import io.cynoto.ui.dialog.LoadingDialog;
 import io.cynoto.util.DebugLog;
 import io.cynoto.util.PrefUtils;
 import io.cynoto.util.StatUtil;
