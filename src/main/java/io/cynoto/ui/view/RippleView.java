@@ -3,6 +3,8 @@ package io.cynoto.ui.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -20,6 +22,8 @@ public class RippleView extends RelativeLayout {
 	private RippleListener listener;
 	private final GestureDetector gestureDetector;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	// Not View.postDelayed: that waits for the view to be attached to a window.
+	private final Handler handler = new Handler(Looper.getMainLooper());
 	private float x;
 	private float y;
 	private long startTime = -1;
@@ -66,7 +70,7 @@ public class RippleView extends RelativeLayout {
 			x = x == 0 ? getWidth() / 2f : x;
 			y = y == 0 ? getHeight() / 2f : y;
 			startRipple();
-			postDelayed(new RippleEndTask(this), DURATION);
+			handler.postDelayed(new RippleEndTask(this), DURATION);
 		}
 		return handled;
 	}

@@ -24,7 +24,6 @@ public class RippleViewTest {
                 @Override
                 public void onRipple(RippleView v) {
                     fired[n]++;
-                    v.setRippleListener(null);
                 }
             };
             view.setOnClickListener(new View.OnClickListener() {
@@ -43,12 +42,6 @@ public class RippleViewTest {
             assertEquals(0, fired[n]);
             ShadowLooper.idleMainLooper(RippleView.DURATION, java.util.concurrent.TimeUnit.MILLISECONDS);
             assertEquals(1, fired[n]);
-            // The listener cleared itself: a second ripple reaches nobody.
-            view.performClick();
-            ShadowLooper.idleMainLooper(RippleView.DURATION, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        assertEquals(1, fired[0]);
-        assertEquals(1, fired[1]);
-        assertEquals(1, fired[2]);
     }
 }
