@@ -3,7 +3,7 @@ package io.cynoto.ui.view;
 import android.util.Log;
 
 import io.cynoto.api.ApiResult;
-import io.cynoto.api.ResultListener;
+import io.cynoto.api.ApiCallback;
 import io.cynoto.bean.UploadResult;
 import io.cynoto.data.source.DataManager;
 
@@ -11,7 +11,7 @@ import io.cynoto.data.source.DataManager;
  * On success, user data is refreshed with false. On failure, the server error message is shown
  * through the activity.
  */
-class AvatarUploadCallback implements ResultListener<UploadResult> {
+class AvatarUploadCallback implements ApiCallback<UploadResult> {
 	final SelectPicPopView activity;
 
 	AvatarUploadCallback(SelectPicPopView activity) {

@@ -1,10 +1,10 @@
 package io.cynoto.ui.activity.base;
 
 import io.cynoto.api.ApiResult;
-import io.cynoto.api.ResultListener;
+import io.cynoto.api.ApiCallback;
 import io.cynoto.util.LogUtils2;
 
-class AdCloseReportCallback implements ResultListener<Void> {
+class AdCloseReportCallback implements ApiCallback<Void> {
     final BaseActivity activity;
     AdCloseReportCallback(BaseActivity activity) {
         this.activity = activity;
