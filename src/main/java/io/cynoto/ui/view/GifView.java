@@ -32,7 +32,7 @@ public class GifView extends ImageView {
 
 	/** A file that is no GIF leaves the view as it was. */
 	public void setGifFile(File file) {
-		Movie decoded = file == null ? null : Movie.decodeFile(file.getAbsolutePath());
+		Movie decoded = file == null || !file.isFile() ? null : Movie.decodeFile(file.getAbsolutePath());
 		if (decoded != null) {
 			movie = decoded;
 			movieStart = 0;
