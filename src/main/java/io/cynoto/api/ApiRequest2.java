@@ -233,6 +233,8 @@ public class ApiRequest2<T> extends ApiRequest<T> {
     @SuppressWarnings("unchecked")
 	public static final ApiRequest2<String> APP_LOGOUT = new ApiRequest2<String>("http://asp.portal.example/applogout/?gw_id=[gw_id]&mac=[mac_id]");
 
+    public static final ApiRequest2<String> NOTIFY_LOGOUT = APP_LOGOUT;
+
     @SuppressWarnings("unchecked")
 	public static final ApiRequest2<String> CHECK_NEWBIE_DAYS = new ApiRequest2<String>("/user/check_newbie_days",
 			String.class);
@@ -321,6 +323,8 @@ public class ApiRequest2<T> extends ApiRequest<T> {
     @SuppressWarnings("unchecked")
 	public static final ApiRequest2<JSONObject> IS_PARTNER_USER = new ApiRequest2<JSONObject>("/user/is_zentaria",
 			JSONObject.class);
+
+    public static final ApiRequest2<JSONObject> IS_ZENTARIA = IS_PARTNER_USER;
     
     @SuppressWarnings("unchecked")
 	public static final ApiRequest2<JSONObject> VIEW_NET_AD = new ApiRequest2<JSONObject>("/view/net_ad",

@@ -2,6 +2,8 @@ package io.cynoto.api;
 
 import io.cynoto.bean.AutoAuth;
 
+import org.json.JSONObject;
+
 public class AuthRequest<T> extends ApiRequest2<T>{
 
     AuthRequest(String url, Class<T> type, boolean jsonData) {
@@ -43,4 +45,8 @@ public class AuthRequest<T> extends ApiRequest2<T>{
     public static final AuthRequest<AutoAuth> AUTH_BIND_SMS = new AuthRequest<AutoAuth>("/v1/cli/auth/bind_sms", AutoAuth.class, true);
 
     public static final AuthRequest<AutoAuth> AUTH_VERIFY_BIND_SMS = new AuthRequest<AutoAuth>("/v1/cli/auth/verify_bind_sms", AutoAuth.class, true);
+
+    public static final ApiRequest2<JSONObject> AUTH_INVESTIGATE = ApiRequest2.RESEARCH_LIST;
+
+    public static final ApiRequest2<JSONObject> AUTH_AUDIT_STATE = ApiRequest2.RESEARCH_ANSWER;
 }

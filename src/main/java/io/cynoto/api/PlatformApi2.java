@@ -136,9 +136,9 @@ public class PlatformApi2<T> extends ServerApi<T> {
                     // String and JSONObject targets skip Gson. They are matched by class name, and
                     // every other type is mapped with Gson.
                     if(responseType.getName().equals("java.lang.String")){
-                        apiResult.addObject(needDealObject.toString());
+                        apiResult.addObject((T) needDealObject.toString());
                     }else if(responseType.getName().equals("org.json.JSONObject")){
-                        apiResult.addObject(needDealObject);
+                        apiResult.addObject((T) needDealObject);
                     }else{
                         Log.e("PlatformPostApi","needDealObject is neither java.lang.String nor org.json.JSONObject: "+needDealObject.toString());
                         T obj = gson.fromJson(needDealObject.toString(), responseType);
@@ -157,7 +157,7 @@ public class PlatformApi2<T> extends ServerApi<T> {
                 }
             }else{
                 // With no responseType, the parsed value is stored as is.
-                apiResult.addObject(needDealObject);
+                apiResult.addObject((T) needDealObject);
             }
             // The try block returns here and at the relogin cap. api.stop and the report further
             // down therefore run only after an exception was caught.

@@ -76,6 +76,8 @@ public class ServerApi<T> extends ApiRequest<T> {
     //消息确认
     public static final ServerApi<Void> messageReadConfirm = new ServerApi<Void>("/message/[msgId]/read_confirm");
 
+    public static final ServerApi<Void> alreadyRead = messageReadConfirm;
+
 
     /**
      * Public, so callers may build endpoints outside the package, but without a response class.

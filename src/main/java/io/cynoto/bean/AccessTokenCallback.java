@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import io.cynoto.api.ApiResult;
 import io.cynoto.api.ResultListener;
 import io.cynoto.bean.thirdparty.access.ThirdPartyAutoRequestAccessTokenResult;
-import io.cynoto.bean.thirdparty.access.ThirdPartyAutoRequestAccessTokenResult$ThirdPartyAutoRequestAccessTokenResultData;
+import io.cynoto.bean.thirdparty.access.ThirdPartyAutoRequestAccessTokenResult.ThirdPartyAutoRequestAccessTokenResultData;
 import io.cynoto.hybrid.WebviewActivity;
 import io.cynoto.third.gson.Builder;
 import io.cynoto.util.LogUtils2;
@@ -40,7 +40,7 @@ class AccessTokenCallback implements ResultListener<ThirdPartyAutoRequestAccessT
 			// Writing the data out and parsing it back with the same Gson gives a fresh instance
 			// of the data type.
 			String objectStr = gson.toJson(apiResult.getFirst().getData());
-			ThirdPartyAutoRequestAccessTokenResult$ThirdPartyAutoRequestAccessTokenResultData data = gson.fromJson(objectStr, new AccessTokenCallbackTypeToken(this).getType());
+			ThirdPartyAutoRequestAccessTokenResultData data = gson.fromJson(objectStr, new AccessTokenCallbackTypeToken(this).getType());
 			String browserURI = itemAction.getBrowserURI(baseUri, data);
             LogUtils2.logErrorFoos("ItemAction.initToken.browserURI:"+ browserURI);
             

@@ -1,0 +1,7 @@
+package io.cynoto.bean;
+
+import java.io.Serializable;
+
+public class CynoToFile implements Serializable {
+
+}

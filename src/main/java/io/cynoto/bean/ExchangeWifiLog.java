@@ -1,0 +1,5 @@
+package io.cynoto.bean;
+
+public class ExchangeWifiLog {
+
+}

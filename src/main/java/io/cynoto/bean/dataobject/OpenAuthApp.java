@@ -1,0 +1,5 @@
+package io.cynoto.bean.dataobject;
+
+public class OpenAuthApp {
+
+}

@@ -1,0 +1,5 @@
+package io.cynoto.bean.factory;
+
+public class FactoryIndexBase {
+
+}
