@@ -396,7 +396,7 @@ public class VerifyPhoneActivity extends TitleActivity
                 else if (type == VerifyType.BindNewPhone.getCode())
                 {
                     PlatformApi.getInstance()
-                               .verifyBindPhoneSms(userName, userId, userToken, smsToken, key,
+                               .verifyBindSms(userName, userId, userToken, smsToken, key,
                                                    new PlatformBindCallback(VerifyPhoneActivity.this));
                 }
                 else if (type == VerifyType.WxBind.getCode())
