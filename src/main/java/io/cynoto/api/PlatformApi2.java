@@ -204,7 +204,7 @@ public class PlatformApi2<T> extends ServerApi<T> {
                 JSONArray data = (JSONArray) params.get("data");
                 try {
                     ((HttpPost) requestBase).setEntity(new StringEntity(data.toString(), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
+                } catch (java.nio.charset.UnsupportedCharsetException e) {
                     e.printStackTrace();
                 }
             } else {
