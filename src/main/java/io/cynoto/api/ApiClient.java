@@ -46,10 +46,12 @@ public final class ApiClient {
     }
 
     /**
-     * A type that an ApiType serves goes through ApiCaller, with that request's own result type.
+     * A type that an ApiType serves runs that request, with its own result type; others give the payload text.
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> void request(RequestType type, Map<String, Object> params, ResultListener<T> listener) {
-        ApiCaller.callAsyncWithUICallback(type.getApiType(), params, listener);
+        ApiRequest request = type.getApiType() != null ? ApiType.fromCode(type.getApiType().getCode()) : type.getRequest();
+        ApiThreadPool.getExecutor().execute(new ApiWorkItem<T>(request, params, listener));
     }
 
     public static <T> void get(RequestType type, Map<String, Object> params, HWFRestHttpClientCallback<T> callback) {
