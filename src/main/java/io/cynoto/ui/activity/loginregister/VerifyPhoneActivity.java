@@ -287,7 +287,7 @@ public class VerifyPhoneActivity extends TitleActivity
                 LogUtils2.logErrorFoos("userName = " + userName);
                 LogUtils2.logErrorFoos("userId = " + userId);
                 // Needs the smsToken passed in through the SMS_TOKEN extra.
-                PlatformApi.getInstance().autoRequestAccessTokenUi(userName, userId, userToken, smsToken, uuid,
+                PlatformApi.getInstance().bindPhoneSms(userName, userId, userToken, smsToken, uuid,
                                                                    new PlatformVCodeRetryCallback(
                                                                            VerifyPhoneActivity.this));
             }
