@@ -40,7 +40,8 @@ import org.json.JSONTokener;
  * PlatformApi2 POST form-urlencoded (PlatformApi2 with param "data": body = that JSON array text); UploadApi POST
  * multipart parts "file" and "type"; ReportApi PUT form-urlencoded.</li>
  * <li>Common parameter: when a session exists, {@code seid=<session id>} is added to the query of every request
- * (appendCommonParams; replaced after a re-login).</li>
+ * (appendCommonParams). HTTP 401 = session expired: the app logs in again (GET /user/login with the stored uname and
+ * pwd, new seid = its "msg") and repeats the request with the new seid, at most 3 times.</li>
  * <li>Signature: platform calls carry {@code app_id=android, sign_method=md5, timestamp=<epoch s>} and
  * {@code sign = md5(k1 v1 k2 v2 ... (keys sorted) + AppState.appKey)}, lowercase hex, added by PlatformApi /
  * Md5Utils.md5OfMap before the params reach this class.</li>
@@ -233,6 +234,15 @@ public abstract class ApiRequest<T> {
     protected ApiResult<T> executeRequest(HttpRequestBase request) {
         ApiResult<T> result = new ApiResult<T>();
         HttpResponse response = executeHttp(request);
+        // 401: the session has expired; log in again (at most 3 times) and repeat with the new seid
+        while (response != null && response.getStatusLine().getStatusCode() == 401 && retryCount < 3) {
+            retryCount++;
+            EntityUtils.consumeQuietly(response.getEntity());
+            reLogin();
+            request.setURI(URI.create(appendCommonParams(request.getURI().toString())));
+            response = executeHttp(request);
+        }
+        retryCount = 0;
         if (response == null) {
             result.setSuccess(false);
             result.setErrorCode(ErrorType.CONNECTION_ERROR);
