@@ -1,0 +1,299 @@
+// Stand-in for the app's backend server: its content (tasks, daily tasks, ads, view modules, video catalogue).
+package local.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static local.backend.BackendServer.arr;
+import static local.backend.BackendServer.obj;
+
+final class Catalogue {
+
+    /** One task: an app to download and install, then reward phases. */
+    static final class TaskDef {
+        final int id;
+        final String name;
+        final String pkg;
+        final int[] phaseScores;
+        final int[] phaseDays;
+        final int group;
+
+        TaskDef(int id, String name, String pkg, int group, int[] phaseScores, int[] phaseDays) {
+            this.id = id;
+            this.name = name;
+            this.pkg = pkg;
+            this.group = group;
+            this.phaseScores = phaseScores;
+            this.phaseDays = phaseDays;
+        }
+
+        int total() {
+            int t = 0;
+            for (int s : phaseScores) {
+                t += s;
+            }
+            return t;
+        }
+    }
+
+    final String base;
+    final List<TaskDef> tasks = new ArrayList<>();
+    final int[][] daily = {{501, 5}, {502, 8}};
+
+    Catalogue(String base) {
+        this.base = base;
+        tasks.add(new TaskDef(101, "Notes", "org.example.notes", 1, new int[]{30, 20}, new int[]{0, 1}));
+        tasks.add(new TaskDef(102, "Weather", "org.example.weather", 1, new int[]{50}, new int[]{0}));
+        tasks.add(new TaskDef(103, "Reader", "org.example.reader", 2, new int[]{40, 30, 30}, new int[]{0, 1, 2}));
+    }
+
+    TaskDef task(int id) {
+        for (TaskDef t : tasks) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    String apkUrl(int id) {
+        return base + "/static/apk/" + id + ".apk";
+    }
+
+    /** Size of the generated APK of a task. */
+    static int apkSize(int id) {
+        return 64 * 1024 + id;
+    }
+
+    static byte[] apkBytes(int id) {
+        byte[] b = new byte[apkSize(id)];
+        b[0] = 'P';
+        b[1] = 'K';
+        for (int i = 2; i < b.length; i++) {
+            b[i] = (byte) (i * 31 + id);
+        }
+        return b;
+    }
+
+    String image(String name) {
+        return base + "/static/img/" + name + ".png";
+    }
+
+    JsonObject taskJson(TaskDef t, State.User u) {
+        int done = u == null ? 0 : u.taskPhase.getOrDefault(t.id, 0);
+        JsonArray phases = new JsonArray();
+        for (int i = 0; i < t.phaseScores.length; i++) {
+            phases.add(obj("desc", "第" + (i + 1) + "阶段", "score", t.phaseScores[i], "days", t.phaseDays[i],
+                    "complete_time", i < done ? BackendServer.now() : ""));
+        }
+        return obj("id", t.id, "action_id", 1, "resource_id", t.id, "name", t.name, "total_score", t.total(),
+                "link", apkUrl(t.id), "icon", image("task" + t.id), "head_img", image("head" + t.id),
+                "detail_img", image("detail" + t.id), "screen_shots", arr(image("shot" + t.id)),
+                "detail", t.name + " 详情", "type", "apk", "task_desc", "下载安装并体验", "brief", t.name,
+                "install_info", arr("安装后打开"), "complete_percent", 100 * done / t.phaseScores.length,
+                "apk_package", t.pkg, "apk_id", t.id, "apk_type", 1, "apk_size", apkSize(t.id),
+                "apk_size_desc", (apkSize(t.id) / 1024) + "K", "apk_version_name", "1.0", "apk_like_count", 0,
+                "apk_comment_count", 0, "ui_type", 0, "labels", arr("新"), "phase", done,
+                "phase_count", t.phaseScores.length, "phase_descs", phases,
+                "phase_score", done < t.phaseScores.length ? t.phaseScores[done] : 0, "days", 0,
+                "status", done == 0 ? 0 : done < t.phaseScores.length ? 1 : 2, "task_pack", String.valueOf(t.group));
+    }
+
+    JsonObject dailyJson(int[] d, boolean done) {
+        return obj("task_id", d[0], "name", "签到" + d[0], "title", "每日任务 " + d[0], "desc", "每天一次",
+                "icon", image("daily" + d[0]), "score", d[1], "total_score", d[1], "type", "sign",
+                "url", base + "/m/user/sign", "detail", done ? "已完成" : "未完成");
+    }
+
+    JsonArray ads() {
+        JsonArray a = new JsonArray();
+        a.add(obj("id", 1, "type", "banner", "url", image("ad1"),
+                "itemaction", obj("type", "web", "uri", base + "/m/about", "params", "")));
+        a.add(obj("id", 2, "type", "banner", "url", image("ad2"),
+                "itemaction", obj("type", "task", "uri", "101", "params", "")));
+        return a;
+    }
+
+    JsonArray homeAds(List<Integer> closed) {
+        JsonArray a = new JsonArray();
+        if (!closed.contains(11)) {
+            a.add(obj("id", 11, "source", 1, "module", "index", "url", image("home11")));
+        }
+        if (!closed.contains(12)) {
+            a.add(obj("id", 12, "source", 2, "module", "index", "url", image("home12")));
+        }
+        return a;
+    }
+
+    String splash() {
+        return image("splash");
+    }
+
+    JsonObject dataItem(String title, String icon, String desc, JsonObject action) {
+        return obj("title", title, "icon", icon, "description", desc, "item_action", action, "itemaction", action);
+    }
+
+    /** A view page: modules ("subitems") of items ("dataitems"). */
+    JsonObject view(String type) {
+        JsonArray items = new JsonArray();
+        for (TaskDef t : tasks) {
+            items.add(dataItem(t.name, image("task" + t.id), t.total() + " 积分",
+                    obj("type", "task", "uri", String.valueOf(t.id), "params", "")));
+        }
+        JsonArray modules = new JsonArray();
+        modules.add(obj("id", 1, "title", type + " 推荐", "type", "grid", "dataitems", items));
+        modules.add(obj("id", 2, "title", "活动", "type", "list", "dataitems",
+                arr(dataItem("关于", image("about"), "关于我们", obj("type", "web", "uri", base + "/m/about", "params", "")))));
+        return obj("id", type, "title", type, "subitems", modules);
+    }
+
+    JsonObject taskGroup(int group, State.User u) {
+        JsonArray finished = new JsonArray();
+        JsonArray finishing = new JsonArray();
+        int count = 0;
+        int reward = 0;
+        for (TaskDef t : tasks) {
+            if (t.group != group) {
+                continue;
+            }
+            count++;
+            reward += t.total();
+            int done = u == null ? 0 : u.taskPhase.getOrDefault(t.id, 0);
+            (done >= t.phaseScores.length ? finished : finishing).add(t.id);
+        }
+        return obj("title", "任务包 " + group, "reward", String.valueOf(reward), "time", "7天",
+                "task_count", String.valueOf(count), "finished_task", finished, "finishing_task", finishing);
+    }
+
+    // ---- video catalogue ----
+
+    static final String[][] VIDEOS = {
+            // vid, name, cid, type
+            {"v1001", "海边", "1", "1"}, {"v1002", "山谷", "1", "1"}, {"v1003", "城市", "1", "1"},
+            {"v2001", "晚间新闻", "2", "2"}, {"v2002", "访谈", "2", "2"}, {"v3001", "足球", "3", "1"},
+    };
+    static final String[][] CATEGORIES = {{"1", "电影"}, {"2", "综艺"}, {"3", "体育"}, {"16", "少儿"}};
+
+    JsonObject images(String vid) {
+        return obj("img1", image(vid + "_1"), "img2", image(vid + "_2"), "img3", image(vid + "_3"), "img4", image(vid + "_4"));
+    }
+
+    JsonObject videoItem(String[] v) {
+        return obj("vid", v[0], "name", v[1], "title", v[1], "nick_name", v[1], "images", images(v[0]),
+                "cid", v[2], "type", v[3], "pcid", v[2], "icon", image(v[0]));
+    }
+
+    JsonArray videos(String cid) {
+        JsonArray a = new JsonArray();
+        for (String[] v : VIDEOS) {
+            if (cid == null || v[2].equals(cid)) {
+                a.add(videoItem(v));
+            }
+        }
+        return a;
+    }
+
+    JsonArray categories() {
+        JsonArray a = new JsonArray();
+        for (String[] c : CATEGORIES) {
+            a.add(obj("cid", c[0], "name", c[1], "nick_name", c[1], "level", 1, "icon", image("cat" + c[0])));
+        }
+        return a;
+    }
+
+    JsonObject videoIndex() {
+        JsonArray banners = new JsonArray();
+        for (String[] v : VIDEOS) {
+            if (v[2].equals("1")) {
+                banners.add(obj("icon", image(v[0]), "images", images(v[0]), "type", v[3], "element_id", v[0],
+                        "element_url", base + "/video/item?vid=" + v[0]));
+            }
+        }
+        JsonArray modules = new JsonArray();
+        for (String[] c : CATEGORIES) {
+            modules.add(obj("id", c[0], "element_id", c[0], "title", c[1], "items", videos(c[0])));
+        }
+        return obj("banners", banners, "module1", banners, "module2", categories(), "modules", modules);
+    }
+
+    JsonObject videoPage(String cid, int pageIndex, int pageSize) {
+        JsonArray all = videos(cid);
+        JsonArray page = new JsonArray();
+        for (int i = pageIndex * pageSize; i < all.size() && i < (pageIndex + 1) * pageSize; i++) {
+            page.add(all.get(i));
+        }
+        return obj("items", page, "sub_categories", categories(), "page_index", pageIndex);
+    }
+
+    JsonObject videoDetail(String vid) {
+        for (String[] v : VIDEOS) {
+            if (v[0].equals(vid)) {
+                JsonArray episodes = new JsonArray();
+                for (int i = 1; i <= (v[3].equals("2") ? 3 : 1); i++) {
+                    episodes.add(obj("fdn_code", v[0] + "_e" + i, "num", i, "isTrailer", false));
+                }
+                return obj("title", v[1], "fdn_code1", v[0] + "_e1", "fdn_code2", episodes, "request_key", v[0],
+                        "vid", v[0], "type", v[3], "images", images(v[0]), "description", v[1] + " 简介",
+                        "recommend", videos(v[2]));
+            }
+        }
+        return null;
+    }
+
+    JsonArray search(String key) {
+        JsonArray a = new JsonArray();
+        for (String[] v : VIDEOS) {
+            if (key != null && v[1].contains(key)) {
+                JsonObject o = videoItem(v);
+                o.addProperty("level", 1);
+                a.add(o);
+            }
+        }
+        return a;
+    }
+
+    JsonArray hotWords() {
+        JsonArray a = new JsonArray();
+        for (String[] v : VIDEOS) {
+            a.add(obj("name", v[1], "title", v[1], "vid", v[0]));
+        }
+        return a;
+    }
+
+    JsonArray liveChannels() {
+        JsonArray a = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            a.add(obj("tid", "t" + i, "name", "频道" + i, "title", "正在播出 " + i, "title2", "下一个 " + i,
+                    "pic", image("live" + i), "icon", image("live_icon" + i)));
+        }
+        return a;
+    }
+
+    JsonObject liveChannel(String tid) {
+        JsonArray days = new JsonArray();
+        for (int d = -1; d <= 1; d++) {
+            JsonArray list = new JsonArray();
+            for (int h = 8; h <= 20; h += 4) {
+                list.add(obj("time", String.format("%02d:00", h), "isNow", d == 0 && h == 12, "title", tid + " 节目 " + h));
+            }
+            days.add(obj("day", java.time.LocalDate.now().plusDays(d).toString(), "isToday", d == 0, "list", list));
+        }
+        return obj("name", tid, "tvs", days, "request_key", tid);
+    }
+
+    JsonArray videoTabs() {
+        JsonArray a = new JsonArray();
+        for (String[] c : CATEGORIES) {
+            a.add(obj("cid", c[0], "name", c[1], "title", c[1]));
+        }
+        return a;
+    }
+
+    static JsonElement or(JsonElement e) {
+        return e == null ? new JsonObject() : e;
+    }
+}

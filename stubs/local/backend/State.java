@@ -1,0 +1,169 @@
+// Stand-in for the app's backend server: the in-memory state (users, sessions, SMS codes, tasks, messages, posts).
+package local.backend;
+
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class State {
+
+    static final int NEWBIE_DAYS = 7;
+    static final int NEWBIE_SCORE = 20;
+    static final int DAILY_LOGIN_SCORE = 10;
+    /** Score the app's rule asks for one day of net time (v_score >= 300 offers the exchange). */
+    static final int SCORE_PER_DAY = 300;
+    static final long TOKEN_LIFETIME_MS = 2 * 60 * 60 * 1000L;
+
+    static final class User {
+        int id;
+        String phone;
+        String password;
+        String nickname = "";
+        String realName = "";
+        int sex;
+        String birthday;
+        String email = "";
+        String logo = "";
+        int score;
+        int yesterdayScore;
+        int balance;
+        long netEndFull;      // epoch seconds up to which net time is paid
+        String portalPassword;
+        String macBound;
+        String openId;
+        String unionId;
+        LocalDate lastDailyLogin;
+        LocalDate lastNewbie;
+        int newbieLeft = NEWBIE_DAYS;
+        final Map<Integer, Integer> taskPhase = new HashMap<>();   // task id -> phases rewarded
+        final Map<Integer, LocalDate> dailyDone = new HashMap<>(); // daily task id -> day done
+        final List<Message> messages = new ArrayList<>();
+        final List<String> reports = new ArrayList<>();
+    }
+
+    static final class Message {
+        int id;
+        String createTime;
+        int type;          // 1 news, 2 note
+        String title;
+        String content;
+        boolean read;
+    }
+
+    static final class Comment {
+        int id;
+        int resourceId;
+        int parentId;
+        String content;
+        String pic;
+        String nickname;
+        String createTime;
+    }
+
+    static final class Post {
+        int id;
+        String forumId;
+        String title;
+        String content;
+        String photos;
+        String nickname;
+        String createTime;
+    }
+
+    static final class Token {
+        final int userId;
+        final long expires;
+        final String purpose;
+
+        Token(int userId, long expires, String purpose) {
+            this.userId = userId;
+            this.expires = expires;
+            this.purpose = purpose;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, User> byPhone = new HashMap<>();
+    final Map<String, Integer> sessions = new HashMap<>();     // seid -> user id
+    final Map<String, Token> tokens = new HashMap<>();         // user_token / pass_token / sms_token
+    final Map<String, String> smsCodes = new HashMap<>();      // phone -> last code
+    final List<Comment> comments = new ArrayList<>();
+    final List<Post> posts = new ArrayList<>();
+    final List<String> errorReports = new ArrayList<>();
+    final Map<Integer, Integer> adClicks = new HashMap<>();
+    final List<Integer> closedAds = new ArrayList<>();
+    int nextUser = 1000;
+    int nextId = 1;
+
+    synchronized String newSecret() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    synchronized String issueSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** A code is good once: it is consumed when it matches. */
+    synchronized boolean useSms(String phone, String code) {
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    synchronized User register(String phone, String password) {
+        User u = new User();
+        u.id = nextUser++;
+        u.phone = phone;
+        u.password = password;
+        u.nickname = "";
+        u.portalPassword = newSecret().substring(0, 8);
+        users.put(u.id, u);
+        byPhone.put(phone, u);
+        addMessage(u, 1, "欢迎", "注册成功");
+        return u;
+    }
+
+    synchronized String newSession(User u) {
+        String seid = newSecret();
+        sessions.put(seid, u.id);
+        return seid;
+    }
+
+    synchronized String newToken(User u, String purpose) {
+        String t = newSecret();
+        tokens.put(t, new Token(u.id, System.currentTimeMillis() + TOKEN_LIFETIME_MS, purpose));
+        return t;
+    }
+
+    /** The user the token belongs to, or null when it is unknown, expired or of another purpose. */
+    synchronized User tokenUser(String token, String purpose) {
+        Token t = token == null ? null : tokens.get(token);
+        if (t == null || !t.purpose.equals(purpose) || t.expires < System.currentTimeMillis()) {
+            return null;
+        }
+        return users.get(t.userId);
+    }
+
+    synchronized void expireTokens(int userId) {
+        tokens.entrySet().removeIf(e -> e.getValue().userId == userId && e.getValue().purpose.equals("user"));
+    }
+
+    synchronized void addMessage(User u, int type, String title, String content) {
+        Message m = new Message();
+        m.id = nextId++;
+        m.type = type;
+        m.title = title;
+        m.content = content;
+        m.createTime = BackendServer.now();
+        u.messages.add(m);
+    }
+}
