@@ -99,10 +99,12 @@ public final class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+    /** Runs standalone until killed: port from the first argument or -Dbackend.port, else a free one. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("backend.port", "0"));
         BackendServer s = start(port);
         System.out.println("backend: app_config " + s.appConfigJson());
+        Thread.currentThread().join();
     }
 
     // ---- dispatch ----
