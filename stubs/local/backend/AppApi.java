@@ -169,6 +169,13 @@ final class AppApi {
             default:
                 break;
         }
+        if (p.startsWith("/factory/") && !p.startsWith("/factory/repair")) {
+            return factory(c, p);
+        }
+        if (p.equals("/game/detail") || p.equals("/game/task_detail")) {
+            Catalogue.TaskDef t = cat.task(c.getInt("id", -1));
+            return t == null ? error(404, "游戏不存在") : ok(cat.gameDetails(t));
+        }
         if (p.startsWith("/view/")) {
             return view(c, p);
         }
@@ -340,6 +347,9 @@ final class AppApi {
                 return ok(obj("ap", obj("ssid", c.get("ssid"), "apid", "ap-local", "signal", 0)));
             case "/user/screen_info":
                 return ok();
+            case "/factory/repairs":
+            case "/factory/repair":
+                return repair(u, c);
             default:
                 break;
         }
@@ -746,6 +756,76 @@ final class AppApi {
             u.logo = url;
         }
         return ok(obj("url", url, "uri", url));
+    }
+
+    // ---- factory (news, notices, repairs, survey) ----
+
+    private Reply factory(Call c, String p) {
+        switch (p) {
+            case "/factory/index":
+                return ok(obj("article", cat.articles("news"), "gonggao_contents", cat.articles("notice"),
+                        "new_article_contents", cat.articles("news"), "top_article_contents", cat.articles("top")));
+            case "/factory/articles":
+                return ok(obj("success", true, "data", cat.articles("news")));
+            case "/factory/notices":
+                return ok(obj("success", true, "data", cat.articles("notice")));
+            case "/factory/article": {
+                JsonObject a = cat.article(c.getInt("id", -1));
+                return a == null ? error(404, "文章不存在") : ok(a);
+            }
+            case "/factory/terms":
+                return ok(obj("success", true, "data", cat.terms()));
+            case "/factory/questions":
+                return ok(obj("success", true, "data", cat.questions()));
+            default:
+                return Reply.json(404, fail(404, "no such call: " + p));
+        }
+    }
+
+    private JsonObject repairJson(State.Repair r) {
+        return obj("id", r.id, "floor_no", r.floorNo, "room", r.room, "user_name", r.userName, "phone", r.phone,
+                "type", r.type, "description", r.description, "smeta", r.picture, "date", r.date, "status", r.status,
+                "status_cn", r.status == 0 ? "已提交" : r.status == 1 ? "已受理" : "已完成");
+    }
+
+    /** Repair orders of the user: list (GET /factory/repairs), detail (GET /factory/repair), new (POST). */
+    private Reply repair(State.User u, Call c) {
+        if (c.path.startsWith("/factory/repairs")) {
+            JsonArray list = new JsonArray();
+            for (State.Repair r : st.repairs) {
+                if (r.userId == u.id) {
+                    list.add(repairJson(r));
+                }
+            }
+            return ok(obj("success", true, "data", list));
+        }
+        if (!c.method.equals("POST")) {
+            int id = c.getInt("repair_id", c.getInt("id", -1));
+            for (State.Repair r : st.repairs) {
+                if (r.id == id && r.userId == u.id) {
+                    return ok(obj("repair_detail", repairJson(r), "repair_log", arr(obj("id", r.id, "date", r.date,
+                            "description", "报修已提交", "repair_phone", "", "repair_user_id", "", "repair_username", "",
+                            "status", r.status, "status_cn", "已提交"))));
+                }
+            }
+            return error(404, "报修单不存在");
+        }
+        if (c.get("description") == null || c.get("phone") == null) {
+            return error(2, "请填写联系电话和故障描述");
+        }
+        State.Repair r = new State.Repair();
+        r.id = st.nextId++;
+        r.userId = u.id;
+        r.floorNo = c.get("floor_no");
+        r.room = c.get("room");
+        r.userName = c.get("user_name");
+        r.phone = c.get("phone");
+        r.type = c.get("type");
+        r.description = c.get("description");
+        r.picture = c.get("smeta");
+        r.date = BackendServer.now();
+        st.repairs.add(r);
+        return ok(obj("success", true, "id", r.id));
     }
 
     private Reply view(Call c, String p) {

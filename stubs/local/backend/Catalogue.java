@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,6 +168,65 @@ final class Catalogue {
         }
         return obj("title", "任务包 " + group, "reward", String.valueOf(reward), "time", "7天",
                 "task_count", String.valueOf(count), "finished_task", finished, "finishing_task", finishing);
+    }
+
+    JsonObject gameDetails(TaskDef t) {
+        JsonArray news = new JsonArray();
+        news.add(obj("news_url", base + "/m/about", "news_title", t.name + " 攻略", "news_icon_http", image("news" + t.id),
+                "news_description", "入门"));
+        JsonArray related = new JsonArray();
+        for (TaskDef o : tasks) {
+            if (o != t) {
+                related.add(obj("relation_apk_url", apkUrl(o.id), "relation_apk_name", o.name,
+                        "relation_apk_icon_http", image("task" + o.id)));
+            }
+        }
+        return obj("task_id", String.valueOf(t.id), "apk_name", t.pkg, "apk_labels", t.name,
+                "apk_icon_http", image("task" + t.id), "apk_size", (apkSize(t.id) / 1024) + "K", "apk_download", "0",
+                "apk_images_http", arr(image("shot" + t.id)), "apk_detail", t.name + " 详情",
+                "apk_head_http", image("head" + t.id), "gift_url", base + "/m/user/score", "gift_count", 0,
+                "news_url", base + "/m/about", "news_count", news.size(), "news", news, "relation_apks", related);
+    }
+
+    // ---- factory content ----
+
+    static final String[][] ARTICLES = {
+            // id, kind, title
+            {"1", "notice", "停水通知"}, {"2", "notice", "宿舍检查"}, {"3", "news", "厂区新闻"},
+            {"4", "news", "食堂菜单"}, {"5", "top", "安全生产月"},
+    };
+
+    JsonObject article(int id) {
+        for (String[] a : ARTICLES) {
+            if (Integer.parseInt(a[0]) == id) {
+                return obj("id", id, "title", a[2], "description", a[2] + " 摘要", "content", a[2] + " 正文",
+                        "date", LocalDate.now().toString(), "icon", image("article" + id), "url", base + "/m/about");
+            }
+        }
+        return null;
+    }
+
+    JsonArray articles(String kind) {
+        JsonArray out = new JsonArray();
+        for (String[] a : ARTICLES) {
+            if (a[1].equals(kind)) {
+                out.add(article(Integer.parseInt(a[0])));
+            }
+        }
+        return out;
+    }
+
+    JsonArray terms() {
+        JsonArray out = new JsonArray();
+        String[] names = {"水电", "网络", "门窗"};
+        for (int i = 0; i < names.length; i++) {
+            out.add(obj("id", i + 1, "company_id", 1, "listorder", i, "name", names[i], "description", names[i] + "报修"));
+        }
+        return out;
+    }
+
+    JsonArray questions() {
+        return arr(obj("id", 1, "title", "满意度调查", "url", base + "/m/faq"));
     }
 
     // ---- video catalogue ----

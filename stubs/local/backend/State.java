@@ -74,6 +74,20 @@ final class State {
         String createTime;
     }
 
+    static final class Repair {
+        int id;
+        int userId;
+        String floorNo;
+        String room;
+        String userName;
+        String phone;
+        String type;
+        String description;
+        String picture;
+        String date;
+        int status;        // 0 submitted, 1 accepted, 2 done
+    }
+
     static final class Token {
         final int userId;
         final long expires;
@@ -95,6 +109,7 @@ final class State {
     final List<Comment> comments = new ArrayList<>();
     final List<Post> posts = new ArrayList<>();
     final List<String> errorReports = new ArrayList<>();
+    final List<Repair> repairs = new ArrayList<>();
     final Map<Integer, Integer> adClicks = new HashMap<>();
     final List<Integer> closedAds = new ArrayList<>();
     int nextUser = 1000;
