@@ -88,8 +88,11 @@ final class Catalogue {
         int done = u == null ? 0 : u.taskPhase.getOrDefault(t.id, 0);
         JsonArray phases = new JsonArray();
         for (int i = 0; i < t.phaseScores.length; i++) {
+            // status: 2 rewarded, 1 reward ready, 0 in use (progress of time minutes), 3 not yet open
+            int status = i < done ? 2 : i > done ? 3 : t.phaseDays[i] == 0 ? 1 : 0;
             phases.add(obj("desc", "第" + (i + 1) + "阶段", "score", t.phaseScores[i], "days", t.phaseDays[i],
-                    "complete_time", i < done ? BackendServer.now() : ""));
+                    "gift_type", 0, "progress", 0, "time", t.phaseDays[i] * 60, "status", status,
+                    "complete_time", i < done ? System.currentTimeMillis() / 1000 : 0));
         }
         return obj("id", t.id, "action_id", 1, "resource_id", t.id, "name", t.name, "total_score", t.total(),
                 "link", apkUrl(t.id), "icon", image("task" + t.id), "head_img", image("head" + t.id),
@@ -106,7 +109,7 @@ final class Catalogue {
 
     JsonObject dailyJson(int[] d, boolean done) {
         return obj("task_id", d[0], "name", "签到" + d[0], "title", "每日任务 " + d[0], "desc", "每天一次",
-                "icon", image("daily" + d[0]), "score", d[1], "total_score", d[1], "type", "sign",
+                "icon", image("daily" + d[0]), "score", d[1], "total_score", d[1], "type", d[0] == 501 ? "CheckInTime" : "Web",
                 "url", base + "/m/user/sign", "detail", done ? "已完成" : "未完成");
     }
 
