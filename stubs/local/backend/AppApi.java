@@ -47,14 +47,16 @@ final class AppApi {
         return Reply.json(401, fail(401, "登录已过期，请重新登录"));
     }
 
+    /** The same layout as the app's json/app_config.json with ${backend} = this server's base address. */
     JsonObject appConfig() {
         String b = s.base;
-        return obj("api", b, "static", b + "/static", "static_cdn", b + "/cdn", "dafeng_user_agent", "CDMA+WLAN",
-                "wifi_tag", arr("HiWiFi"), "dafeng_wifi_tag", "ChinaNet", "heart_interval", 60,
-                "heart_url", b + "/generate_204", "mobile", b + "/m", "pay", b + "/m/pay", "pay_url", b + "/m/pay/order",
-                "proxy", "", "activity_center", b + "/m/activity", "ad_refresh_time", 300, "api_type", 0,
-                "eula_url", b + "/m/eula", "protocol_url", b + "/m/protocol", "robot_url", b + "/m/robot",
-                "platform_api", b);
+        String m = b + "/mobile";
+        return obj("api", b, "platform_api", b + "/platform", "mobile", m, "heart_url", b + "/heart",
+                "heart_interval", 60, "static", b + "/static", "static_cdn", b + "/static", "pay", m + "/pay",
+                "pay_url", m + "/pay", "activity_center", m + "/activity", "eula_url", m + "/eula",
+                "protocol_url", m + "/protocol", "robot_url", m + "/robot", "wifi_tag", arr("HiWiFi"),
+                "dafeng_wifi_tag", "ChinaNet", "dafeng_user_agent", "CDMA+WLAN", "proxy", "",
+                "ad_refresh_time", 30, "api_type", 0);
     }
 
     State.User user(Call c) {
@@ -271,7 +273,7 @@ final class AppApi {
                 return ok(obj("params", obj("user", u.phone, "password", u.portalPassword), "is_freee_area", false));
             case "/other/key_online":
                 return ok(obj("button_des", u.netEndFull * 1000 > System.currentTimeMillis() ? "一键上网" : "兑换时长",
-                        "end_time", u.netEndFull, "itemaction", obj("type", "web", "uri", s.base + "/m/charge/wifi", "params", "")));
+                        "end_time", u.netEndFull, "itemaction", obj("type", "web", "uri", s.base + "/mobile/charge/wifi", "params", "")));
             case "/user/exchange_wifi":
             case "/exchange":
                 return exchangeWifi(u, c);
@@ -654,7 +656,7 @@ final class AppApi {
         for (State.Message m : list.subList(0, Math.min(size, list.size()))) {
             out.add(obj("id", m.id, "create_time", m.createTime, "type", m.type, "title", m.title,
                     "content", m.content, "read", m.read ? "1" : "2",
-                    "itemaction", obj("type", "web", "uri", s.base + "/m/user/score", "params", ""),
+                    "itemaction", obj("type", "web", "uri", s.base + "/mobile/user/score", "params", ""),
                     "display_type", arr(1), "buttons", new JsonArray()));
         }
         return ok(obj(key, out));
@@ -853,7 +855,7 @@ final class AppApi {
             case "net_ad":
                 return ok(obj("result", obj("subitems", arr(obj("dataitems", arr(cat.dataItem("兑换上网时长",
                         cat.image("net_ad"), "用积分兑换上网时长",
-                        obj("type", "web", "uri", s.base + "/m/charge/wifi", "params", "")))))))); 
+                        obj("type", "web", "uri", s.base + "/mobile/charge/wifi", "params", "")))))))); 
             default:
                 return ok(obj("result", cat.view(rest)));
         }

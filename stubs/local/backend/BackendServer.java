@@ -24,10 +24,11 @@ import java.util.concurrent.Executors;
 import java.util.stream.Stream;
 
 /**
- * The app's backend on 127.0.0.1. Paths: the app API at the root ({@code AppConfig.api}), the account platform
- * under {@code /v1/cli} and {@code /jsonrpc} ({@code AppConfig.platformApi} = the same root), mobile pages under
- * {@code /m} ({@code AppConfig.mobile}), the probe {@code /generate_204} ({@code AppConfig.heartUrl}), APKs and
- * images under {@code /static} and {@code /cdn}, uploads under {@code /files}.
+ * The app's backend on 127.0.0.1, laid out as the app's json/app_config.json names it from its base address: the
+ * app API at the root ({@code AppConfig.api}), the account platform under {@code /platform}
+ * ({@code AppConfig.platformApi}: /v1/cli/..., /jsonrpc), mobile pages under {@code /mobile} ({@code AppConfig.mobile}),
+ * the probe {@code /heart} ({@code AppConfig.heartUrl}), APKs and images under {@code /static} and {@code /cdn},
+ * uploads under {@code /files}.
  */
 public final class BackendServer {
 
@@ -72,7 +73,7 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
-    /** Base address, e.g. http://127.0.0.1:PORT: the value of AppConfig api, platform_api; mobile is base + "/m". */
+    /** Base address http://127.0.0.1:PORT: the app's system property cynoto.backend (AppConfig api). */
     public String baseUrl() {
         return base;
     }
@@ -127,11 +128,11 @@ public final class BackendServer {
 
     private Reply route(Call c) throws IOException {
         String p = c.path;
-        if (p.equals("/generate_204") || p.equals("/heart")) {
+        if (p.equals("/heart") || p.equals("/generate_204")) {
             return Reply.text(200, "text/plain", "ok");
         }
-        if (p.startsWith("/m/") || p.equals("/m")) {
-            return pages.page(c);
+        if (p.startsWith("/mobile/") || p.equals("/mobile")) {
+            return pages.page(c, p.substring("/mobile".length()));
         }
         if (p.startsWith("/static/") || p.startsWith("/cdn/")) {
             return files(c);
@@ -143,8 +144,8 @@ public final class BackendServer {
             }
             return Reply.bytes(200, "application/octet-stream", Files.readAllBytes(f));
         }
-        if (p.startsWith("/v1/cli/") || p.equals("/jsonrpc")) {
-            return platformApi.handle(c);
+        if (p.startsWith("/platform/")) {
+            return platformApi.handle(c, p.substring("/platform".length()));
         }
         return appApi.handle(c);
     }

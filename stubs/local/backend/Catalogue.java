@@ -110,13 +110,13 @@ final class Catalogue {
     JsonObject dailyJson(int[] d, boolean done) {
         return obj("task_id", d[0], "name", "签到" + d[0], "title", "每日任务 " + d[0], "desc", "每天一次",
                 "icon", image("daily" + d[0]), "score", d[1], "total_score", d[1], "type", d[0] == 501 ? "CheckInTime" : "Web",
-                "url", base + "/m/user/sign", "detail", done ? "已完成" : "未完成");
+                "url", base + "/mobile/user/sign", "detail", done ? "已完成" : "未完成");
     }
 
     JsonArray ads() {
         JsonArray a = new JsonArray();
         a.add(obj("id", 1, "type", "banner", "url", image("ad1"),
-                "itemaction", obj("type", "web", "uri", base + "/m/about", "params", "")));
+                "itemaction", obj("type", "web", "uri", base + "/mobile/about", "params", "")));
         a.add(obj("id", 2, "type", "banner", "url", image("ad2"),
                 "itemaction", obj("type", "task", "uri", "101", "params", "")));
         return a;
@@ -151,7 +151,7 @@ final class Catalogue {
         JsonArray modules = new JsonArray();
         modules.add(obj("id", 1, "title", type + " 推荐", "type", "grid", "dataitems", items));
         modules.add(obj("id", 2, "title", "活动", "type", "list", "dataitems",
-                arr(dataItem("关于", image("about"), "关于我们", obj("type", "web", "uri", base + "/m/about", "params", "")))));
+                arr(dataItem("关于", image("about"), "关于我们", obj("type", "web", "uri", base + "/mobile/about", "params", "")))));
         return obj("id", type, "title", type, "subitems", modules);
     }
 
@@ -175,7 +175,7 @@ final class Catalogue {
 
     JsonObject gameDetails(TaskDef t) {
         JsonArray news = new JsonArray();
-        news.add(obj("news_url", base + "/m/about", "news_title", t.name + " 攻略", "news_icon_http", image("news" + t.id),
+        news.add(obj("news_url", base + "/mobile/about", "news_title", t.name + " 攻略", "news_icon_http", image("news" + t.id),
                 "news_description", "入门"));
         JsonArray related = new JsonArray();
         for (TaskDef o : tasks) {
@@ -187,8 +187,8 @@ final class Catalogue {
         return obj("task_id", String.valueOf(t.id), "apk_name", t.pkg, "apk_labels", t.name,
                 "apk_icon_http", image("task" + t.id), "apk_size", (apkSize(t.id) / 1024) + "K", "apk_download", "0",
                 "apk_images_http", arr(image("shot" + t.id)), "apk_detail", t.name + " 详情",
-                "apk_head_http", image("head" + t.id), "gift_url", base + "/m/user/score", "gift_count", 0,
-                "news_url", base + "/m/about", "news_count", news.size(), "news", news, "relation_apks", related);
+                "apk_head_http", image("head" + t.id), "gift_url", base + "/mobile/user/score", "gift_count", 0,
+                "news_url", base + "/mobile/about", "news_count", news.size(), "news", news, "relation_apks", related);
     }
 
     // ---- factory content ----
@@ -203,7 +203,7 @@ final class Catalogue {
         for (String[] a : ARTICLES) {
             if (Integer.parseInt(a[0]) == id) {
                 return obj("id", id, "title", a[2], "description", a[2] + " 摘要", "content", a[2] + " 正文",
-                        "date", LocalDate.now().toString(), "icon", image("article" + id), "url", base + "/m/about");
+                        "date", LocalDate.now().toString(), "icon", image("article" + id), "url", base + "/mobile/about");
             }
         }
         return null;
@@ -229,7 +229,7 @@ final class Catalogue {
     }
 
     JsonArray questions() {
-        return arr(obj("id", 1, "title", "满意度调查", "url", base + "/m/faq"));
+        return arr(obj("id", 1, "title", "满意度调查", "url", base + "/mobile/faq"));
     }
 
     // ---- video catalogue ----

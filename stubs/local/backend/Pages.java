@@ -20,8 +20,9 @@ final class Pages {
                 + "</title></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>");
     }
 
-    Reply page(Call c) {
-        String p = c.path.length() <= 2 ? "/" : c.path.substring(2);
+    /** path: the part after the mobile site's root. */
+    Reply page(Call c, String path) {
+        String p = path.isEmpty() ? "/" : path;
         State.User u = null;
         Integer id = c.get("seid") == null ? null : s.state.sessions.get(c.get("seid"));
         if (id != null) {

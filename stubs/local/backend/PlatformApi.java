@@ -61,11 +61,15 @@ final class PlatformApi {
         BackendServer.log("SMS code for " + phone + ": " + st.issueSms(phone));
     }
 
-    Reply handle(Call c) {
-        if (c.path.equals("/jsonrpc")) {
+    /** path: the part after /platform. */
+    Reply handle(Call c, String path) {
+        if (path.equals("/jsonrpc")) {
             return jsonRpc(c);
         }
-        String op = c.path.substring("/v1/cli/".length());
+        if (!path.startsWith("/v1/cli/")) {
+            return Reply.json(404, obj("return_code", "404", "return_message", "no such call: " + path));
+        }
+        String op = path.substring("/v1/cli/".length());
         String phone = c.get("phone");
         switch (op) {
             case "auth/can_register":
