@@ -143,6 +143,8 @@ final class AppApi {
                     st.errorReports.add(c.get("content"));
                 }
                 return ok();
+            case "/user/screen_info":
+                return c.get("uuid") == null ? error(2, "参数错误") : ok();
             case "/weixin/check":
                 return weixinCheck(c);
             case "/weixin/vphone":
@@ -318,8 +320,12 @@ final class AppApi {
                 int g = c.getInt("group_id", 1);
                 return ok(cat.taskGroup(g, u));
             }
-            case "/messages":
-                return ok(obj("messages", new JsonArray()));
+            case "/messages": {
+                JsonArray pushes = new JsonArray();
+                u.pushes.forEach(pushes::add);
+                u.pushes.clear();
+                return ok(obj("messages", pushes));
+            }
             case "/message/news":
                 return messages(u, c, 1, "news");
             case "/message/note":
@@ -347,8 +353,19 @@ final class AppApi {
                 return ok(obj("is_bind", u.openId != null ? 1 : 0));
             case "/wifi/ap_info":
                 return ok(obj("ap", obj("ssid", c.get("ssid"), "apid", "ap-local", "signal", 0)));
-            case "/user/screen_info":
-                return ok();
+            case "/research/list":
+                return ok(obj("result", obj("data", arr(obj("title", "满意度调查", "questionnaire_length", "5",
+                        "end_time", LocalDate.now().plusDays(7).toString(), "reward_day", "0", "reward_points", "20",
+                        "approval", "0", "url", s.base + "/mobile/faq")))));
+            case "/research/answer": {
+                JsonArray answered = new JsonArray();
+                for (String r : u.reports) {
+                    if (r.startsWith("research:")) {
+                        answered.add(obj("title", r.substring(9), "time", BackendServer.now(), "status", "审核中"));
+                    }
+                }
+                return ok(obj("result", obj("data", answered)));
+            }
             case "/factory/repairs":
             case "/factory/repair":
                 return repair(u, c);
@@ -472,14 +489,21 @@ final class AppApi {
 
     // ---- rewards and net time ----
 
+    /** Adds score, with a message in the list and a SCORE push (params.score = the new total). */
+    private void award(State.User u, int score, String title) {
+        u.score += score;
+        st.addMessage(u, 2, title, "获得 " + score + " 积分");
+        u.pushes.add(obj("type", "SCORE", "params", obj("score", u.score), "title", title,
+                "content", "获得 " + score + " 积分"));
+    }
+
     private Reply dailyLogin(State.User u) {
         LocalDate today = LocalDate.now();
         if (today.equals(u.lastDailyLogin)) {
             return error(7, "今天已经领取过了");
         }
         u.lastDailyLogin = today;
-        u.score += State.DAILY_LOGIN_SCORE;
-        st.addMessage(u, 2, "每日登录", "获得 " + State.DAILY_LOGIN_SCORE + " 积分");
+        award(u, State.DAILY_LOGIN_SCORE, "每日登录");
         return ok();
     }
 
@@ -490,7 +514,7 @@ final class AppApi {
         }
         u.lastNewbie = today;
         u.newbieLeft--;
-        u.score += State.NEWBIE_SCORE;
+        award(u, State.NEWBIE_SCORE, "新手奖励");
         return ok(obj("msg", "新手奖励 " + State.NEWBIE_SCORE + " 积分，还剩 " + u.newbieLeft + " 天"));
     }
 
@@ -596,7 +620,7 @@ final class AppApi {
                     return error(7, "今天已经领取过了");
                 }
                 u.dailyDone.put(id, LocalDate.now());
-                u.score += d[1];
+                award(u, d[1], "每日任务");
                 return ok(obj("score", d[1]));
             }
         }
@@ -612,8 +636,7 @@ final class AppApi {
             return error(9, "请先完成前面的阶段");
         }
         u.taskPhase.put(id, step);
-        u.score += t.phaseScores[step - 1];
-        st.addMessage(u, 2, t.name, "获得 " + t.phaseScores[step - 1] + " 积分");
+        award(u, t.phaseScores[step - 1], t.name);
         return ok(obj("score", t.phaseScores[step - 1]));
     }
 

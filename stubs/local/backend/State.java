@@ -43,6 +43,7 @@ final class State {
         final Map<Integer, LocalDate> dailyDone = new HashMap<>(); // daily task id -> day done
         final List<Message> messages = new ArrayList<>();
         final List<String> reports = new ArrayList<>();
+        final List<com.google.gson.JsonObject> pushes = new ArrayList<>();
     }
 
     static final class Message {
