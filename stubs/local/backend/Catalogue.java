@@ -351,7 +351,7 @@ final class Catalogue {
     JsonArray videoTabs() {
         JsonArray a = new JsonArray();
         for (String[] c : CATEGORIES) {
-            a.add(obj("cid", c[0], "name", c[1], "title", c[1]));
+            a.add(obj("cid", c[0], "name", c[1], "nick_name", c[1], "title", c[1]));
         }
         return a;
     }
