@@ -39,7 +39,8 @@ final class Call {
         byte[] raw = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
-            parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            String boundary = type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim();
+            parseMultipart(raw, boundary.replace("\"", ""));
         } else {
             body = new String(raw, StandardCharsets.UTF_8);
             String trimmed = body.trim();
