@@ -181,7 +181,7 @@ public class JavascriptApi {
         bundle.putInt("parent_id", postId);
         Intent intent = new Intent(webviewActivity, InputCommentView.class);
         intent.putExtras(bundle);
-        webviewActivity.startActivityForResult(intent, Uggly.REQ_CODE_REPLY);
+        startForResult(intent, Uggly.REQ_CODE_REPLY);
     }
 
     @JavascriptInterface
@@ -192,13 +192,22 @@ public class JavascriptApi {
         bundle.putInt("forum_id", forumId);
         Intent intent = new Intent(webviewActivity, InputCommentView.class);
         intent.putExtras(bundle);
-        webviewActivity.startActivityForResult(intent, Uggly.REQ_CODE_POST);
+        startForResult(intent, Uggly.REQ_CODE_POST);
     }
 
     @JavascriptInterface
     public void editProfile(Object str, String callbackName) {
         Intent intent = new Intent(webviewActivity, UpdateProfileActivity.class);
-        webviewActivity.startActivityForResult(intent, Uggly.REQ_CODE_PROFILE);
+        startForResult(intent, Uggly.REQ_CODE_PROFILE);
+    }
+
+    // a tab's page gets the result in its fragment, which answers the page
+    private void startForResult(Intent intent, int requestCode) {
+        if (uggly instanceof WebViewFragment) {
+            ((WebViewFragment) uggly).startActivityForResult(intent, requestCode);
+        } else {
+            webviewActivity.startActivityForResult(intent, requestCode);
+        }
     }
 
     @JavascriptInterface

@@ -137,7 +137,7 @@ public class WebViewFragment extends BaseHomeFragment implements Uggly {
             URL requestUrl = new URL(url);
             URL mobileUrl = new URL(AppState.getAppConfig().getMobile());
             if (!TextUtils.isEmpty(requestUrl.getHost()) && requestUrl.getHost().equalsIgnoreCase(mobileUrl.getHost())) {
-                Map<String, List<String>> params = UrlUtils.parseUrlQuery(requestUrl);
+                Map<String, Object> params = UrlUtils.parseUrlQuery(requestUrl);
                 url = UrlUtils.appendParams(url, params);
             }
         } catch (MalformedURLException e) {
