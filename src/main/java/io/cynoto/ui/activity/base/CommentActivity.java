@@ -1,6 +1,7 @@
 package io.cynoto.ui.activity.base;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -85,6 +86,14 @@ public class CommentActivity extends NormalActivity {
 			cursor.close();
 		}
 		return path;
+	}
+
+	/** A picture's file path: a file uri holds it, a content uri is looked up. */
+	public String getPath(Context context, Uri uri) {
+		if ("file".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		return getPath(uri);
 	}
 
 	public void refreshContentEditText(PhotoUnit unit) {
