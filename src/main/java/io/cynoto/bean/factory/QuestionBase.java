@@ -2,7 +2,14 @@ package io.cynoto.bean.factory;
 
 public class QuestionBase {
 
+	private String title;
 	private String url;
+	public String getTitle() {
+		return title;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
 
 	public String getUrl() {
 		return url;
