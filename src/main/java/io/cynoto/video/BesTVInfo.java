@@ -11,7 +11,7 @@ public class BesTVInfo {
 	public String success;
 	public Data data;
 
-	public class Data {
+	public static class Data {
 
 		public String title;
 		public List<Episodes> fdn_code2;
@@ -25,10 +25,7 @@ public class BesTVInfo {
 
 	}
 
-	/**
-	 * A non-static inner class, so every Episodes instance needs an enclosing BesTVInfo.
-	 */
-	public class Episodes implements Serializable {
+	public static class Episodes implements Serializable {
 
 		// 电视剧集数的编号
 		public String fdn_code;

@@ -11,7 +11,7 @@ public class BesTVProgram {
     public String success;
     public Data data;
 
-    public class Data {
+    public static class Data {
 
         public List<VideoBesTVCategory.Items> items;
         public List<Categorie> sub_categories;

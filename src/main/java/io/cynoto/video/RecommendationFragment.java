@@ -76,7 +76,7 @@ public class RecommendationFragment extends Fragment implements View.OnClickList
      */
     private void loadCache() {
         if (!isCachedLoaded) {
-            VideoBesTVCategory$Data cachedData = DataManager.getRecommendationModuleLoader().getData();
+            VideoBesTVCategory.Data cachedData = DataManager.getRecommendationModuleLoader().getData();
             if (cachedData != null) {
                 initData(cachedData);
             }
@@ -87,15 +87,15 @@ public class RecommendationFragment extends Fragment implements View.OnClickList
      * Rebuilds the whole screen: the banner carousel first, then one grid per module in list
      * order. Ends by hiding the refresh indicator.
      */
-    final void initData(VideoBesTVCategory$Data data) {
+    final void initData(VideoBesTVCategory.Data data) {
         container.removeAllViews();
-        ArrayList<VideoBesTVCategory$Module1> data1_counts = new ArrayList<VideoBesTVCategory$Module1>();
-        List<VideoBesTVCategory$Module3> data1 = data.modules;
+        ArrayList<VideoBesTVCategory.Module1> data1_counts = new ArrayList<VideoBesTVCategory.Module1>();
+        List<VideoBesTVCategory.Module3> data1 = data.modules;
 
         LinearLayout index_data1 = (LinearLayout) View.inflate(mContext, R.layout.index_data1, null);
         ImageCycleView mAdView = (ImageCycleView) index_data1.findViewById(R.id.index_data1);
         for (int i= 0; i < data.banners.size(); i++) {
-            VideoBesTVCategory$Module1 ad = data.banners.get(i);
+            VideoBesTVCategory.Module1 ad = data.banners.get(i);
             // keep banners with a long id, or with an id and a link
             if (!StringUtils.isEmpty(ad.element_id) && (ad.element_id.length() >= 3 || !StringUtils.isEmpty(ad.element_url))) {
                 data1_counts.add(ad);
@@ -109,7 +109,7 @@ public class RecommendationFragment extends Fragment implements View.OnClickList
         mAdView.startPlay();
         container.addView(mAdView);
         for (int i = 0; i < data1.size(); i++) {
-            VideoBesTVCategory$Module3 module3 = data1.get(i);
+            VideoBesTVCategory.Module3 module3 = data1.get(i);
             ModuleGridsForVideo gv =  new ModuleGridsForVideo(mContext);
             gv.setMoudleData_BesTV(module3.items, module3.title, module3.element_id, fm);
             container.addView(gv);

@@ -10,14 +10,14 @@ import io.cynoto.data.loader.cache.DataCache;
  * Loads recommendation page data, cached under "video_recommendation_module". refresh requests the
  * category list with no parameters.
  */
-public class RecommendationModuleLoader extends BaseDataLoader<VideoBesTVCategory$Data> {
+public class RecommendationModuleLoader extends BaseDataLoader<VideoBesTVCategory.Data> {
 
     public RecommendationModuleLoader() {
-        super(new DataCache<VideoBesTVCategory$Data>("video_recommendation_module", VideoBesTVCategory$Data.class));
+        super(new DataCache<VideoBesTVCategory.Data>("video_recommendation_module", VideoBesTVCategory.Data.class));
     }
 
     @Override
-    public void refresh(DataCallback<VideoBesTVCategory$Data> callback) {
+    public void refresh(DataCallback<VideoBesTVCategory.Data> callback) {
         ApiClient.request(RequestType.TYPE_GET_VIDEO_BESTV_CATEGORY_LIST,
             null,
             new RecommendationResponseCallback(this, callback));

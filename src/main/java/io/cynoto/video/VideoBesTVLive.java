@@ -8,6 +8,17 @@ import java.util.List;
 public class VideoBesTVLive {
 
     public String success;
-    public List<VideoBesTVLive$Live> data;
+    public List<VideoBesTVLive.Live> data;
 
+	/**
+	 * One live channel entry with its picture, icon and two titles.
+	 */
+	public static class Live {
+		public String tid;
+		public String name;
+		public String title;
+		public String pic;
+		public String icon;
+		public String title2;
+	}
 }

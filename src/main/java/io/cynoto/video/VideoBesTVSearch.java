@@ -8,6 +8,20 @@ import java.util.List;
 public class VideoBesTVSearch {
 
     public String success;
-    public List<VideoBesTVSearch$SearchData> data;
+    public List<VideoBesTVSearch.SearchData> data;
 
+	/**
+	 * One search result video. Like a grid item, but with level instead of pcid.
+	 */
+	public static class SearchData {
+		public String vid;
+		public String name;
+		public String title;
+		public String nick_name;
+		public VideoImages images;
+		public String cid;
+		public String level;
+		public String type;
+		public String icon;
+	}
 }
