@@ -112,7 +112,7 @@ public class BesVarietyAdapter<T> extends BaseAdapter {
                 holder.ll_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(new Intent(context, EpisodeListActivity.class).putExtra("cid", categorie.cid));
+                        context.startActivity(new Intent(context, BesTVProgramListActivity.class).putExtra("cid", categorie.cid));
                     }
                 });
             } else if (numColumns == 2) {
@@ -126,7 +126,7 @@ public class BesVarietyAdapter<T> extends BaseAdapter {
                 holder.ll_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(new Intent(context, EpisodeListActivity.class).putExtra("cid", items.cid));
+                        context.startActivity(new Intent(context, BesTVProgramListActivity.class).putExtra("cid", items.cid));
                     }
                 });
             } else if (numColumns == 1) {
@@ -137,9 +137,9 @@ public class BesVarietyAdapter<T> extends BaseAdapter {
                 holder.ll_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Sport rows open LiveActivity with is_live false. They pass name as cid2
+                        // Sport rows open BesTVProgramListActivity with is_live false. They pass name as cid2
                         // and nick_name as title.
-                        context.startActivity(new Intent(context, LiveActivity.class)
+                        context.startActivity(new Intent(context, BesTVProgramListActivity.class)
                                 .putExtra("cid", categorie.cid).putExtra("cid2", categorie.name)
                                 .putExtra("title", categorie.nick_name).putExtra("is_live", false));
                     }

@@ -1,6 +1,7 @@
 package io.cynoto.video;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
@@ -53,8 +54,8 @@ public class ModuleGridsForVideo extends LinearLayout {
                 Bundle arguments = new Bundle();
                 arguments.putString("cid", cid);
                 arguments.putString("title", title);
-                // Opens CategoryFragment with this section's cid and title as arguments.
-                VideoMainActivity.getInstance().addFragment(CategoryFragment.class, arguments);
+                // Opens the program list of this section's cid with its title.
+                mContext.startActivity(new Intent(mContext, BesTVProgramListActivity.class).putExtras(arguments));
             }
         });
 
