@@ -31,6 +31,7 @@ import io.cynoto.api.OnApiComplete;
 import io.cynoto.api.RequestType;
 import io.cynoto.api.ResponseBody;
 import io.cynoto.ui.view.CYNOTOFlowLayout;
+import io.cynoto.ui.view.FlowLayoutListener;
 import io.cynoto.util.DensityUtil;
 import io.cynoto.util.StringUtils;
 
@@ -223,11 +224,11 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
 
                         VideoBesTVLive videoLiveProgram = JSON.parseObject(JSON.toJSONString(body.content), VideoBesTVLive.class);
 
-                        if (videoLiveProgram.data != null && videoLiveProgram.data.live != null && videoLiveProgram.data.live.size() != 0) {
+                        if (videoLiveProgram.data != null && videoLiveProgram.data != null && videoLiveProgram.data.size() != 0) {
                             if (liveData != null && liveData.size() != 0) {
                                 liveData.clear();
                             }
-                            liveData.addAll(videoLiveProgram.data.live);
+                            liveData.addAll(videoLiveProgram.data);
 
                             mAdapter.notifyDataSetChanged();
                             ptrClassicFrameLayout.loadMoreComplete(false, "已经全部加载完毕!");
@@ -382,9 +383,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置动画
         mPopupWindow.setAnimationStyle(R.style.anim_slide_up_down);
-        mFlowLayout.setListener(new CYNOTOFlowLayout.OnItemSizeListener() {
+        mFlowLayout.setListener(new FlowLayoutListener() {
             @Override
-            public void OnItemSizeListener(int size) {
+            public void onRowCount(int size) {
             }
         });
 
