@@ -54,6 +54,14 @@ public class EpisodeActivity extends Activity implements View.OnClickListener {
         int horizontalSpacing = (int) getResources().getDimension(R.dimen.bestv_var_item_space);
         grid_episode.setHorizontalSpacing(horizontalSpacing);
         grid_episode.setAdapter(new EpisodeAdapter());
+        // A tap hands the episode's num back to the player, which plays it.
+        grid_episode.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                setResult(RESULT_OK, new android.content.Intent().putExtra("episode", episodes.get(position).num));
+                finish();
+            }
+        });
     }
 
     @Override
@@ -116,32 +124,32 @@ public class EpisodeActivity extends Activity implements View.OnClickListener {
 
             BesTVInfo.Episodes episode = episodes.get(i);
 
-            // The label is episode_order unless that is empty or "-1", in which case it falls back
+            // The label is num unless that is empty or "-1", in which case it falls back
             // to the 1-based position, so the third row shows "3". When an order exists, the
             // position follows in brackets, for example "12" with "(3)".
-            if (TextUtils.isEmpty(episode.episode_order)) {
+            if (TextUtils.isEmpty(episode.num)) {
                 holder.order.setText((i + 1) + "");
                 holder.second_order.setVisibility(View.GONE);
             } else {
-                if (episode.episode_order.equals("-1")) {
+                if (episode.num.equals("-1")) {
                     holder.order.setText((i + 1) + "");
                     holder.second_order.setVisibility(View.GONE);
                 } else {
-                    holder.order.setText(episode.episode_order);
+                    holder.order.setText(episode.num);
                     holder.second_order.setText("(" + (i + 1) + ")");
                 }
             }
 
-            // Selection compares the episode field with the "episode" extra, not the grid
+            // Selection compares num with the "episode" extra, not the grid
             // position.
-            if (EpisodeActivity.this.episode == episode.episode) {
+            if ((EpisodeActivity.this.episode + "").equals(episode.num)) {
                 holder.main_layout.setBackgroundResource(R.drawable.shape_episode_selected);
                 holder.order.setTextColor(getResources().getColor(R.color.white));
                 holder.second_order.setTextColor(getResources().getColor(R.color.white));
             } else {
                 holder.main_layout.setBackgroundResource(R.drawable.shape_episode_normal);
-                // is_preview 0 uses the deep text colour; any other value uses the light one.
-                if (episode.is_preview == 0) {
+                // A non-trailer uses the deep text colour; any other value uses the light one.
+                if (!"true".equals(episode.isTrailer)) {
                     holder.order.setTextColor(getResources().getColor(R.color.cynoto_black_deep));
                     holder.second_order.setTextColor(getResources().getColor(R.color.cynoto_black_deep));
                 } else {

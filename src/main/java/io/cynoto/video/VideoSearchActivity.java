@@ -17,8 +17,8 @@ import io.cynoto.R;
 import io.cynoto.api.RequestManager;
 import io.cynoto.api.RequestType;
 import io.cynoto.ui.activity.base.CommonActivity;
-import io.cynoto.utils.PreferencesUtil;
-import io.cynoto.utils.StringUtil;
+import io.cynoto.util.PrefUtils;
+import io.cynoto.util.StringUtils;
 import io.cynoto.video.VideoBesTVSearch.SearchData;
 
 import java.util.ArrayList;
@@ -70,10 +70,10 @@ public class VideoSearchActivity extends CommonActivity implements
 		// The hot-search request is asynchronous and does not depend on the history read below.
 		getHot();
 		/**历史*/
-		String videoHistory = PreferencesUtil.getString("video_search_text");
+		String videoHistory = PrefUtils.getString("video_search_text");
 		// A cleared history is stored as "", so the empty check covers both never-saved and
 		// cleared history.
-		if (StringUtil.isEmpty(videoHistory)) {
+		if (StringUtils.isEmpty(videoHistory)) {
 			ll_search_history.setVisibility(View.GONE);
 		} else {
 			// split takes a regex, so the pipe must be escaped. Entries are newest first.
@@ -106,7 +106,7 @@ public class VideoSearchActivity extends CommonActivity implements
 			break;
 		case R.id.btn_search:
 			/**搜索*/
-			if (StringUtil.isEmpty(et_search.getText().toString().trim())) {
+			if (StringUtils.isEmpty(et_search.getText().toString().trim())) {
 				Toast.makeText(this, "请输入关键字！", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -114,7 +114,7 @@ public class VideoSearchActivity extends CommonActivity implements
 			break;
 		case R.id.text_search_clear:
 			/**清空历史*/
-			PreferencesUtil.putString("video_search_text", "");
+			PrefUtils.putString("video_search_text", "");
 			ll_search_history.setVisibility(View.GONE);
 			break;
 		case R.id.back:
@@ -130,8 +130,8 @@ public class VideoSearchActivity extends CommonActivity implements
 	 */
 	private String saveVideoHistory(String key) {
 
-		String originData = PreferencesUtil.getString("video_search_text");
-		if (!StringUtil.isEmpty(originData)) {
+		String originData = PrefUtils.getString("video_search_text");
+		if (!StringUtils.isEmpty(originData)) {
 			String[] strings = originData.split("\\|");
 			// Exactly 10 entries is full: the key goes first and strings[9] is dropped, leaving
 			// 10.
@@ -154,7 +154,7 @@ public class VideoSearchActivity extends CommonActivity implements
 		/*
 		 * 这个key保存到本地
 		 */
-		PreferencesUtil.putString("video_search_text", saveVideoHistory(key));
+		PrefUtils.putString("video_search_text", saveVideoHistory(key));
 
 		if (searchDatas.size() != 0) {
 			searchDatas.clear();
