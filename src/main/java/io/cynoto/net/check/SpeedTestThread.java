@@ -77,7 +77,7 @@ public class SpeedTestThread extends Thread {
                     // bytes = 2000 KB over 4000 ms gives 2000*100*1000/4000 = 50000, i.e. 500.00
                     // KB/s.
                     int speed = (int) ((totalBytes / 1024 * 100 * 1000) / (endTime - startTime));
-                    LogUtils2.logErrorDetail("time = " + (firstByteTime - startTime));
+                    LogUtils2.logError("time = " + (firstByteTime - startTime));
                     TestNetInfo netInfo = new TestNetInfo(url, firstByteTime - startTime, totalBytes, speed, startTime,
                             endTime);
                     StatisticsReporter.instance.reportNetInfo(netInfo);

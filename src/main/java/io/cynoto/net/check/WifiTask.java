@@ -19,6 +19,7 @@ public class WifiTask extends DbEntity{
     private WifiConfiguration wifiConfiguration;
     private boolean connected = false;
     private boolean enabled = false;
+    private String capabilities = "";
 	public WifiTask(WifiHelper helper, String ssid, int securityType,
 			String password) {
 		super();
@@ -78,6 +79,25 @@ public class WifiTask extends DbEntity{
 	}
 	public final boolean getWifiManager() {
 		return hidden;
+	}
+
+	public final String getSsid() {
+		return ssid;
+	}
+	/**
+	 * The BSSID: scan() and WifiUnitDao store it through setPassword.
+	 */
+	public final String getBssid() {
+		return password;
+	}
+	public final boolean isHidden() {
+		return hidden;
+	}
+	public final String getCapabilities() {
+		return capabilities;
+	}
+	public final void setCapabilities(String capabilities) {
+		this.capabilities = capabilities;
 	}
 
 }

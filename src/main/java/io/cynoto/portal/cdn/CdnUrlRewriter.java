@@ -22,4 +22,8 @@ public class CdnUrlRewriter implements StringTransform {
         return url;
     }
 
+    public String rewrite(String url) {
+        return transform(url);
+    }
+
 }

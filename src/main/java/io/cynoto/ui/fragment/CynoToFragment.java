@@ -249,7 +249,7 @@ public class CynoToFragment extends BaseFragment {
 	}
 
 	// Removes the module view whose item action points at the given id ("id=<moduleId>")
-	private void removeModuleView(int moduleId) {
+	void removeModuleView(int moduleId) {
 		View deletedView = null;
 		ModuleData deletedData = null;
 		// The loop scans every child. break only leaves the item loop, so when several views

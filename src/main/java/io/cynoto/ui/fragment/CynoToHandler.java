@@ -45,7 +45,7 @@ class CynoToHandler extends Handler {
             break;
         case 111:
             int id = (Integer) msg.obj;
-            CynoToFragment.removeModuleView(fragment, id);
+            fragment.removeModuleView(id);
             break;
         case 103:
             Log.e("god", "CynoToFragment + handle + SEND_MESSAGE");

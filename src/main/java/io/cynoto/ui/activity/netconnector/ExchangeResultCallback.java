@@ -24,7 +24,7 @@ class ExchangeResultCallback implements ResultListener<Void> {
             Toast.makeText(layout.mActivity, "兑换成功！", Toast.LENGTH_SHORT).show();
             layout.oneKeyToNet();
             RefreshUserAction action = new RefreshUserAction();
-            action.execute();
+            action.run();
         }
 	}
 

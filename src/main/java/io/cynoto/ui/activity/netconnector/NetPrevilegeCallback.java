@@ -6,6 +6,7 @@ import io.cynoto.api.ApiResult;
 import io.cynoto.api.ResultListener;
 import io.cynoto.app.AppState;
 import io.cynoto.bean.NetWorkPrevilege;
+import io.cynoto.util.NetworkUtils;
 import io.cynoto.util.WifiUtils;
 
 /**
@@ -26,7 +27,7 @@ class NetPrevilegeCallback implements ResultListener<NetWorkPrevilege> {
 			AppState.setNetWorkPrevilege(result.getFirst());
 		} else if (AppState.getUserProfile() != null 
 				&& WifiUtils.isWifiEnabled(handler.mActivity) 
-				&& handler.mWifiController.isWifiConnected()
+				&& NetworkUtils.isWifiConnected()
 				) {
 			if (!handler.needsShowExchangeDialog()) {
 				handler.updateWifiStatus();

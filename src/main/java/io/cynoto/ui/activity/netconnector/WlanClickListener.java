@@ -35,7 +35,7 @@ class WlanClickListener extends BaseListener {
                 }
                 if (layout.currentStatus == 100) {
                     layout.setWlanMoon("WLAN开启中");
-                    layout.mWifiController.openWifi();
+                    layout.mWifiController.enableWifi();
                     WlanLayout.isOpenWifiClick = true;
                     layout.mHandler.postDelayed(new WifiOpenCheckRunnable(this), 1000L);
                     break;

@@ -200,11 +200,11 @@ public class WlanLayout extends LinearLayout {
 		mDisableChargeDialog = new CustomDialogBuilder(mActivity)
 				.setTitle(2131099908).setMessage(2131099909)
 				.setPositiveButton(2131099910,
-						new PositiveChargeListener(this))
+						new TaskListListener(this))
 				.setNegativeButton(2131099911,
-						new NegativeChargeListener(this))
+						new ChargeWebListener(this))
 				.setNeutralButton(2131099912,
-						new NeutralChargeListener(this))
+						new NoopDialogListener(this))
 				.setNeutralVisible(true).create();
 	}
 
@@ -240,7 +240,7 @@ public class WlanLayout extends LinearLayout {
 		if (preferredSsid == null
 				|| TextUtils.isEmpty(NetworkMonitor.getInstance().getSsid())
 				|| !NetworkMonitor.getInstance().getSsid().contains(preferredSsid)) {
-			if (NetworkMonitor.getInstance().isSupportedNetwork()) {
+			if (NetworkMonitor.getInstance().isCynoTo()) {
 				LogUtils2.logError("mCurrentWifi = WIFI_NORMAL");
 				mCurrentWifi = WIFI_NORMAL;
 				Message message = new Message();
@@ -290,7 +290,7 @@ public class WlanLayout extends LinearLayout {
 		String preferredSsid = AppUtil.getPreferredSsid();
 		if (preferredSsid == null
 				|| !NetworkMonitor.getInstance().getSsid().contains(preferredSsid)) {
-			if (NetworkMonitor.getInstance().isSupportedNetwork()) {
+			if (NetworkMonitor.getInstance().isCynoTo()) {
 				mCurrentWifi = WIFI_NORMAL;
 				mBackgroundThread.setNormalMode();
 			} else {
@@ -300,7 +300,7 @@ public class WlanLayout extends LinearLayout {
 			}
 		} else {
 			mCurrentWifi = WIFI_DAFENG;
-			mBackgroundThread.setPreferredMode();
+			mBackgroundThread.setDafengMode();
 		}
 		Message message = new Message();
 		message.what = 2410;
@@ -328,7 +328,7 @@ public class WlanLayout extends LinearLayout {
 					seconds);
 		} else if (mCurrentWifi == WIFI_DAFENG) {
 			LogUtils2.logError("mCurrentWifi: " + mCurrentWifi);
-			mBackgroundThread.getPreferredHandler().sendMessageDelayed(message,
+			mBackgroundThread.getDafengHandler().sendMessageDelayed(message,
 					seconds);
 		}
 	}
@@ -389,8 +389,8 @@ public class WlanLayout extends LinearLayout {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
 				.setTitle(title).setMessage(message);
-		builder.setPositiveButton(positiveBtnTxt, new AuthFailedPositiveListener(this));
-		builder.setNegativeButton(negativeBtnTxt, new AuthFailedNegativeListener(this));
+		builder.setPositiveButton(positiveBtnTxt, new WlanScanListener(this));
+		builder.setNegativeButton(negativeBtnTxt, new WifiPickerListener2(this));
 		try {
 			AlertDialog alertDialog = builder.show();
 			// Only dialogs that showed without throwing are recorded for later dismissal.
@@ -440,14 +440,14 @@ public class WlanLayout extends LinearLayout {
         // gets the plain error listeners. Other modes offer the WiFi list, or one neutral button
         // when the list is null or empty.
         if (AppState.getMode() == 0) {
-            builder.setPositiveButton(positiveBtnTxt, new ErrorDialogPositiveListener(this));
-            builder.setNegativeButton(negativeBtnTxt, new ErrorDialogNegativeListener(this));
+            builder.setPositiveButton(positiveBtnTxt, new DismissListener(this));
+            builder.setNegativeButton(negativeBtnTxt, new DialPhoneListener(this));
         } else {
             if (wifiList != null && wifiList.size() > 0) {
-                builder.setPositiveButton(positiveBtnTxt, new WifiListPositiveListener(this));
-                builder.setNegativeButton(negativeBtnTxt, new WifiListNegativeListener(this));
+                builder.setPositiveButton(positiveBtnTxt, new SendBackgroundMessageListener(this));
+                builder.setNegativeButton(negativeBtnTxt, new WifiPickerListener(this));
             } else {
-                builder.setNeutralButton(negativeBtnTxt, new ErrorDialogNeutralListener(this));
+                builder.setNeutralButton(negativeBtnTxt, new OpenWifiSettingsListener(this));
             }
         }
         try {
@@ -469,7 +469,7 @@ public class WlanLayout extends LinearLayout {
 		builder.setTitle(mActivity.getResText(2131100015))
 				.setMessage(mActivity.getResText(messageResId))
 				.setPositiveButton(mActivity.getResText(2131100016),
-						new PickWifiPositiveListener(this))
+						new PickWifiListener(this))
 				.setNegativeButton(mActivity.getResText(2131100025),
 						new DismissDialogListener(this));
 		try {
