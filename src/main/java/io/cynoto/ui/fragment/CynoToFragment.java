@@ -177,7 +177,7 @@ public class CynoToFragment extends BaseFragment {
 			JSONObject jsonObject = new JSONObject(json);
 			final JSONArray jArray = jsonObject.getJSONArray("subitems");
 			moduleDatas = Builder.DEFAULT.getDefaultInstance().fromJson(jArray.toString(),
-					new ModuleListTypeToken().getType());
+					new ModuleListTypeToken(this).getType());
 
 			if (loadingAnimation.isRunning()) {
 				loadingAnimation.stop();

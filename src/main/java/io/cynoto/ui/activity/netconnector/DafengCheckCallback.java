@@ -32,7 +32,7 @@ class DafengCheckCallback implements NetResponseListener {
 	@Override
 	public HashMap<String, Object> getResponseMap() {
 		try {
-			LogUtils2.logTrace("link:" + thread.getLink() + "\nparam:" + thread.getParamsMap() + "\ntype:" + thread.getType());
+			LogUtils2.logDebug("link:" + thread.getLink() + "\nparam:" + thread.getParamsMap() + "\ntype:" + thread.getType());
 			return NetClient.get(thread.getLink(), thread.getParamsMap(), thread.getType());
 		} catch (Exception e) {
 			// A timeout is detected by searching the stack trace text for

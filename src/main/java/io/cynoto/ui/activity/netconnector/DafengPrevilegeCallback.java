@@ -1,6 +1,6 @@
 package io.cynoto.ui.activity.netconnector;
 
-import io.cynoto.api.ApiCallback;
+import io.cynoto.api.ResultListener;
 import io.cynoto.api.ApiResult;
 import io.cynoto.app.AppState;
 import io.cynoto.bean.NetWorkPrevilege;
@@ -8,7 +8,7 @@ import io.cynoto.bean.NetWorkPrevilege;
 /**
  * Maps the result of the dafeng-mode privilege lookup onto handler actions.
  */
-class DafengPrevilegeCallback implements ApiCallback<NetWorkPrevilege> {
+class DafengPrevilegeCallback implements ResultListener<NetWorkPrevilege> {
 
 	final DafengNetWorkHandler handler;
 	

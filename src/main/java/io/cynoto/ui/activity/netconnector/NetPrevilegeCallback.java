@@ -3,7 +3,7 @@ package io.cynoto.ui.activity.netconnector;
 import android.util.Log;
 
 import io.cynoto.api.ApiResult;
-import io.cynoto.api.ResultListener;
+import io.cynoto.api.ApiCallback;
 import io.cynoto.app.AppState;
 import io.cynoto.bean.NetWorkPrevilege;
 import io.cynoto.util.NetworkUtils;
@@ -13,7 +13,7 @@ import io.cynoto.util.WifiUtils;
  * Saves the privilege on success. On failure, with a profile, Wi-Fi enabled and connected, it may
  * update the status instead.
  */
-class NetPrevilegeCallback implements ResultListener<NetWorkPrevilege> {
+class NetPrevilegeCallback implements ApiCallback<NetWorkPrevilege> {
 
 	final NetWorkHandler handler;
 	

@@ -3,7 +3,7 @@ package io.cynoto.ui.activity.netconnector;
 import android.util.Log;
 
 import io.cynoto.api.ApiResult;
-import io.cynoto.api.ResultListener;
+import io.cynoto.api.ApiCallback;
 import io.cynoto.app.AppState;
 import io.cynoto.bean.NetWorkPrevilege;
 
@@ -11,7 +11,7 @@ import io.cynoto.bean.NetWorkPrevilege;
  * Normal-mode variant. A found privilege posts 4002. Without one, handler.needsShowExchangeDialog
  * decides between a status update and the exchange dialog.
  */
-class NormalAuthPrevilegeCallback implements ResultListener<NetWorkPrevilege> {
+class NormalAuthPrevilegeCallback implements ApiCallback<NetWorkPrevilege> {
 
 	final NetWorkHandler handler;
 	

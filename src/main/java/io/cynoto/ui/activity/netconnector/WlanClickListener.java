@@ -26,7 +26,7 @@ class WlanClickListener extends BaseListener {
             case R.id.net_connect_rotate_image:
             case R.id.tv_wifi_status:
             	// Logged before any branch, so taps ignored at 108 are still recorded.
-            	AppState.getCurrentActivity().addActivityByName(getClass().getSimpleName(), String.valueOf(layout.mNetConnectView.getState()), System.currentTimeMillis());
+            	AppState.getCurrentActivity().addActivityByName(getClass().getSimpleName(), String.valueOf(layout.mNetConnectView.getText()), System.currentTimeMillis());
             	io.cynoto.util.LogUtils2.logError("mCurrentWifi ,mCurrentWifi: " + layout.currentStatus);
                 // Status 108 ignores taps. Status 100 opens Wi-Fi and starts a 1 s follow-up. Any
                 // other status runs oneKeyToNet.

@@ -598,7 +598,7 @@ public class WlanLayout extends LinearLayout {
 					setRestTime();
 				}
 			}
-			if (mNetInfo != null && mNetInfo.getItemaction().uri != null) {
+			if (mNetInfo != null && mNetInfo.getItemaction().getUri() != null) {
 				setWlanMoon(mNetInfo.getButtonDes());
 			}
 			Map<String, Object> params = new HashMap<String, Object>();
