@@ -1,6 +1,6 @@
 package com.elderix.sdk;
 
-import com.elderix.sdk.ad.card.view.CardView;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.util.ErrorReporter;
 import com.elderix.sdk.targeting.AdData;
 
@@ -10,7 +10,7 @@ import com.elderix.sdk.targeting.AdData;
  * view.
  */
 class AdEventForwarder
-implements CardView.CardListener {
+implements CardListener {
     final AdInstance owner;
 
     AdEventForwarder(AdInstance adInstance) {

@@ -1,6 +1,6 @@
 package com.elderix.sdk;
 
-import com.elderix.sdk.ad.card.view.CardView;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.tracking.TrackingEvent;
 
 /**
@@ -8,7 +8,7 @@ import com.elderix.sdk.tracking.TrackingEvent;
  * callbacks. That includes every video progress tick, so refreshState runs very often.
  */
 class InlineAdEventListener
-implements CardView.CardListener {
+implements CardListener {
     final InlineAdController owner;
 
     InlineAdEventListener(InlineAdController inlineAdController) {

@@ -1,6 +1,6 @@
 package com.elderix.sdk;
 
-import com.elderix.sdk.ad.card.view.CardView;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.tracking.TrackingEvent;
 
 /**
@@ -8,7 +8,7 @@ import com.elderix.sdk.tracking.TrackingEvent;
  * Callbacks with empty bodies send nothing.
  */
 class TrackingEventListener
-implements CardView.CardListener {
+implements CardListener {
     final AdTrackingController owner;
 
     TrackingEventListener(AdTrackingController adTrackingController) {

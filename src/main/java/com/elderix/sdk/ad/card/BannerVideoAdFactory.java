@@ -2,7 +2,7 @@ package com.elderix.sdk.ad.card;
 
 import android.app.Activity;
 
-import com.elderix.sdk.ad.card.CardFactory.CardListener;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 

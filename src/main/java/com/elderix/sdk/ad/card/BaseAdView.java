@@ -33,7 +33,7 @@ public abstract class BaseAdView
     protected Activity                    activity          = null;
     protected AdType                      adType            = AdType.UNKNOWN;
     protected AdData                      adData            = null;
-    protected CardFactory.CardListener    callback          = null;
+    protected CardListener    callback          = null;
     protected View.OnClickListener        clickListener     = null;
     protected View.OnTouchListener        touchListener     = null;
     protected AdConfig                    deviceInfo        = null;
@@ -83,7 +83,7 @@ public abstract class BaseAdView
 
     protected boolean enabled = true;
 
-    public BaseAdView(Activity activity, final AdType type, final AdData adData, CardFactory.CardListener callback)
+    public BaseAdView(Activity activity, final AdType type, final AdData adData, CardListener callback)
     {
         this.activity = activity;
         this.adType = type;

@@ -10,4 +10,8 @@ import com.elderix.sdk.targeting.AdType;
  */
 public interface CardFactory {
     BaseAdView create(Activity activity, AdType type, AdData ad, CardListener listener);
+
+    default BaseAdView createView(Activity activity, AdType type, AdData ad, CardListener listener) {
+        return create(activity, type, ad, listener);
+    }
 }

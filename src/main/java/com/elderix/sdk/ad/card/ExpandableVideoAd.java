@@ -15,7 +15,7 @@ import com.elderix.sdk.ad.VideoProgressTracker;
 import com.elderix.sdk.ad.ViewabilityTracker;
 import com.elderix.sdk.ad.anim.OrientationAnimator;
 import com.elderix.sdk.ad.view.AdPage;
-import com.elderix.sdk.ad.card.CardFactory.CardListener;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.ad.view.card.SizedElement.PosterMode;
 import com.elderix.sdk.ad.view.poster.PosterView;
 import com.elderix.sdk.ad.view.poster.PosterView.PosterConfig;

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.elderix.sdk.ad.card.CardFactory.CardListener;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.adrequest.AdDispatcher;
 import com.elderix.sdk.config.SkipConfig;
 import com.elderix.sdk.config.SkipConfig.SkipConfigKey;

@@ -1,6 +1,6 @@
 package com.elderix.sdk.interstitial.pager;
 
-import com.elderix.sdk.interstitial.ad.card.CardView;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.tracking.TrackingEvent;
 import com.torrobex.sdk.InterstitialAd;
@@ -9,7 +9,7 @@ import com.torrobex.sdk.InterstitialAd;
  * Turns card callbacks into tracking events and calls to the app's InterstitialAd listener.
  * Exceptions from the app listener are caught here and never reach the card.
  */
-class InterstitialEventRelay implements CardView.CardListener {
+class InterstitialEventRelay implements CardListener {
     
     final InterstitialAdController owner;
     

@@ -1,13 +1,13 @@
 package com.elderix.sdk.interstitial.pager;
 
-import com.elderix.sdk.interstitial.ad.card.CardView;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.tracking.TrackingEvent;
 
 /**
  * Tracking-only counterpart for a page in the multi-offer pager. It makes no app listener calls,
  * and video start, progress and end are ignored.
  */
-class VideoEventRelay implements CardView.CardListener {
+class VideoEventRelay implements CardListener {
     
     final MultiOfferPageFragment owner;
     

@@ -5,12 +5,11 @@ import android.app.Activity;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
-public class CustomCardFactory implements CardFactory {
-
+public class AnimationPosterCardFactory implements CardFactory {
 
     @Override
     public BaseAdView create(Activity activity, AdType adType, AdData adData, CardListener clickListener) {
-        // Returns a new CustomCard on every call, passing the arguments through unchanged.
-        return new CustomCard(activity, adType, adData, clickListener);
+        // Returns a new PosterCard on every call, passing the arguments through unchanged.
+        return new PosterCard(activity, adType, adData, clickListener);
     }
 }

@@ -8,7 +8,7 @@ import com.elderix.sdk.targeting.AdType;
 /**
  * Creates an EndCard, whose constructor is package-private, for every request.
  */
-public class EndCardFactory implements CardFactory {
+public class PullDownCardFactory implements CardFactory {
     @Override
     public BaseAdView create(Activity activity, AdType adType, AdData ad, CardListener listener) {
         return new EndCard(activity, adType, ad, listener);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
-public class SlideshowCardFactory implements CardFactory {
+public class SlideshowCard2Factory implements CardFactory {
 
 
     @Override

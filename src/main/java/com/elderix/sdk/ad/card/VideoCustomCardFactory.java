@@ -6,13 +6,12 @@ import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
 /**
- * The BrandCard constructor is package-private, so other packages must create it through this
- * factory.
+ * Creates a CustomCard2 for every request; the arguments pass through unchanged.
  */
-public class BrandCardFactory implements CardFactory {
+public class VideoCustomCardFactory implements CardFactory {
 
     @Override
     public BaseAdView create(Activity activity, AdType type, AdData ad, CardListener listener) {
-        return new BrandCard(activity, type, ad, listener);
+        return new CustomCard2(activity, type, ad, listener);
     }
 }

@@ -6,12 +6,13 @@ import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
 /**
- * Creates a CustomCard2 for every request; the arguments pass through unchanged.
+ * The BrandCard constructor is package-private, so other packages must create it through this
+ * factory.
  */
-public class CustomCardFactory implements CardFactory {
+public class VideoBrandCardFactory implements CardFactory {
 
     @Override
     public BaseAdView create(Activity activity, AdType type, AdData ad, CardListener listener) {
-        return new CustomCard2(activity, type, ad, listener);
+        return new BrandCard(activity, type, ad, listener);
     }
 }

@@ -1,0 +1,16 @@
+package com.elderix.sdk.ad.card;
+
+import android.app.Activity;
+
+import com.elderix.sdk.targeting.AdData;
+import com.elderix.sdk.targeting.AdType;
+
+public class AnimationCustomCardFactory implements CardFactory {
+
+
+    @Override
+    public BaseAdView create(Activity activity, AdType adType, AdData adData, CardListener clickListener) {
+        // Returns a new CustomCard on every call, passing the arguments through unchanged.
+        return new CustomCard(activity, adType, adData, clickListener);
+    }
+}
