@@ -116,4 +116,38 @@ public class InterstitialAd extends Ad {
 	public void show(int offsetX, int offsetY) {
 		this.delegate.show(offsetX, offsetY);
 	}
+
+	/**
+	 * The app's callbacks, each with the ad it concerns.
+	 */
+	public interface InterstitialAdListener {
+		void onAdLoaded(Ad ad);
+		void onError(Ad ad, AdError error);
+		void onAdClicked(Ad ad);
+		void onAdImpression(Ad ad);
+		void onAdMute(Ad ad);
+		void onAdUnmute(Ad ad);
+		void onInterstitialDisplayed(Ad ad);
+		void onInterstitialDismissed(Ad ad);
+		void onVideoStart(Ad ad);
+		void onVideoProgress(Ad ad, int progress, int time);
+		void onVideoEnd(Ad ad);
+	}
+
+	/**
+	 * The controller's callbacks; InterstitialAdListenerWrapper adds the ad.
+	 */
+	public interface __InterstitialAdListener {
+		void onAdLoaded();
+		void onError(AdError error);
+		void onAdClicked();
+		void onAdImpression();
+		void onAdMute();
+		void onAdUnmute();
+		void onInterstitialDisplayed();
+		void onInterstitialDismissed();
+		void onVideoStart();
+		void onVideoProgress(int progress, int time);
+		void onVideoEnd();
+	}
 }

@@ -1,0 +1,5 @@
+package com.elderix.sdk.config;
+
+public enum Region {
+    CN, GLOBAL
+}
