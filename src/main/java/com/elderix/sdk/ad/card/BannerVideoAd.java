@@ -6,7 +6,7 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.elderix.lib.control.SynchController;
+import com.elderix.anim.view.SynchController;
 import com.elderix.sdk.ad.VideoProgressTracker;
 import com.elderix.sdk.ad.ViewabilityTracker;
 import com.elderix.sdk.ad.view.AdPage;

@@ -4,7 +4,7 @@ package com.elderix.sdk.ad.card;
  * Listener for the collapse animation of a CollapsibleCard.
  */
 class CollapseAnimListener
-implements com.elderix.a.a.a.a {
+implements android.animation.Animator.AnimatorListener {
 
     final CollapsibleCard owner;
     private final int position;
@@ -18,20 +18,20 @@ implements com.elderix.a.a.a.a {
      * A cancelled collapse jumps collapsedView straight to the target position instead of leaving
      * it partway.
      */
-    public void onAnimationCancel(com.elderix.a.a.a animation) {
+    public void onAnimationCancel(android.animation.Animator animation) {
         com.elderix.a.c.a.f(this.owner.card.collapsedView, this.position);
     }
 
     /**
      * Playback starts only here, after the collapse has ended.
      */
-    public void onAnimationEnd(com.elderix.a.a.a animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         this.owner.card.startPlayback();
     }
 
-    public void onAnimationRepeat(com.elderix.a.a.a animation) {
+    public void onAnimationRepeat(android.animation.Animator animation) {
     }
 
-    public void onAnimationStart(com.elderix.a.a.a animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
     }
 }

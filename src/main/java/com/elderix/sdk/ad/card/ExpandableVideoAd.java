@@ -29,7 +29,7 @@ import com.elderix.sdk.targeting.AdData.CoverResource;
 import com.elderix.sdk.targeting.AdData.VideoCreative;
 import com.elderix.sdk.targeting.AdType;
 import com.elderix.sdk.util.StringUtils;
-import com.elderix.support.view.ViewAnimator;
+import com.elderix.anim.view.ViewAnimator;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,8 +2,8 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-import com.elderix.a.a.Animator;
-import com.elderix.a.c.ViewHelper;
+import android.animation.Animator;
+import com.elderix.anim.view.ViewAnimator;
 
 /**
  * Calls ViewHelper.a on the view with 1.0f only when the animation ends; start, cancel and repeat
@@ -29,7 +29,7 @@ class FadeInListener implements Animator.AnimatorListener
     @Override
     public void onAnimationEnd(Animator anim)
     {
-        ViewHelper.a(this.view, 1.0f);
+        ViewAnimator.setAlpha(this.view, 1.0f);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-import com.elderix.a.a.Animator;
+import android.animation.Animator;
 
 /**
  * The view turns INVISIBLE only when the animation ends, so it stays visible while the hide

@@ -2,7 +2,7 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-class HideViewAnimListener implements com.elderix.a.a.a.a {
+class HideViewAnimListener implements android.animation.Animator.AnimatorListener {
 
     private final View view;
     final BannerAdView owner;
@@ -12,19 +12,19 @@ class HideViewAnimListener implements com.elderix.a.a.a.a {
         this.view = view2;
     }
 
-    public void onAnimationCancel(com.elderix.a.a.a animation) {
+    public void onAnimationCancel(android.animation.Animator animation) {
     }
 
     /**
      * The view is hidden only when the animation ends, so a cancelled hide leaves it visible.
      */
-    public void onAnimationEnd(com.elderix.a.a.a animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         this.view.setVisibility(8);
     }
 
-    public void onAnimationRepeat(com.elderix.a.a.a animation) {
+    public void onAnimationRepeat(android.animation.Animator animation) {
     }
 
-    public void onAnimationStart(com.elderix.a.a.a animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
     }
 }

@@ -2,34 +2,34 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-import com.elderix.lib.animation.Animation;
-import com.elderix.lib.animation.Animation.AnimationListener;
+import android.animation.Animator;
+
 
 /**
  * Sets the view INVISIBLE (4) when its animation ends, so it keeps its layout space, unlike GONE.
  * The other callbacks do nothing.
  */
-class InvisibleOnAnimationEndListener implements AnimationListener {
+class InvisibleOnAnimationEndListener implements Animator.AnimatorListener {
     InvisibleOnAnimationEndListener(final SlideshowCard slideshowcard, final View view) {
         owner = slideshowcard;
         this.view = view;
     }
 
     @Override
-    public void onAnimationCancel(final Animation animation) {
+    public void onAnimationCancel(final Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(final Animation animation) {
+    public void onAnimationEnd(final Animator animation) {
         view.setVisibility(4);
     }
 
     @Override
-    public void onAnimationRepeat(final Animation animation) {
+    public void onAnimationRepeat(final Animator animation) {
     }
 
     @Override
-    public void onAnimationStart(final Animation animation) {
+    public void onAnimationStart(final Animator animation) {
     }
 
     final SlideshowCard owner;

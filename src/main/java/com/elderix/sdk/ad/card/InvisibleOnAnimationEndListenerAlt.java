@@ -2,34 +2,34 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-import com.elderix.lib.animation.Animation;
-import com.elderix.lib.animation.Animation.AnimationListener;
+import android.animation.Animator;
+
 
 /**
  * Makes the view INVISIBLE (4) once its animation ends, keeping its layout space. Cancel, repeat
  * and start are ignored.
  */
-class InvisibleOnAnimationEndListenerAlt implements AnimationListener {
+class InvisibleOnAnimationEndListenerAlt implements Animator.AnimatorListener {
   InvisibleOnAnimationEndListenerAlt(final SlideshowCard2 slideshowcard2, final View view) {
     owner = slideshowcard2;
     this.view = view;
   }
 
   @Override
-  public void onAnimationCancel(final Animation animation) {
+  public void onAnimationCancel(final Animator animation) {
   }
 
   @Override
-  public void onAnimationEnd(final Animation animation) {
+  public void onAnimationEnd(final Animator animation) {
     view.setVisibility(4);
   }
 
   @Override
-  public void onAnimationRepeat(final Animation animation) {
+  public void onAnimationRepeat(final Animator animation) {
   }
 
   @Override
-  public void onAnimationStart(final Animation animation) {
+  public void onAnimationStart(final Animator animation) {
   }
 
   final SlideshowCard2 owner;

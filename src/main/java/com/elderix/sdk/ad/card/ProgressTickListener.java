@@ -32,25 +32,25 @@ implements ProgressCallback {
             com.elderix.a.c.a.f(this.owner.endCard, offset);
             this.owner.endCard.setVisibility(0);
             // Slide the end card in from below.
-            com.elderix.a.c.b.a(this.owner.endCard).f(- offset).a(1000L).a(new com.elderix.a.a.a.a(){
+            com.elderix.a.c.b.a(this.owner.endCard).f(- offset).a(1000L).a(new android.animation.Animator.AnimatorListener(){
 
                 @Override
-                public void onAnimationCancel(com.elderix.a.a.a animation) {
+                public void onAnimationCancel(android.animation.Animator animation) {
                     // A cancelled slide snaps straight to the animation's target, so the card is
                     // never left partway.
                     com.elderix.a.c.a.f(ProgressTickListener.this.owner.endCard, - offset);
                 }
 
                 @Override
-                public void onAnimationEnd(com.elderix.a.a.a animation) {
+                public void onAnimationEnd(android.animation.Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(com.elderix.a.a.a animation) {
+                public void onAnimationRepeat(android.animation.Animator animation) {
                 }
 
                 @Override
-                public void onAnimationStart(com.elderix.a.a.a animation) {
+                public void onAnimationStart(android.animation.Animator animation) {
                 }
             });
             // This is set once the animation has started, so later ticks never restart it.

@@ -2,33 +2,33 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-import com.elderix.lib.animation.Animation;
-import com.elderix.lib.animation.Animation.AnimationListener;
+import android.animation.Animator;
+
 
 /**
  * Makes the view VISIBLE (0) when its animation starts, so the animation is seen from its first
  * frame. The other callbacks do nothing.
  */
-class ShowOnAnimationStartListener implements AnimationListener {
+class ShowOnAnimationStartListener implements Animator.AnimatorListener {
     ShowOnAnimationStartListener(final SlideshowCard slideshowcard, final View view) {
         owner = slideshowcard;
         this.view = view;
     }
 
     @Override
-    public void onAnimationCancel(final Animation animation) {
+    public void onAnimationCancel(final Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(final Animation animation) {
+    public void onAnimationEnd(final Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(final Animation animation) {
+    public void onAnimationRepeat(final Animator animation) {
     }
 
     @Override
-    public void onAnimationStart(final Animation animation) {
+    public void onAnimationStart(final Animator animation) {
         view.setVisibility(0);
     }
 

@@ -2,33 +2,33 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-import com.elderix.lib.animation.Animation;
-import com.elderix.lib.animation.Animation.AnimationListener;
+import android.animation.Animator;
+
 
 /**
  * Makes the view VISIBLE (0) at animation start, so the first frame is seen. Cancel, end and
  * repeat are ignored.
  */
-class ShowOnAnimationStartListenerAlt implements AnimationListener {
+class ShowOnAnimationStartListenerAlt implements Animator.AnimatorListener {
   ShowOnAnimationStartListenerAlt(final SlideshowCard2 slideshowcard2, final View view) {
     owner = slideshowcard2;
     this.view = view;
   }
 
   @Override
-  public void onAnimationCancel(final Animation animation) {
+  public void onAnimationCancel(final Animator animation) {
   }
 
   @Override
-  public void onAnimationEnd(final Animation animation) {
+  public void onAnimationEnd(final Animator animation) {
   }
 
   @Override
-  public void onAnimationRepeat(final Animation animation) {
+  public void onAnimationRepeat(final Animator animation) {
   }
 
   @Override
-  public void onAnimationStart(final Animation animation) {
+  public void onAnimationStart(final Animator animation) {
     view.setVisibility(0);
   }
 

@@ -2,7 +2,7 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-import com.elderix.a.a.Animator;
+import android.animation.Animator;
 
 /**
  * The view turns VISIBLE as soon as the animation starts, so a show animation is seen from its

@@ -2,7 +2,7 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-class ShowViewAnimListener implements com.elderix.a.a.a.a {
+class ShowViewAnimListener implements android.animation.Animator.AnimatorListener {
 
     private final View view;
     final BannerAdView owner;
@@ -12,16 +12,16 @@ class ShowViewAnimListener implements com.elderix.a.a.a.a {
         this.view = view2;
     }
 
-    public void onAnimationCancel(com.elderix.a.a.a animation) {
+    public void onAnimationCancel(android.animation.Animator animation) {
     }
 
-    public void onAnimationEnd(com.elderix.a.a.a animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
     }
 
-    public void onAnimationRepeat(com.elderix.a.a.a animation) {
+    public void onAnimationRepeat(android.animation.Animator animation) {
     }
 
-    public void onAnimationStart(com.elderix.a.a.a animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
         // The view is made visible at the start, so the whole animation can be seen.
         this.view.setVisibility(0);
     }

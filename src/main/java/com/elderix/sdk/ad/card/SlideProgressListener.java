@@ -55,10 +55,10 @@ implements ProgressCallback {
                     final View view = (View)this.owner.endCardViews.get(-1 + this.owner.currentEndCardIndex);
                     final View view2 = (View)this.owner.endCardViews.get(this.owner.currentEndCardIndex);
                     // Flip the previous card out, then flip the last card in.
-                    this.owner.playbackMonitor = com.elderix.a.c.b.a(view).b(-90.0f).a(800L).a(new com.elderix.a.a.a.a(){
+                    this.owner.playbackMonitor = com.elderix.a.c.b.a(view).b(-90.0f).a(800L).a(new android.animation.Animator.AnimatorListener(){
 
                         @Override
-                        public void onAnimationCancel(com.elderix.a.a.a animation) {
+                        public void onAnimationCancel(android.animation.Animator animation) {
                             // A cancelled flip-out puts the previous card back at 0 and keeps the
                             // last card hidden at -90.
                             com.elderix.a.c.a.b(view, 0.0f);
@@ -67,38 +67,38 @@ implements ProgressCallback {
                         }
 
                         @Override
-                        public void onAnimationEnd(com.elderix.a.a.a animation) {
+                        public void onAnimationEnd(android.animation.Animator animation) {
                             // The previous card is hidden and reset before the last card is shown.
                             // playbackMonitor then tracks this second animation.
                             view.setVisibility(8);
                             com.elderix.a.c.a.b(view, 0.0f);
                             view2.setVisibility(0);
-                            SlideProgressListener.this.owner.playbackMonitor = com.elderix.a.c.b.a(view2).b(-90.0f).a(800L).a(new com.elderix.a.a.a.a(){
+                            SlideProgressListener.this.owner.playbackMonitor = com.elderix.a.c.b.a(view2).b(-90.0f).a(800L).a(new android.animation.Animator.AnimatorListener(){
 
                                 @Override
-                                public void onAnimationCancel(com.elderix.a.a.a animation) {
+                                public void onAnimationCancel(android.animation.Animator animation) {
                                 }
 
                                 @Override
-                                public void onAnimationEnd(com.elderix.a.a.a animation) {
+                                public void onAnimationEnd(android.animation.Animator animation) {
                                 }
 
                                 @Override
-                                public void onAnimationRepeat(com.elderix.a.a.a animation) {
+                                public void onAnimationRepeat(android.animation.Animator animation) {
                                 }
 
                                 @Override
-                                public void onAnimationStart(com.elderix.a.a.a animation) {
+                                public void onAnimationStart(android.animation.Animator animation) {
                                 }
                             });
                         }
 
                         @Override
-                        public void onAnimationRepeat(com.elderix.a.a.a animation) {
+                        public void onAnimationRepeat(android.animation.Animator animation) {
                         }
 
                         @Override
-                        public void onAnimationStart(com.elderix.a.a.a animation) {
+                        public void onAnimationStart(android.animation.Animator animation) {
                             // The last card stays hidden, preset to 90, while the previous card
                             // flips out.
                             view2.setVisibility(8);
@@ -110,14 +110,14 @@ implements ProgressCallback {
                     // The incoming card starts at 0 and is animated to 1 over 1500 ms.
                     com.elderix.a.c.a.a(view, 0.0f);
                     view.setVisibility(0);
-                    this.owner.playbackMonitor = com.elderix.a.c.b.a(view).i(1.0f).a(1500L).a(new com.elderix.a.a.a.a(){
+                    this.owner.playbackMonitor = com.elderix.a.c.b.a(view).i(1.0f).a(1500L).a(new android.animation.Animator.AnimatorListener(){
 
                         @Override
-                        public void onAnimationCancel(com.elderix.a.a.a animation) {
+                        public void onAnimationCancel(android.animation.Animator animation) {
                         }
 
                         @Override
-                        public void onAnimationEnd(com.elderix.a.a.a animation) {
+                        public void onAnimationEnd(android.animation.Animator animation) {
                             // The earlier card is hidden only after the fade completes, so both
                             // cards overlap while it runs.
                             if (SlideProgressListener.this.owner.currentEndCardIndex > 0) {
@@ -126,11 +126,11 @@ implements ProgressCallback {
                         }
 
                         @Override
-                        public void onAnimationRepeat(com.elderix.a.a.a animation) {
+                        public void onAnimationRepeat(android.animation.Animator animation) {
                         }
 
                         @Override
-                        public void onAnimationStart(com.elderix.a.a.a animation) {
+                        public void onAnimationStart(android.animation.Animator animation) {
                         }
                     });
                 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 
-import com.elderix.animation.view.SynchController;
-import com.elderix.animation.view.ViewAnimator;
+import com.elderix.anim.view.SynchController;
+import com.elderix.anim.view.ViewAnimator;
 import com.elderix.sdk.config.AdConfigKey;
 import com.elderix.sdk.targeting.AdComponent;
 import com.elderix.sdk.targeting.AdData;

@@ -2,13 +2,13 @@ package com.elderix.sdk.ad.card;
 
 import android.widget.ImageView;
 
-import com.elderix.anim.core.AnimatorBase;
+import android.animation.Animator;
 
 /**
  * Runs after a card has fully faded in. It hides the card underneath, which stays visible behind
  * the fade until then.
  */
-class SlideshowFadeOutListener implements AnimatorBase.Listener {
+class SlideshowFadeOutListener implements Animator.AnimatorListener {
 
     final SlideshowProgressListener progressListener;
 
@@ -17,7 +17,7 @@ class SlideshowFadeOutListener implements AnimatorBase.Listener {
     }
 
     @Override
-    public void onAnimationEnd(AnimatorBase animation) {
+    public void onAnimationEnd(Animator animation) {
         // Card 0 has no earlier card to hide.
         if (this.progressListener.card.selectedIndex > 0) {
             ((ImageView) this.progressListener.card.endCardViews.get(this.progressListener.card.selectedIndex - 1)).setVisibility(8);
@@ -25,14 +25,14 @@ class SlideshowFadeOutListener implements AnimatorBase.Listener {
     }
 
     @Override
-    public void onAnimationStart(AnimatorBase animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void onAnimationCancel(AnimatorBase animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(AnimatorBase animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

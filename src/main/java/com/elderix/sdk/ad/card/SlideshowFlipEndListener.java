@@ -1,12 +1,12 @@
 package com.elderix.sdk.ad.card;
 
-import com.elderix.anim.core.AnimatorBase;
+import android.animation.Animator;
 
 /**
  * Listens to the last turn-in of the flip. All its callbacks are empty, so nothing follows the
  * final card.
  */
-class SlideshowFlipEndListener implements AnimatorBase.Listener {
+class SlideshowFlipEndListener implements Animator.AnimatorListener {
 
     final SlideshowFlipListener flipListener;
 
@@ -15,18 +15,18 @@ class SlideshowFlipEndListener implements AnimatorBase.Listener {
     }
 
     @Override
-    public void onAnimationEnd(AnimatorBase animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void onAnimationStart(AnimatorBase animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void onAnimationCancel(AnimatorBase animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(AnimatorBase animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -2,7 +2,7 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-import com.elderix.anim.core.AnimatorBase;
+import android.animation.Animator;
 import com.elderix.anim.view.SynchController;
 import com.elderix.anim.view.ViewAnimator;
 
@@ -10,7 +10,7 @@ import com.elderix.anim.view.ViewAnimator;
  * Second half of the end-card flip. It hides and flattens the previous view once it is edge-on,
  * then turns the next view from 90 to 0 degrees.
  */
-class SlideshowFlipListener implements AnimatorBase.Listener {
+class SlideshowFlipListener implements Animator.AnimatorListener {
 
     private final View nextView;
 
@@ -25,7 +25,7 @@ class SlideshowFlipListener implements AnimatorBase.Listener {
     }
 
     @Override
-    public void onAnimationEnd(AnimatorBase animation) {
+    public void onAnimationEnd(Animator animation) {
         this.previousView.setVisibility(8);
         ViewAnimator.setRotationY(this.previousView, 0.0f);
         this.nextView.setVisibility(0);
@@ -36,7 +36,7 @@ class SlideshowFlipListener implements AnimatorBase.Listener {
      * The next view starts hidden at 90 degrees, so it is edge-on when it is shown.
      */
     @Override
-    public void onAnimationStart(AnimatorBase animation) {
+    public void onAnimationStart(Animator animation) {
         this.nextView.setVisibility(8);
         ViewAnimator.setRotationY(this.nextView, 90.0f);
     }
@@ -46,13 +46,13 @@ class SlideshowFlipListener implements AnimatorBase.Listener {
      * not start from a half-turned card.
      */
     @Override
-    public void onAnimationCancel(AnimatorBase animation) {
+    public void onAnimationCancel(Animator animation) {
         ViewAnimator.setRotationY(this.previousView, 0.0f);
         this.nextView.setVisibility(8);
         ViewAnimator.setRotationY(this.nextView, -90.0f);
     }
 
     @Override
-    public void onAnimationRepeat(AnimatorBase animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.elderix.media.sync.SynchController;
+import com.elderix.anim.view.SynchController;
 import com.elderix.sdk.config.AdConfigKey;
 import com.elderix.sdk.targeting.AdComponent;
 import com.elderix.sdk.targeting.AdData;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elderix.sdk.util.ViewUtils;
 
 class ToggleAnimListener
-implements com.elderix.a.a.a.a {
+implements android.animation.Animator.AnimatorListener {
 
     final ExpandableVideoCard owner;
 
@@ -17,11 +17,11 @@ implements com.elderix.a.a.a.a {
      * This only clears the flag. Controls disabled at start stay disabled, and expanded is not
      * flipped.
      */
-    public void onAnimationCancel(com.elderix.a.a.a animation) {
+    public void onAnimationCancel(android.animation.Animator animation) {
         this.owner.animating = false;
     }
 
-    public void onAnimationEnd(com.elderix.a.a.a animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         boolean nextExpanded = true;
         // expanded still holds the state from before the animation, so this branch runs after
         // expanding.
@@ -57,10 +57,10 @@ implements com.elderix.a.a.a.a {
         }
     }
 
-    public void onAnimationRepeat(com.elderix.a.a.a animation) {
+    public void onAnimationRepeat(android.animation.Animator animation) {
     }
 
-    public void onAnimationStart(com.elderix.a.a.a animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
         // Every control is disabled while the animation runs. onAnimationEnd re-enables only those
         // for the new state.
         ViewUtils.disable(new View[]{this.owner.expandedControl, this.owner.footerView, this.owner.ctaButton, this.owner.dismissButton, this.owner.shadeView, this.owner.controlView, this.owner.hintView});

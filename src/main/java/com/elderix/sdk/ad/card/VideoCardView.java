@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.elderix.common.animation.ViewAnimator;
+import com.elderix.anim.view.ViewAnimator;
 import com.elderix.sdk.adrequest.AdDispatcher;
 import com.elderix.sdk.config.AdConfigKey;
 import com.elderix.sdk.targeting.AdComponent;
