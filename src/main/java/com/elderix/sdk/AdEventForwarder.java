@@ -3,6 +3,7 @@ package com.elderix.sdk;
 import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.util.ErrorReporter;
 import com.elderix.sdk.targeting.AdData;
+import com.elderix.sdk.targeting.AdStateUtil;
 
 /**
  * Forwards card callbacks to the owning AdInstance, then to its adListener when one is set. Each
@@ -81,7 +82,7 @@ implements CardListener {
             this.owner.handleStop();
             // A stop reaches the listener as a mute only when the ad state asks for it. This reads
             // owner.adData, so a null adData throws here, and the exception is caught.
-            if (this.owner.adListener != null && AdData.AdStateUtil.shouldMuteOnStop(this.owner.adData.getState())) {
+            if (this.owner.adListener != null && AdStateUtil.shouldMuteOnStop(this.owner.adData.getState())) {
                 this.owner.adListener.onAdMute();
             }
         }

@@ -15,7 +15,7 @@ import com.elderix.sdk.session.AdSession;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData.AdKey;
-import com.elderix.sdk.targeting.AdData.AdStateUtil;
+import com.elderix.sdk.targeting.AdStateUtil;
 import com.elderix.sdk.targeting.AdData.BillingType;
 import com.elderix.sdk.targeting.AdData.CoverResource;
 import com.elderix.sdk.targeting.AdData.CreativeElement;

@@ -1,7 +1,7 @@
 package com.elderix.sdk.adrequest;
 
 import com.elderix.sdk.targeting.AdData;
-import com.elderix.sdk.targeting.AdData.AdStateUtil;
+import com.elderix.sdk.targeting.AdStateUtil;
 
 /**
  * Rejects static formats and accepts every other format.

@@ -1,6 +1,6 @@
 package com.elderix.sdk.config;
 
-import com.elderix.sdk.targeting.SettingType;
+import com.elderix.sdk.targeting.AdData.SettingType;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.elderix.sdk.config;
 
-import com.elderix.sdk.targeting.AdFormat;
+import com.elderix.sdk.targeting.AdData.AdFormat;
 import com.elderix.sdk.util.ErrorReporter;
 
 import java.util.HashMap;

@@ -261,7 +261,7 @@ public abstract class BaseAdView
 
             if (this.pendingAction != null)
             {
-                if (this.pendingAction.type == AdData.Region.DISMISS)
+                if (this.pendingAction.type == AdData.SettingType.DISMISS)
                 {
                     this.dismissTime = this.pendingAction.value;
 

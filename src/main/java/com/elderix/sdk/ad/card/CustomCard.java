@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.CoverResource;
+import com.elderix.sdk.targeting.AdData.CoverResource;
 
 /**
  * Card whose bar is a single CUSTOMCARD image, scaled by the same factor as IMAGE1.

@@ -5,7 +5,7 @@ import android.view.animation.Transformation;
 import android.widget.RelativeLayout;
 
 import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 
 /**
  * Animates the outer layout's height from the collapsed size up to the size that includes the end

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
-import com.elderix.sdk.targeting.AdKey;
+import com.elderix.sdk.targeting.AdData.AdKey;
 import com.elderix.sdk.targeting.AdType;
 import com.elderix.sdk.targeting.EngageArea;
-import com.elderix.sdk.targeting.VideoCreative;
+import com.elderix.sdk.targeting.AdData.VideoCreative;
 import com.elderix.sdk.util.ViewUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
 import com.elderix.sdk.targeting.AdData;
-import com.elderix.sdk.targeting.AdKey;
+import com.elderix.sdk.targeting.AdData.AdKey;
 import com.elderix.sdk.targeting.AdType;
 import com.elderix.sdk.targeting.EngageArea;
 import com.elderix.sdk.util.ViewUtils;

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.elderix.sdk.ad.view.widget.CountdownView;
 import com.elderix.sdk.config.AdConfigKey;
 import com.elderix.sdk.config.ReplayDimenKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.VideoCreative;
+import com.elderix.sdk.targeting.AdData.VideoCreative;
 import com.elderix.sdk.util.ViewUtils;
 
 /**

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import com.elderix.anim.view.SynchController;
 import com.elderix.anim.view.ViewAnimator;
 import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
-import com.elderix.sdk.targeting.AdKey;
+import com.elderix.sdk.targeting.AdData.AdKey;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.CoverResource;
+import com.elderix.sdk.targeting.AdData.CoverResource;
 
 import java.util.ArrayList;
 

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import com.elderix.anim.view.SynchController;
 import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
-import com.elderix.sdk.targeting.AdKey;
+import com.elderix.sdk.targeting.AdData.AdKey;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.VideoCreative;
+import com.elderix.sdk.targeting.AdData.VideoCreative;
 import com.elderix.sdk.ui.ad.AdPage;
 import com.elderix.sdk.util.ViewUtils;
 

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.CoverResource;
-import com.elderix.sdk.targeting.InfoResource;
+import com.elderix.sdk.targeting.AdData.CoverResource;
+import com.elderix.sdk.targeting.AdData.InfoResource;
 import com.elderix.sdk.util.ViewUtils;
 
 /**

@@ -11,10 +11,10 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.InfoResource;
+import com.elderix.sdk.targeting.AdData.InfoResource;
 import com.elderix.sdk.ui.web.WebViewHelper;
 
 /**

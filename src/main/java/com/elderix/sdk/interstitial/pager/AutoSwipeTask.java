@@ -1,6 +1,7 @@
 package com.elderix.sdk.interstitial.pager;
 
 import com.elderix.sdk.targeting.AdData;
+import com.elderix.sdk.targeting.AdStateUtil;
 
 /**
  * Advances one page and reschedules itself. It stops on the last page or while the current ad's
@@ -24,7 +25,7 @@ class AutoSwipeTask implements Runnable {
         }
 
         if (this.owner.activePageIndex != this.owner.adapter.getCount() - 1) {
-            if (!AdData.AdStateUtil.isActive(this.owner.adList.get(this.owner.activePageIndex).getState())) {
+            if (!AdStateUtil.isActive(this.owner.adList.get(this.owner.activePageIndex).getState())) {
                 // The swipe speed is set before setCurrentItem so that the animated move uses it.
                 this.owner.viewPager.setSwipeSpeed(250);
                 this.owner.viewPager.setCurrentItem(this.owner.activePageIndex + 1, true);

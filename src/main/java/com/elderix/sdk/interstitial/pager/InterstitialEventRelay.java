@@ -2,6 +2,7 @@ package com.elderix.sdk.interstitial.pager;
 
 import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.targeting.AdData;
+import com.elderix.sdk.targeting.AdStateUtil;
 import com.elderix.sdk.tracking.TrackingEvent;
 import com.torrobex.sdk.InterstitialAd;
 
@@ -49,7 +50,7 @@ class InterstitialEventRelay implements CardListener {
             if (l != null) {
                 // On stop, the app receives onAdMute only while the ad's state is active. No
                 // tracking event is sent.
-                if (AdData.AdStateUtil.isActive(this.owner.adData.getState())) {
+                if (AdStateUtil.isActive(this.owner.adData.getState())) {
                     l.onAdMute();
                 }
             }
