@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.elderix.sdk.config.PageDimenKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 import com.elderix.sdk.util.ViewUtils;
@@ -31,12 +31,12 @@ public class AppInstallPage extends CountdownPage {
         ImageButton installButton = new ImageButton(this.activity);
 
         LayoutParams btnParams = new LayoutParams(
-            dimens.get(PageDimenKey.APP_VIDEO_INSTALL_WIDTH),
-            dimens.get(PageDimenKey.APP_VIDEO_INSTALL_HEIGHT));
+            dimens.get(AdConfigKey.APP_VIDEO_INSTALL_WIDTH),
+            dimens.get(AdConfigKey.APP_VIDEO_INSTALL_HEIGHT));
         btnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        btnParams.bottomMargin = dimens.get(PageDimenKey.APP_VIDEO_INSTALL_MARGIN);
+        btnParams.bottomMargin = dimens.get(AdConfigKey.APP_VIDEO_INSTALL_MARGIN);
         btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        btnParams.rightMargin = dimens.get(PageDimenKey.APP_VIDEO_INSTALL_MARGIN);
+        btnParams.rightMargin = dimens.get(AdConfigKey.APP_VIDEO_INSTALL_MARGIN);
 
         installButton.setLayoutParams(btnParams);
         installButton.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -3,7 +3,7 @@ package com.elderix.sdk.ad.card;
 import android.graphics.drawable.Drawable;
 
 import com.elderix.sdk.ad.view.widget.AssetLoadController;
-import com.elderix.sdk.config.LayoutConfig.AdConfigKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 
 /**
  * Supplies the audio equalizer poster. Sizes are read from deviceInfo and images from displayInfo

@@ -2,7 +2,7 @@ package com.elderix.sdk.ad.card;
 
 import android.app.Activity;
 
-import com.elderix.sdk.config.AdConfigKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 

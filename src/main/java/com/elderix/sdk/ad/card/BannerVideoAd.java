@@ -12,7 +12,7 @@ import com.elderix.sdk.ad.ViewabilityTracker;
 import com.elderix.sdk.ad.view.AdPage;
 import com.elderix.sdk.ad.view.BannerTextureView;
 import com.elderix.sdk.ad.card.CardListener;
-import com.elderix.sdk.config.LayoutConfig.AdConfigKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData.AdKey;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.elderix.sdk.ad.card.SlideshowIndicator;
 import com.elderix.sdk.ad.card.widget.PosterView;
-import com.elderix.sdk.config.LayoutConfig.AdConfigKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.core.SdkController;
 import com.elderix.sdk.adrequest.VideoPlayer;
 import com.elderix.sdk.targeting.AdData;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
 import com.elderix.sdk.ad.view.widget.CountdownView;
-import com.elderix.sdk.config.PageDimenKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
@@ -51,8 +51,8 @@ public class CountdownPage extends BaseSkipPage {
 
         if (this.countdownEnabled) {
             LayoutParams params = new LayoutParams(
-                    dimens.get(PageDimenKey.G_COUNTDOWN_TEXT_WIDTH),
-                    dimens.get(PageDimenKey.G_COUNTDOWN_TEXT_SIZE));
+                    dimens.get(AdConfigKey.G_COUNTDOWN_TEXT_WIDTH),
+                    dimens.get(AdConfigKey.G_COUNTDOWN_TEXT_SIZE));
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             params.leftMargin = getCountdownSideMargin();
@@ -60,7 +60,7 @@ public class CountdownPage extends BaseSkipPage {
 
             VideoCreative vc = (VideoCreative)this.adData.getComponent(AdComponent.VIDEO);
             countdownView = new CountdownView(this.activity, vc.getDuration(), dimens
-                    .get(PageDimenKey.G_COUNTDOWN_TEXT_SIZE));
+                    .get(AdConfigKey.G_COUNTDOWN_TEXT_SIZE));
             countdownView.setLayoutParams(params);
         }
 
@@ -75,8 +75,8 @@ public class CountdownPage extends BaseSkipPage {
         ImageButton skipButton = null;
 
         if (this.adType != AdType.VIEW) {
-            LayoutParams btnParams = new LayoutParams(dimens.get(PageDimenKey.G_SKIP_WIDTH),
-                    dimens.get(PageDimenKey.G_SKIP_HEIGHT));
+            LayoutParams btnParams = new LayoutParams(dimens.get(AdConfigKey.G_SKIP_WIDTH),
+                    dimens.get(AdConfigKey.G_SKIP_HEIGHT));
             btnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
@@ -97,16 +97,16 @@ public class CountdownPage extends BaseSkipPage {
      * Overridable so subclasses can move the countdown.
      */
     protected int getCountdownSideMargin() {
-        return dimens.get(PageDimenKey.G_COUNTDOWN_SIDE_MARGIN);
+        return dimens.get(AdConfigKey.G_COUNTDOWN_SIDE_MARGIN);
     }
 
     protected int getCountdownBottomMargin() {
-        return dimens.get(PageDimenKey.G_COUNTDOWN_BOTTOM_MARGIN);
+        return dimens.get(AdConfigKey.G_COUNTDOWN_BOTTOM_MARGIN);
     }
 
     @Override
     protected int getWidth() {
-        return dimens.get(PageDimenKey.CONTENT_WIDTH);
+        return dimens.get(AdConfigKey.CONTENT_WIDTH);
     }
 
     /**
@@ -132,7 +132,7 @@ public class CountdownPage extends BaseSkipPage {
 
     @Override
     protected int getHeight() {
-        return dimens.get(PageDimenKey.CONTENT_HEIGHT);
+        return dimens.get(AdConfigKey.CONTENT_HEIGHT);
     }
 
     /**
@@ -141,7 +141,7 @@ public class CountdownPage extends BaseSkipPage {
     @Override
     protected LayoutParams createReplayParams() {
         LayoutParams params = new LayoutParams(
-                dimens.get(PageDimenKey.REPLAY_WIDTH), dimens.get(PageDimenKey.REPLAY_HEIGHT));
+                dimens.get(AdConfigKey.REPLAY_WIDTH), dimens.get(AdConfigKey.REPLAY_HEIGHT));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         return params;

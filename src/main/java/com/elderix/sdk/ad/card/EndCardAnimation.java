@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.RelativeLayout;
 
-import com.elderix.sdk.config.AdConfigKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData.AdComponent;
 
 /**

@@ -22,7 +22,7 @@ import com.elderix.sdk.ad.view.poster.PosterView.PosterConfig;
 import com.elderix.sdk.ad.view.widget.ClickRangeTouchListener;
 import com.elderix.sdk.ad.view.widget.CountdownView;
 import com.elderix.sdk.adrequest.AdDispatcher;
-import com.elderix.sdk.ad.card.CardDimens.AdConfigKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData.CoverResource;

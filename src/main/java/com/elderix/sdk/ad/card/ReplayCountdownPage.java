@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
 import com.elderix.sdk.ad.view.widget.CountdownView;
-import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.config.ReplayDimenKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
@@ -71,8 +71,8 @@ public class ReplayCountdownPage extends BaseSkipPage {
 
         if (this.adType != AdType.VIEW) {
             LayoutParams btnParams = new LayoutParams(
-                replayDimens.get(ReplayDimenKey.G_SKIP_WIDTH),
-                replayDimens.get(ReplayDimenKey.G_SKIP_HEIGHT));
+                replayDimens.get(AdConfigKey.G_SKIP_WIDTH),
+                replayDimens.get(AdConfigKey.G_SKIP_HEIGHT));
             btnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
@@ -185,8 +185,8 @@ public class ReplayCountdownPage extends BaseSkipPage {
 
     @Override
     protected LayoutParams createReplayParams() {
-        LayoutParams params = new LayoutParams(replayDimens.get(ReplayDimenKey.REPLAY_WIDTH),
-                replayDimens.get(ReplayDimenKey.REPLAY_HEIGHT));
+        LayoutParams params = new LayoutParams(replayDimens.get(AdConfigKey.REPLAY_WIDTH),
+                replayDimens.get(AdConfigKey.REPLAY_HEIGHT));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         return params;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.adrequest.AdDispatcher;
 import com.elderix.sdk.config.SkipConfig;
-import com.elderix.sdk.config.SkipConfig.SkipConfigKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdData.AdFormat;
 import com.elderix.sdk.targeting.AdType;
@@ -61,7 +61,7 @@ public class SkippableWebAd extends WebViewAd {
       }
 
       this.handleAction(AdFormat.WEBVIEW);
-      RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(this.config.getSize(SkipConfigKey.G_SKIP_WIDTH), this.config.getSize(SkipConfigKey.G_SKIP_HEIGHT));
+      RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(this.config.getSize(AdConfigKey.G_SKIP_WIDTH), this.config.getSize(AdConfigKey.G_SKIP_HEIGHT));
       // 10 and 11 pin the skip button to the top right corner.
       skipParams.addRule(10);
       skipParams.addRule(11);

@@ -18,7 +18,7 @@ import com.elderix.sdk.ad.card.AdViewFactoryRegistry;
 import com.elderix.sdk.ad.card.BaseAdView;
 import com.elderix.sdk.adrequest.AdDispatcher;
 import com.elderix.sdk.config.AdConfig;
-import com.elderix.sdk.config.AdConfig.AdConfigKey;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.config.DeviceSpec.AspectRatio;
 import com.elderix.sdk.config.ResourceLoader;
 import com.elderix.sdk.targeting.AdData;

@@ -1,0 +1,36 @@
+package com.elderix.sdk.ui.ad;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.elderix.sdk.ad.card.Poster;
+
+/**
+ * An image view of a fixed size in pixels.
+ */
+public class AdPage extends ImageView implements Poster {
+
+    private final int width;
+    private final int height;
+    private final Poster.PosterMode mode;
+
+    public AdPage(Context context, int width, int height) {
+        this(context, width, height, Poster.PosterMode.NORMAL);
+    }
+
+    public AdPage(Context context, int width, int height, Poster.PosterMode mode) {
+        super(context);
+        this.width = width;
+        this.height = height;
+        this.mode = mode;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mode == Poster.PosterMode.NORMAL) {
+            setMeasuredDimension(width, height);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}
