@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 
-import com.elderix.sdk.InterstitialAdController;
+import com.elderix.sdk.interstitial.pager.InterstitialAdController;
 
 /**
  * Wraps InterstitialAdController. Every method dereferences the delegate without a check.
