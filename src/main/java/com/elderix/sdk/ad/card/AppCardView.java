@@ -119,7 +119,7 @@ public class AppCardView extends BaseCard {
 
         tv = new TextView(activity);
     	tv.setMaxLines(2);
-    	tv.setTextColor(shown);
+    	tv.setTextColor(SECONDARY_TEXT_COLOR);
         tv.setTextSize(
         		TypedValue.COMPLEX_UNIT_PX,
         		cardDimens.getSize(AdConfigKey.EXPANDABLE_APPCARD_APPDESC_TEXT_SIZE));

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.elderix.anim.view.SynchController;
 import com.elderix.sdk.ad.VideoProgressTracker;
 import com.elderix.sdk.ad.ViewabilityTracker;
-import com.elderix.sdk.ad.view.AdPage;
+import com.elderix.sdk.ui.ad.AdPage;
 import com.elderix.sdk.ad.view.BannerTextureView;
 import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
@@ -72,7 +72,7 @@ public class BannerVideoAd extends BaseAdView {
      * Returns the video creative's duration. initEndCards scales missing end-card times by it.
      */
     private int getContentHeight2() {
-        return ((VideoCreative) adData.getCreative(AdComponent.VIDEO)).getDuration();
+        return ((VideoCreative) adData.getComponent(AdComponent.VIDEO)).getDuration();
     }
 
     /**
@@ -82,15 +82,15 @@ public class BannerVideoAd extends BaseAdView {
     private void initEndCards() {
         endCardTimes = new ArrayList<>();
         tickListeners = new ArrayList<>();
-        if(adData.hasCreative(AdComponent.ENDCARD1)) {
+        if(adData.hasComponent(AdComponent.ENDCARD1)) {
             final double d = adData.getDouble(AdKey.PRESENTATION_TIME1);
             endCardTimes.add(Integer.valueOf((int) Math.floor(d)));
         }
-        if(adData.hasCreative(AdComponent.ENDCARD2)) {
+        if(adData.hasComponent(AdComponent.ENDCARD2)) {
             final double d1 = adData.getDouble(AdKey.PRESENTATION_TIME2);
             endCardTimes.add(Integer.valueOf((int) Math.floor(d1)));
         }
-        if(adData.hasCreative(AdComponent.ENDCARD3)) {
+        if(adData.hasComponent(AdComponent.ENDCARD3)) {
             final double d2 = adData.getDouble(AdKey.PRESENTATION_TIME3);
             endCardTimes.add(Integer.valueOf((int) Math.floor(d2)));
         }
@@ -128,7 +128,7 @@ public class BannerVideoAd extends BaseAdView {
         final int i = (aadcomponent1 = aadcomponent).length;
         for(int j = 0; j < i; j++) {
             final AdComponent adcomponent = aadcomponent1[j];
-            if(adData.hasCreative(adcomponent)) {
+            if(adData.hasComponent(adcomponent)) {
                 final android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(
                         -1, getHeight());
                 layoutparams.addRule(13);
@@ -270,7 +270,7 @@ public class BannerVideoAd extends BaseAdView {
         // this uniqueId.
         if(!super.tryStart()) return false;
         attached = true;
-        if(pendingStart && !videoManager.isActive(uniqueId)) scheduleEndCardCheck();
+        if(pendingStart && !videoManager.isPlaying(uniqueId)) scheduleEndCardCheck();
         return true;
     }
 
@@ -291,7 +291,7 @@ public class BannerVideoAd extends BaseAdView {
             secondaryTimer.cancel();
             secondaryTimer = null;
         }
-        if(attached && videoManager.isActive(uniqueId)) releasePlayer();
+        if(attached && videoManager.isPlaying(uniqueId)) releasePlayer();
         attached = false;
         return true;
     }
@@ -339,8 +339,8 @@ public class BannerVideoAd extends BaseAdView {
 
     protected void releasePlayer() {
         // stopPlayback runs only when an active player was actually released.
-        if(videoManager != null && videoManager.isActive(uniqueId)) {
-            videoManager.release(uniqueId);
+        if(videoManager != null && videoManager.isPlaying(uniqueId)) {
+            videoManager.stop(uniqueId);
             stopPlayback();
         }
     }

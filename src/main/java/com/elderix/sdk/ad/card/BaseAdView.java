@@ -22,6 +22,7 @@ import com.elderix.sdk.util.ViewUtils;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,12 @@ public abstract class BaseAdView
     protected View.OnTouchListener        touchListener     = null;
     protected AdConfig                    deviceInfo        = null;
     protected ResourceLoader               displayInfo      = null;
+    protected ResourceLoader               imageLoader      = null;
+    protected AdConfig                    cardDimens        = null;
+    protected AdConfig                    dimens            = null;
+    protected AdConfig                    dimenHelper       = null;
+    protected AdConfig                    replayDimens      = null;
+    protected AdConfig                    config            = null;
     protected Handler                     handler           = null;
     protected boolean                     started           = false;
     protected VideoPlayer                 videoManager      = null;
@@ -76,7 +83,7 @@ public abstract class BaseAdView
     protected final int     stateNone     = -2;
     protected final int     stateUnknown  = -1;
 
-    protected List<ProgressCallback> tickListeners = null;
+    protected ArrayList<ProgressCallback> tickListeners = null;
     protected List<Poster> animations = null;
 
     protected VisibilityListener videoListener = null;
@@ -93,6 +100,8 @@ public abstract class BaseAdView
         this.clickListener = new ActionClickListener(this);
         this.deviceInfo = AdConfig.getInstance(activity);
         this.displayInfo = ResourceLoader.getInstance(activity);
+        this.imageLoader = this.displayInfo;
+        this.cardDimens = this.dimens = this.dimenHelper = this.replayDimens = this.config = this.deviceInfo;
         // Handler on the main looper, so every posted runnable runs on the UI thread.
         this.handler = new Handler(this.activity.getMainLooper());
         this.videoManager = AdDispatcher.getInstance((Context)activity).getVideoPlayer();

@@ -34,8 +34,8 @@ public class EngageAreaCard extends VideoCardView {
      */
     protected View createEngageView() {
         View engageView = null;
-        if(adData.getAdKeys().has(AdKey.ENGAGE_AREA)) {
-            this.engageArea = adData.getAdKeys().getEngageArea();
+        if(adData.getInteraction().has(AdKey.ENGAGE_AREA)) {
+            this.engageArea = adData.getInteraction().getEngageArea();
             // engage area values are scaled from a 720-wide reference
             float rate = this.cardWidth / (float)720;
             RelativeLayout.LayoutParams engageAreaLayoutParams = new RelativeLayout.LayoutParams((int)(engageArea.getWidth() * rate), (int)(engageArea.getHeight() * rate));

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.elderix.sdk.ad.VideoProgressTracker;
 import com.elderix.sdk.ad.ViewabilityTracker;
 import com.elderix.sdk.ad.anim.OrientationAnimator;
-import com.elderix.sdk.ad.view.AdPage;
+import com.elderix.sdk.ui.ad.AdPage;
 import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.ad.view.card.SizedElement.PosterMode;
 import com.elderix.sdk.ad.view.poster.PosterView;
@@ -139,7 +139,7 @@ public class ExpandableVideoAd extends BaseAdView {
       // The media surface is set before the rotation starts, and only once one exists. Otherwise
       // the player keeps its current surface.
       if(this.hasSurface) {
-         this.videoManager.setSurface(this.mediaSurface);
+         this.videoManager.refreshSurface(this.mediaSurface);
       }
 
       this.rotator.rotate(angle, this.accelerator, new ClickableEnabler(this));
@@ -255,7 +255,7 @@ public class ExpandableVideoAd extends BaseAdView {
    final void fadeIn() {
       // Restores the original surface first and then animates back, in the same order as
       // animateTo.
-      this.videoManager.setSurface(this.surface);
+      this.videoManager.refreshSurface(this.surface);
       this.rotator.restore(this.decelerator, new ClickableDisabler(this));
    }
 

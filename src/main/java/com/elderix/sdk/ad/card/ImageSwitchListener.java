@@ -23,7 +23,7 @@ class ImageSwitchListener implements ProgressCallback {
     }
 
     public void onProgress(int progress) {
-        if (this.owner.videoManager != null && this.owner.videoManager.isActive(this.owner.uniqueId)) {
+        if (this.owner.videoManager != null && this.owner.videoManager.isPlaying(this.owner.uniqueId)) {
             int targetIndex = this.owner.activeEndCardIndex;
             int count = this.owner.endCardTimes.size();
             // Pick the last card whose start time has been reached.

@@ -14,8 +14,8 @@ class PlayVideoRunnable implements Runnable {
         // Does nothing until both the controller and the surface exist. An active player for this
         // uniqueId is released first, so play starts fresh.
         if(owner.playbackController != null && owner.surface != null) {
-            if(owner.playbackController.isActive(owner.uniqueId)) owner.playbackController.release(owner.uniqueId);
-            final VideoCreative videocreative = (VideoCreative)owner.adData.getCreative(AdComponent.VIDEO);
+            if(owner.playbackController.isPlaying(owner.uniqueId)) owner.playbackController.stop(owner.uniqueId);
+            final VideoCreative videocreative = (VideoCreative)owner.adData.getComponent(AdComponent.VIDEO);
             // Passes 0.0 while visible is true and 1.0 otherwise. MuteToggleListener treats
             // visible being true as the muted state.
             final float f = owner.visible ? 0.0F : 1.0F;

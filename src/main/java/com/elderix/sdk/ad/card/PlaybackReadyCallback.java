@@ -1,6 +1,6 @@
 package com.elderix.sdk.ad.card;
 
-import com.elderix.sdk.adrequest.VideoPlaybackManager.PlaybackCallback;
+import com.elderix.sdk.adrequest.PlaybackCallback;
 
 class PlaybackReadyCallback implements PlaybackCallback {
     PlaybackReadyCallback(final PlayVideoRunnable playvideorunnable) {

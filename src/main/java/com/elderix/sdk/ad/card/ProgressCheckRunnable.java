@@ -15,7 +15,7 @@ implements Runnable {
         // manager or handler is gone.
         if (this.owner.videoManager != null && this.owner.handler != null && this.owner.playing) {
             // Wait until playback has actually advanced before reporting the content as ready.
-            if (this.owner.videoManager.isActive(this.owner.uniqueId) && this.owner.videoManager.getCurrentPosition() > 100) {
+            if (this.owner.videoManager.isPlaying(this.owner.uniqueId) && this.owner.videoManager.getCurrentPosition() > 100) {
                 this.owner.onContentReady();
             } else {
                 this.owner.handler.postDelayed(this.owner.pollRunnable, 33L);

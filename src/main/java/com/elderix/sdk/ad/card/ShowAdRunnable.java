@@ -17,8 +17,8 @@ class ShowAdRunnable implements Runnable {
         // Needs both a videoManager and a surface; without either, nothing plays.
         if (this.owner.videoManager != null && this.owner.surface != null) {
             // Releases any player still held under this id before starting a new one.
-            if (this.owner.videoManager.isActive(this.owner.uniqueId)) {
-                this.owner.videoManager.release(this.owner.uniqueId);
+            if (this.owner.videoManager.isPlaying(this.owner.uniqueId)) {
+                this.owner.videoManager.stop(this.owner.uniqueId);
             }
             // The cast assumes the VIDEO component is a VideoCreative.
             AdData.VideoCreative videoCreative = (AdData.VideoCreative) this.owner.adData.getComponent(AdData.AdComponent.VIDEO);

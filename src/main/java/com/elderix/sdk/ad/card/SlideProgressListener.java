@@ -2,7 +2,7 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
-import com.elderix.sdk.layout.ad.AdPage;
+import com.elderix.sdk.ui.ad.AdPage;
 
 /**
  * Steps through endCardViews as progress passes each entry of endCardTimes; an index of -1

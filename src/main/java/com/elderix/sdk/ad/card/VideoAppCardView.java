@@ -99,7 +99,7 @@ public class VideoAppCardView extends VideoCardView {
         tv = new TextView(activity);
     	tv.setMaxLines(2);
         tv.setEllipsize(TextUtils.TruncateAt.END);
-    	tv.setTextColor(shown);
+    	tv.setTextColor(SECONDARY_TEXT_COLOR);
         tv.setTextSize(
         		TypedValue.COMPLEX_UNIT_PX,
         		cardDimens.getSize(AdConfigKey.EXPANDABLE_APPCARD_APPDESC_TEXT_SIZE));

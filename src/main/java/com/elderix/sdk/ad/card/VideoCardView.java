@@ -29,10 +29,10 @@ import java.util.ArrayList;
 /**
  * Base for video cards. A TextureView sits in a container with id 100, with a cover image over it
  * while stopped. The card also has a mute button and either a countdown or a wifi tag. Each
- * Tickable in tickListeners gets show, hide and stop events.
+ * ProgressCallback in tickListeners gets show, hide and stop events.
  */
 public abstract class VideoCardView extends BaseCard {
-	protected Tickable controller = null;
+	protected ProgressCallback controller = null;
 	protected CountdownView countdownView = null;
 	protected RelativeLayout videoContainer2 = null;
 
@@ -59,7 +59,7 @@ public abstract class VideoCardView extends BaseCard {
 		super(activity, adType, adData, callback);
 
 		// Created here so onContentReady can append controllers to it.
-		tickListeners = new ArrayList<Tickable>();
+		tickListeners = new ArrayList<ProgressCallback>();
 		connectionType = AdDispatcher.getInstance((Context) this.activity).getConnectionType();
 	}
 
@@ -223,7 +223,7 @@ public abstract class VideoCardView extends BaseCard {
 		progressBar = VideoProgressTracker.create(adData, callback);
 
 		// countdownView may be null here. addControllers skips nulls.
-		Tickable[] views = {
+		ProgressCallback[] views = {
 				closeButton,
 				countdownView,
 				actionBar,
@@ -232,8 +232,8 @@ public abstract class VideoCardView extends BaseCard {
 		addControllers(views);
 	}
 
-	protected void addControllers(Tickable[] controllers) {
-		for (Tickable t : controllers) {
+	protected void addControllers(ProgressCallback[] controllers) {
+		for (ProgressCallback t : controllers) {
 			if (t != null) {
 				tickListeners.add(t);
 			}
@@ -308,7 +308,7 @@ public abstract class VideoCardView extends BaseCard {
 			}
 
 			if (tickListeners != null && tickListeners.size() > 0) {
-				for (Tickable t : tickListeners) {
+				for (ProgressCallback t : tickListeners) {
 					t.onShow();
 				}
 			}
@@ -327,7 +327,7 @@ public abstract class VideoCardView extends BaseCard {
 			}
 
 			if (tickListeners != null && tickListeners.size() > 0) {
-				for (Tickable t : tickListeners) {
+				for (ProgressCallback t : tickListeners) {
 					t.onHide();
 				}
 			}
@@ -428,7 +428,7 @@ public abstract class VideoCardView extends BaseCard {
 	protected void stopVideo() {
 		videoPlaying = false;
 		if (tickListeners != null) {
-			for (Tickable l : tickListeners) {
+			for (ProgressCallback l : tickListeners) {
 				l.onStop();
 			}
 		}
@@ -451,7 +451,7 @@ public abstract class VideoCardView extends BaseCard {
 	 */
 	protected void finishVideo() {
 		if (adConfig != null) {
-			adConfig.stopPlaying(uniqueId);
+			adConfig.stop(uniqueId);
 
 			stopVideo();
 		}
