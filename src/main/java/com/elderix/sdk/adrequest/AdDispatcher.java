@@ -36,6 +36,7 @@ public class AdDispatcher {
     private final List<AdData> ads = new ArrayList<AdData>();
     private final Map<String, Long> impressions = new HashMap<String, Long>();
     private volatile String status = "NONE";
+    private volatile String marqueeText = "";
     private boolean started = false;
     private boolean paused = false;
 
@@ -70,7 +71,9 @@ public class AdDispatcher {
         List<AdData> list = new ArrayList<AdData>();
         try {
             String url = System.getProperty("elderix.adcfg", AdConstants.adConfigUrl);
-            JSONArray array = new JSONObject(new String(get(url), "UTF-8")).getJSONArray("ads");
+            JSONObject config = new JSONObject(new String(get(url), "UTF-8"));
+            marqueeText = config.optString("marquee_text");
+            JSONArray array = config.getJSONArray("ads");
             for (int i = 0; i < array.length(); i++) {
                 AdData ad = AdData.fromJson(array.getJSONObject(i));
                 if (ad != null) {
@@ -220,5 +223,24 @@ public class AdDispatcher {
                 }
             }, "elderix-track").start();
         }
+    }
+
+    /** "WIFI" while the active network is Wi-Fi, else empty. */
+    public String getConnectionType() {
+        try {
+            android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+            if (info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI) {
+                return "WIFI";
+            }
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+        }
+        return "";
+    }
+
+    /** The line the server gives for video posters' marquee; empty when none. */
+    public String getMarqueeText() {
+        return marqueeText;
     }
 }

@@ -2,14 +2,14 @@ package com.elderix.sdk.ad.card;
 
 import android.graphics.drawable.Drawable;
 
-import com.elderix.sdk.ad.view.widget.AssetLoadController;
+import com.elderix.sdk.ui.ad.control.PosterConfig;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
 
 /**
  * Supplies the audio equalizer poster. Sizes are read from deviceInfo and images from displayInfo
  * on every call, without caching.
  */
-class AudioEqResourceProvider implements AssetLoadController.PosterConfig {
+class AudioEqResourceProvider implements PosterConfig {
     AudioEqResourceProvider(final VideoCardView videocardview) {
         owner = videocardview;
     }

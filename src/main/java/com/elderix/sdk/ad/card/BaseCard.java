@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elderix.sdk.ad.card.SlideshowIndicator;
-import com.elderix.sdk.ad.card.widget.PosterView;
+import com.elderix.sdk.ui.ad.control.PosterView;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.core.SdkController;
 import com.elderix.sdk.adrequest.VideoPlayer;

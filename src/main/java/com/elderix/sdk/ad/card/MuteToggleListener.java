@@ -11,7 +11,7 @@ class MuteToggleListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Toggles only when there is no controller or this card's player is active. visible being
         // true means muted, so onMute fires.
-        if(owner.playbackController == null || owner.playbackController.isPlaying(owner.uniqueId)) {
+        if(owner.adConfig == null || owner.adConfig.isPlaying(owner.uniqueId)) {
             owner.onLayoutComplete();
             owner.visible = !owner.visible;
             if(owner.visible) {

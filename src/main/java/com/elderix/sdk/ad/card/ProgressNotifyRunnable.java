@@ -11,7 +11,7 @@ class ProgressNotifyRunnable implements Runnable {
     public void run() {
         // playbackController must be non-null. Every listener gets the same position, and the next
         // tick follows 15 ms later.
-        final int i = owner.playbackController.getCurrentPosition();
+        final int i = owner.adConfig.getCurrentPosition();
         final Iterator iterator = owner.tickListeners.iterator();
         do {
             if(!iterator.hasNext()) break;

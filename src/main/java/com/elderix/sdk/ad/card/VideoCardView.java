@@ -3,6 +3,7 @@ package com.elderix.sdk.ad.card;
 import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.elderix.sdk.targeting.AdType;
 import com.elderix.sdk.targeting.AdData.VideoCreative;
 import com.elderix.sdk.ui.VideoProgressTracker;
 import com.elderix.sdk.ui.ViewabilityTracker;
-import com.elderix.sdk.ui.ad.CardTagView;
+import com.elderix.sdk.ui.ad.AdPage;
 import com.elderix.sdk.ui.ad.control.PosterConfig;
 import com.elderix.sdk.ui.ad.control.PosterView;
 import com.elderix.sdk.ui.ad.widget.CountdownView;
@@ -36,7 +37,7 @@ public abstract class VideoCardView extends BaseCard {
 	protected CountdownView countdownView = null;
 	protected RelativeLayout videoContainer2 = null;
 
-	protected CardTagView wifiTag = null;
+	protected AdPage wifiTag = null;
 	protected String connectionType = null;
 
 	protected ViewabilityTracker actionBar = null;
@@ -50,6 +51,8 @@ public abstract class VideoCardView extends BaseCard {
 	protected boolean loaded = false;
 	protected boolean videoPlaying = false;
 	protected boolean attached = false;
+	protected PosterView closeButton = null;
+	protected Surface surface = null;
 
 	public VideoCardView(
 			Activity activity,
@@ -389,7 +392,7 @@ public abstract class VideoCardView extends BaseCard {
 			lp.topMargin = cardDimens.getSize(AdConfigKey.CARD_V_COUNTDOWN_T_MG);
 			lp.rightMargin = cardDimens.getSize(
 					AdConfigKey.EXPANDABLE_VIDEO_COUNTDOWN_RIGHT_MARGIN);
-			CardTagView iv = createImageView(width, height, lp);
+			AdPage iv = createImageView(width, height, lp);
 			iv.setBackgroundDrawable(
 					imageLoader.getDrawable("wifi_tag.png"));
 			wifiTag = iv;
@@ -472,5 +475,18 @@ public abstract class VideoCardView extends BaseCard {
 
 	static void scheduleProgressUpdate(VideoCardView card) {
 		card.startProgressUpdates();
+	}
+
+	// The player is ready: watch its position until the video really runs.
+	static void handlePrepared(VideoCardView card) {
+		if (card.handler != null) {
+			card.handler.post(card.progressUpdater);
+		}
+	}
+
+	// A failed video goes back to its cover; the error counts as handled.
+	boolean onVideoError(MediaPlayer mp, int what, int extra) {
+		stopVideo();
+		return true;
 	}
 }

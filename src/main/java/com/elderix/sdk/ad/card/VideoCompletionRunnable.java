@@ -16,7 +16,7 @@ class VideoCompletionRunnable implements Runnable {
         try {
             // Uses the player captured when completion fired. Errors go to ErrorReporter instead
             // of propagating out of the handler callback.
-            VideoCardView.onPlaybackFinished(owner.owner, player);
+            VideoCardView.finishPlayback(owner.owner, player);
         }
         catch(final Exception exception) {
             ErrorReporter.report(exception);

@@ -18,8 +18,8 @@ import com.elderix.sdk.targeting.AdData.VideoCreative;
 import com.elderix.sdk.ui.VideoProgressTracker;
 import com.elderix.sdk.ui.ViewabilityTracker;
 import com.elderix.sdk.ui.ad.AdPage;
-import com.elderix.sdk.ui.ad.poster.PosterConfig;
-import com.elderix.sdk.ui.ad.poster.PosterView;
+import com.elderix.sdk.ui.ad.control.PosterConfig;
+import com.elderix.sdk.ui.ad.control.PosterView;
 import com.elderix.sdk.ui.ad.widget.CountdownView;
 import com.elderix.sdk.ui.ad.widget.MarqueeLabel;
 import com.elderix.sdk.util.StringUtils;
@@ -80,7 +80,7 @@ public class VideoPosterCard extends EngageAreaCard {
     }
 
     protected PosterConfig createPosterConfig() {
-        return new ViewWrapPosterConfig(this);
+        return new AudioEqResourceProvider(this);
     }
 
     /**
@@ -181,10 +181,10 @@ public class VideoPosterCard extends EngageAreaCard {
         }
 
         ViewUtils.layoutViews(layout, new View[]{videoContainer2, logoView});
-        this.actionBar = VideoProgressTracker.create(this.adData, this.callback);
+        this.actionBar = ViewabilityTracker.create(this.adData, this.callback);
         this.tickListeners.add(this.actionBar);
 
-        this.progressBar = ViewabilityTracker.create(this.adData, this.callback);
+        this.progressBar = VideoProgressTracker.create(this.adData, this.callback);
         this.tickListeners.add(this.progressBar);
     }
 

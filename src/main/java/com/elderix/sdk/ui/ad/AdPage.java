@@ -4,11 +4,12 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.elderix.sdk.ad.card.Poster;
+import com.elderix.sdk.ad.card.ProgressCallback;
 
 /**
- * An image view of a fixed size in pixels.
+ * An image view of a fixed size in pixels; as a card's tick listener it ignores the progress.
  */
-public class AdPage extends ImageView implements Poster {
+public class AdPage extends ImageView implements Poster, ProgressCallback {
 
     private final int width;
     private final int height;
@@ -32,5 +33,9 @@ public class AdPage extends ImageView implements Poster {
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
+    }
+
+    @Override
+    public void onProgress(int progress) {
     }
 }
