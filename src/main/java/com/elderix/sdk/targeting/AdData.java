@@ -136,6 +136,28 @@ public class AdData {
         }
     }
 
+    /** The ad's interaction settings ("interaction" in the ad's JSON), e.g. its engage area. */
+    public static class Interaction {
+        private final JSONObject json;
+
+        Interaction(JSONObject json) {
+            this.json = json;
+        }
+
+        public boolean has(AdKey key) {
+            return json.has(key.name().toLowerCase());
+        }
+
+        public boolean hasKey(AdKey key) {
+            return has(key);
+        }
+
+        public EngageArea getEngageArea() {
+            JSONObject area = json.optJSONObject(AdKey.ENGAGE_AREA.name().toLowerCase());
+            return area == null ? null : new EngageArea(area);
+        }
+    }
+
     private final JSONObject json;
     private final int id;
     private final AdStateUtil format;
@@ -293,6 +315,11 @@ public class AdData {
             urls.add(list.optString(i));
         }
         return urls;
+    }
+
+    public Interaction getInteraction() {
+        JSONObject interaction = json.optJSONObject("interaction");
+        return new Interaction(interaction != null ? interaction : new JSONObject());
     }
 
     public TriggerResponse getTriggerResponse(String trigger, TrackingEvent event) {

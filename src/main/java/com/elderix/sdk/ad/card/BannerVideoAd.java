@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.elderix.anim.view.SynchController;
-import com.elderix.sdk.ad.VideoProgressTracker;
-import com.elderix.sdk.ad.ViewabilityTracker;
+import com.elderix.sdk.ui.VideoProgressTracker;
+import com.elderix.sdk.ui.ViewabilityTracker;
 import com.elderix.sdk.ui.ad.AdPage;
 import com.elderix.sdk.ad.view.BannerTextureView;
 import com.elderix.sdk.ad.card.CardListener;

@@ -13,10 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elderix.sdk.ad.card.SlideshowIndicator;
 import com.elderix.sdk.ui.ad.control.PosterView;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
-import com.elderix.sdk.core.SdkController;
+import com.elderix.sdk.adrequest.AdDispatcher;
 import com.elderix.sdk.adrequest.VideoPlayer;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdData.AdComponent;
@@ -93,7 +92,7 @@ public class BaseCard extends BaseAdView {
 
     public BaseCard(Activity activity, AdType adType, AdData adData, CardListener cardListener) {
         super(activity, adType, adData, cardListener);
-        this.adConfig = SdkController.getInstance((Context) activity).getVideoPlayer();
+        this.adConfig = AdDispatcher.getInstance((Context) activity).getVideoPlayer();
         // cardWidth starts at CARD_BD_W until onLayoutChanged or markReady sets it.
         this.cardWidth = this.deviceInfo.getDimension(AdConfigKey.CARD_BD_W);
     }

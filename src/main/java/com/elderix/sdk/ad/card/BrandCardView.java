@@ -22,6 +22,7 @@ import com.elderix.sdk.util.ViewUtils;
  * text. Every part forwards taps to clickListener.
  */
 public class BrandCardView extends BaseCard {
+	protected TextView infoView = null;
 	public BrandCardView(
 			Activity activity,
 			AdType adType,

@@ -16,6 +16,7 @@ import com.elderix.sdk.util.ViewUtils;
  * Video card with an image from the CUSTOMCARD component below it.
  */
 public class CustomCard2 extends VideoCardView {
+    protected ImageView customView = null;
     private int imageHeight = 0;
 
     public CustomCard2(Activity activity, AdType adType, AdData ad, CardListener listener) {

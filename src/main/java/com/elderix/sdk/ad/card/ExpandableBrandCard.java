@@ -21,6 +21,7 @@ import com.elderix.sdk.targeting.AdData.InfoResource;
  * it into outerLayout, onAttached into the card layout.
  */
 public class ExpandableBrandCard extends SlideshowCard {
+    protected TextView infoView = null;
 
     public ExpandableBrandCard(Activity activity, AdType adType, AdData adData, CardListener clickListener) {
         super(activity, adType, adData, clickListener);

@@ -37,6 +37,7 @@ public class MultiEndCard extends VideoCardView {
     int selectedIndex = -1;
     int lastIndex = -1;
     private RelativeLayout synchContainer = null;
+    ProgressCallback videoController = null;
 
 
     MultiEndCard(Activity activity, AdType adType, AdData ad, CardListener listener) {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.elderix.anim.view.ViewAnimator;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.adrequest.AdDispatcher;
+import com.elderix.sdk.ad.card.Poster.PosterMode;
 import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;

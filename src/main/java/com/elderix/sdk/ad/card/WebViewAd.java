@@ -130,6 +130,21 @@ public class WebViewAd extends BaseAdView {
     protected void onLoadTimeout() {
     }
 
+    /** The body is the page's content height for its ad type. */
+    protected int getBodyHeight() {
+        return this.getHeight();
+    }
+
+    /** The page could not be shown in time: the card is ready anyway, without it. */
+    void onContentReady() {
+        this.markReady(0);
+    }
+
+    /** The helper has destroyed the WebView. */
+    void onContentLoaded() {
+        this.clearWebView();
+    }
+
     @Override
     public boolean tryStart() {
         boolean ret = true;
