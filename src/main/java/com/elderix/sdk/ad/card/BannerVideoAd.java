@@ -10,7 +10,7 @@ import com.elderix.anim.view.SynchController;
 import com.elderix.sdk.ui.VideoProgressTracker;
 import com.elderix.sdk.ui.ViewabilityTracker;
 import com.elderix.sdk.ui.ad.AdPage;
-import com.elderix.sdk.ad.view.BannerTextureView;
+import com.elderix.sdk.ui.ad.BannerTextureView;
 import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData;
@@ -152,6 +152,17 @@ public class BannerVideoAd extends BaseAdView {
                 else endCardViews.get(i).setVisibility(8);
 
         }
+    }
+
+    /** The player is prepared: watch its position until the video really runs. */
+    final void startPlayback() {
+        playing = true;
+        scheduleProgressUpdate();
+    }
+
+    /** The video is running: start the ticks and trackers. */
+    final void onContentReady() {
+        start();
     }
 
     final void scheduleProgressUpdate() {

@@ -15,7 +15,7 @@ implements MediaPlayer.OnCompletionListener {
      * Forwards completion to the ad.
      */
     public void onCompletion(MediaPlayer mediaPlayer) {
-        this.owner.onPlaybackCompleted(mediaPlayer);
+        BannerVideoAd.onPlaybackFinished(this.owner, mediaPlayer);
     }
 
 }

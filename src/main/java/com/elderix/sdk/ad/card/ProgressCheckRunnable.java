@@ -18,7 +18,7 @@ implements Runnable {
             if (this.owner.videoManager.isPlaying(this.owner.uniqueId) && this.owner.videoManager.getCurrentPosition() > 100) {
                 this.owner.onContentReady();
             } else {
-                this.owner.handler.postDelayed(this.owner.pollRunnable, 33L);
+                this.owner.handler.postDelayed(this.owner.progressCheckRunnable, 33L);
             }
         }
     }
