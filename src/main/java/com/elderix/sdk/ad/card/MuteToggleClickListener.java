@@ -14,7 +14,7 @@ implements View.OnClickListener {
     public void onClick(View view) {
         // With no visibilityChecker the click is always honoured. Otherwise it is honoured only
         // while this page is active.
-        if (this.owner.visibilityChecker == null || this.owner.visibilityChecker.isActive(this.owner.uniqueId)) {
+        if (this.owner.videoManager == null || this.owner.videoManager.isPlaying(this.owner.uniqueId)) {
             // The flag is flipped first, so every handler sees the new state. Order: external
             // callback, page handler, then controlListener.
             this.owner.muted = !this.owner.muted;

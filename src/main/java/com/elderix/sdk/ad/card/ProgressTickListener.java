@@ -24,7 +24,7 @@ implements ProgressCallback {
 
     public void onProgress(int progress) {
         // A visibilityChecker is required here, so a null checker means the end card never shows.
-        if (this.owner.visibilityChecker != null && this.owner.visibilityChecker.isActive(this.owner.uniqueId) && progress >= this.owner.presentationDelay && !this.owner.ended) {
+        if (this.owner.videoManager != null && this.owner.videoManager.isPlaying(this.owner.uniqueId) && progress >= this.owner.presentationDelay && !this.owner.ended) {
             final int offset = this.owner.getEndCardHeight();
             // The card is hidden while the offset is applied, so the jump to the start position is
             // never drawn.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.elderix.sdk.ad.view.widget.CountdownView;
+import com.elderix.sdk.ui.ad.widget.CountdownView;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData.AdComponent;
@@ -144,7 +144,7 @@ public class ReplayCountdownPage extends BaseSkipPage {
      * call flips muted, tells the callback when one is set, then runs the local handler.
      */
     protected void toggleMute() {
-        if (this.muteGuard != null && !this.muteGuard.isAllowed(this.uniqueId)) {
+        if (this.videoManager != null && !this.videoManager.isPlaying(this.uniqueId)) {
             return;
         }
 

@@ -28,7 +28,7 @@ implements ProgressCallback {
     }
 
     public void onProgress(int progress) {
-        if (this.owner.visibilityChecker != null && this.owner.visibilityChecker.isActive(this.owner.uniqueId) && this.owner.currentEndCardIndex != -1) {
+        if (this.owner.videoManager != null && this.owner.videoManager.isPlaying(this.owner.uniqueId) && this.owner.currentEndCardIndex != -1) {
             // Reaching the last card stops stepping until progress falls below 1000.
             if (this.owner.currentEndCardIndex == -1 + this.owner.endCardViews.size()) {
                 this.owner.endCardShown = true;
