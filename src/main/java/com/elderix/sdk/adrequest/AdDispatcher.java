@@ -243,4 +243,28 @@ public class AdDispatcher {
     public String getMarqueeText() {
         return marqueeText;
     }
+
+    public String getAppKey() {
+        return context.getPackageName();
+    }
+
+    public String getAppVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getSdkVersion() {
+        return String.valueOf(com.elderix.sdk.config.SdkConfig.versionCode);
+    }
+
+    public String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
 }

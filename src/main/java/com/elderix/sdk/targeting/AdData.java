@@ -1,6 +1,7 @@
 package com.elderix.sdk.targeting;
 
 import com.elderix.sdk.tracking.TrackingEvent;
+import com.elderix.sdk.triggerresponse.RedirectHandler;
 import com.elderix.sdk.triggerresponse.TriggerResponse;
 
 import org.json.JSONArray;
@@ -323,7 +324,10 @@ public class AdData {
     }
 
     public TriggerResponse getTriggerResponse(String trigger, TrackingEvent event) {
-        return new TriggerResponse(getEngageUrl(), event == TrackingEvent.CLICK);
+        if (event == TrackingEvent.CLICK) {
+            return new RedirectHandler(getEngageUrl());
+        }
+        return new TriggerResponse(getEngageUrl(), false);
     }
 
     public JSONObject getJson() {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.adrequest.AdDispatcher;
-import com.elderix.sdk.config.SkipConfig;
+import com.elderix.sdk.display.AdConfig;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdData.AdFormat;
@@ -29,13 +29,13 @@ import java.util.Iterator;
  * through the ad's click trigger response.
  */
 public class SkippableWebAd extends WebViewAd {
-   private SkipConfig config = null;
+   private AdConfig config = null;
    protected Runnable refreshTask;
 
    public SkippableWebAd(Activity activity, AdType adType, AdData adData, CardListener listener) {
       super(activity, adType, adData, listener);
       this.refreshTask = new RefreshRunnable(this);
-      this.config = SkipConfig.getInstance(this.activity);
+      this.config = AdConfig.getInstance(this.activity);
       // The listener list starts empty, so clearWebView posts nothing until listeners are added.
       this.tickListeners = new ArrayList<ProgressCallback>();
    }
@@ -57,7 +57,7 @@ public class SkippableWebAd extends WebViewAd {
       layout.setBackgroundColor(-1);
       if(this.actionHandler != null) {
          // The pending action is resolved before handleAction runs for the same format.
-         this.pendingAction = this.actionHandler.resolve(AdFormat.WEBVIEW);
+         this.pendingAction = this.actionHandler.getSetting(AdFormat.WEBVIEW);
       }
 
       this.handleAction(AdFormat.WEBVIEW);

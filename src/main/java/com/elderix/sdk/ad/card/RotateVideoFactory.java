@@ -8,7 +8,7 @@ import com.elderix.sdk.targeting.AdType;
 /**
  * Each call returns a new ExpandableVideoAd; instances are never reused.
  */
-public class VideoAdFactory implements CardFactory {
+public class RotateVideoFactory implements CardFactory {
    @Override
    public BaseAdView create(Activity activity, AdType adType, AdData adData, CardListener listener) {
       return new ExpandableVideoAd(activity, adType, adData, listener);

@@ -8,7 +8,7 @@ import com.elderix.sdk.targeting.AdType;
 /**
  * Each call returns a new SkippableWebAd; instances are never reused.
  */
-public class WebAdFactory implements CardFactory {
+public class Splash2WebViewFactory implements CardFactory {
    @Override
    public BaseAdView create(Activity activity, AdType adType, AdData adData, CardListener listener) {
       return new SkippableWebAd(activity, adType, adData, listener);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
-public class SlideshowCard2Factory implements CardFactory {
+public class VerticalBrandCardFactory implements CardFactory {
 
 
     @Override
