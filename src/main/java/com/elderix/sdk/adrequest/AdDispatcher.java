@@ -160,8 +160,17 @@ public class AdDispatcher {
         paused = true;
     }
 
+    /** Back in the foreground; an ad list that failed to load is fetched again. */
     public void onResume() {
         paused = false;
+        synchronized (this) {
+            if ("NETWORK_ERROR".equals(status)) {
+                started = false;
+            }
+        }
+        if (!started) {
+            start();
+        }
     }
 
     public boolean isPaused() {
@@ -266,5 +275,11 @@ public class AdDispatcher {
 
     public String getDeviceModel() {
         return android.os.Build.MODEL;
+    }
+
+    /** The device's Android id; empty when it has none. */
+    public String getDeviceId() {
+        String id = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
     }
 }

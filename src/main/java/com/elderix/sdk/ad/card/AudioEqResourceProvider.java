@@ -10,7 +10,7 @@ import com.elderix.sdk.display.AdConfig.AdConfigKey;
  * on every call, without caching.
  */
 class AudioEqResourceProvider implements PosterConfig {
-    AudioEqResourceProvider(final VideoCardView videocardview) {
+    AudioEqResourceProvider(final BaseAdView videocardview) {
         owner = videocardview;
     }
 
@@ -82,5 +82,5 @@ class AudioEqResourceProvider implements PosterConfig {
         return owner.displayInfo.getDrawable("stream_eq_off.png");
     }
 
-    final VideoCardView owner;
+    final BaseAdView owner;
 }

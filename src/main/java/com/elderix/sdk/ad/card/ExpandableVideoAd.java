@@ -14,12 +14,13 @@ import android.widget.RelativeLayout;
 import com.elderix.sdk.ui.VideoProgressTracker;
 import com.elderix.sdk.ui.ViewabilityTracker;
 import com.elderix.sdk.ad.anim.OrientationAnimator;
+import com.elderix.sdk.ui.rotation.Rotation;
 import com.elderix.sdk.ui.ad.AdPage;
 import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.ad.card.Poster.PosterMode;
 import com.elderix.sdk.ui.ad.control.PosterView;
 import com.elderix.sdk.ui.ad.control.PosterConfig;
-import com.elderix.sdk.ad.view.widget.ClickRangeTouchListener;
+import com.elderix.sdk.ui.ad.widget.ClickRangeTouchListener;
 import com.elderix.sdk.ui.ad.widget.CountdownView;
 import com.elderix.sdk.adrequest.AdDispatcher;
 import com.elderix.sdk.display.AdConfig.AdConfigKey;
@@ -94,14 +95,14 @@ public class ExpandableVideoAd extends BaseAdView {
       this.overlay = null;
       this.touchListener2 = null;
       this.startTask = new VideoLoadRunnable(this);
-      this.preparedListener = new VideoPreparedListener(this);
-      this.completionListener = new VideoCompletionListener(this);
-      this.errorListener = new VideoErrorListener(this);
+      this.preparedListener = mp -> this.scheduleProgress();
+      this.completionListener = mp -> this.onPlaybackEnded(mp);
+      this.errorListener = (mp, what, extra) -> this.onVideoError(mp, what, extra);
       this.progressTask = new ProgressPollRunnable(this);
       this.resumeTask = new ProgressUpdateRunnable(this);
       this.audioToggleListener = new MuteClickListener(this);
       this.tickListeners = new ArrayList<ProgressCallback>();
-      this.animations = new ArrayList<SizedElement>();
+      this.animations = new ArrayList<Poster>();
       // The device id only decides whether addControls adds the "wifi_tag.png" tag. An empty id
       // leaves the tag out.
       AdDispatcher dispatcher = AdDispatcher.getInstance((Context) this.activity);
@@ -117,17 +118,17 @@ public class ExpandableVideoAd extends BaseAdView {
    }
 
    private PosterConfig createLayoutInfo() {
-      return new PosterConfigProvider(this);
+      return new AudioEqResourceProvider(this);
    }
 
    /**
     * Only elements registered for the given mode are resized. The others keep their size.
     */
-   private void dispatchSizeChange(double width, double height, PosterMode mode) {
-      Iterator<SizedElement> iterator = this.animations.iterator();
+   void dispatchSizeChange(double width, double height, PosterMode mode) {
+      Iterator<Poster> iterator = this.animations.iterator();
 
       while(iterator.hasNext()) {
-         SizedElement element = iterator.next();
+         Poster element = iterator.next();
          if(element.getMode() == mode) {
             element.resize(width, height);
          }
@@ -154,7 +155,7 @@ public class ExpandableVideoAd extends BaseAdView {
     * into childViews and animations so mute changes and size changes reach it. The countdown and
     * the poster also go into tickListeners.
     */
-   private void addControls(RelativeLayout layout, boolean fullScreen) {
+   void addControls(RelativeLayout layout, boolean fullScreen) {
       VideoCreative video = (VideoCreative)this.adData.getComponent(AdComponent.VIDEO);
       CountdownView countdown = new CountdownView(this.activity, video.getDuration(), this.dimens.getSize(AdConfigKey.EXPANDABLE_VIDEO_COUNTDOWN_TEXT_SIZE), fullScreen?PosterMode.FULL_SCREEN:PosterMode.NORMAL);
       if(this.enabled) {
@@ -191,7 +192,7 @@ public class ExpandableVideoAd extends BaseAdView {
          // In full screen the poster always starts with the unmuted look, whatever audioEnabled
          // holds.
          if(fullScreen) {
-            poster.showUnmuted();
+            poster.showSoundIcon();
          }
 
          this.tickListeners.add(poster);
@@ -242,6 +243,13 @@ public class ExpandableVideoAd extends BaseAdView {
          this.animations.add(tag);
          this.childViews.add(tag);
          layout.addView(tag);
+      }
+   }
+
+   /** The rotated layer's surface is ready: playback moves onto it. */
+   final void setOrientation(Rotation rotation) {
+      if(this.hasSurface && this.videoManager != null) {
+         this.videoManager.refreshSurface(this.mediaSurface);
       }
    }
 
@@ -473,7 +481,7 @@ public class ExpandableVideoAd extends BaseAdView {
 
       for(View view : this.childViews) {
          if(view instanceof PosterView) {
-            ((PosterView)view).showMuted();
+            ((PosterView)view).showMuteIcon();
             continue;
          }
 
@@ -495,7 +503,7 @@ public class ExpandableVideoAd extends BaseAdView {
 
       for(View view : this.childViews) {
          if(view instanceof PosterView) {
-            ((PosterView)view).showUnmuted();
+            ((PosterView)view).showSoundIcon();
             continue;
          }
 

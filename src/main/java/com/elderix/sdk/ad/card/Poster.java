@@ -1,7 +1,8 @@
 package com.elderix.sdk.ad.card;
 
 /**
- * A sized element of a card.
+ * A sized element of a card: the mode it belongs to, and resizing by width and height ratios
+ * when the video goes full screen.
  */
 public interface Poster {
     enum PosterMode {
@@ -11,4 +12,8 @@ public interface Poster {
     int getWidth();
 
     int getHeight();
+
+    PosterMode getMode();
+
+    void resize(double widthRatio, double heightRatio);
 }

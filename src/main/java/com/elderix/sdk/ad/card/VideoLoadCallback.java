@@ -1,12 +1,12 @@
 package com.elderix.sdk.ad.card;
 
-import com.elderix.sdk.adrequest.VideoPlayer;
+import com.elderix.sdk.adrequest.PlaybackCallback;
 
 /**
  * On finish, the tracker reset is posted to the handler's thread. It is skipped once release has
  * cleared the handler.
  */
-class VideoLoadCallback implements VideoPlayer.PlaybackCallback
+class VideoLoadCallback implements PlaybackCallback
 {
     final VideoLoadRunnable owner;
 

@@ -38,4 +38,15 @@ public class AdPage extends ImageView implements Poster, ProgressCallback {
     @Override
     public void onProgress(int progress) {
     }
+
+    @Override
+    public Poster.PosterMode getMode() {
+        return mode;
+    }
+
+    @Override
+    public void resize(double widthRatio, double heightRatio) {
+        setScaleX((float) widthRatio);
+        setScaleY((float) heightRatio);
+    }
 }

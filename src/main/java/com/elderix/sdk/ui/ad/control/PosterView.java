@@ -11,19 +11,21 @@ import com.elderix.sdk.ad.card.ProgressCallback;
  * A video's sound button: the equalizer image while the sound is on, the still one while muted.
  * It hides with the card and while the video is stopped.
  */
-public class PosterView extends ImageView implements ProgressCallback {
+public class PosterView extends ImageView implements ProgressCallback, Poster {
 
     private final PosterConfig config;
+    private final Poster.PosterMode mode;
 
-    PosterView(Activity activity, PosterConfig config) {
+    PosterView(Activity activity, PosterConfig config, Poster.PosterMode mode) {
         super(activity);
         this.config = config;
+        this.mode = mode;
         setScaleType(ScaleType.FIT_CENTER);
         showMuteIcon();
     }
 
     public static PosterView create(Activity activity, PosterConfig config, ViewGroup.LayoutParams params, Poster.PosterMode mode) {
-        PosterView view = new PosterView(activity, config);
+        PosterView view = new PosterView(activity, config, mode);
         view.setLayoutParams(params);
         return view;
     }
@@ -56,5 +58,16 @@ public class PosterView extends ImageView implements ProgressCallback {
     @Override
     public void onStop() {
         setVisibility(GONE);
+    }
+
+    @Override
+    public Poster.PosterMode getMode() {
+        return mode;
+    }
+
+    @Override
+    public void resize(double widthRatio, double heightRatio) {
+        setScaleX((float) widthRatio);
+        setScaleY((float) heightRatio);
     }
 }

@@ -12,9 +12,10 @@ import com.elderix.sdk.ad.card.ProgressCallback;
 /**
  * Seconds left of a video of the given duration (ms), updated from the play progress.
  */
-public class CountdownView extends TextView implements ProgressCallback {
+public class CountdownView extends TextView implements ProgressCallback, Poster {
 
     private final int duration;
+    private final Poster.PosterMode mode;
 
     public CountdownView(Activity activity, int duration, int textSize) {
         this(activity, duration, textSize, Poster.PosterMode.NORMAL);
@@ -23,6 +24,7 @@ public class CountdownView extends TextView implements ProgressCallback {
     public CountdownView(Activity activity, int duration, int textSize, Poster.PosterMode mode) {
         super(activity);
         this.duration = duration;
+        this.mode = mode;
         setTextColor(Color.WHITE);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         setGravity(Gravity.CENTER);
@@ -40,5 +42,16 @@ public class CountdownView extends TextView implements ProgressCallback {
     @Override
     public void onStop() {
         onProgress(0);
+    }
+
+    @Override
+    public Poster.PosterMode getMode() {
+        return mode;
+    }
+
+    @Override
+    public void resize(double widthRatio, double heightRatio) {
+        setScaleX((float) widthRatio);
+        setScaleY((float) heightRatio);
     }
 }
