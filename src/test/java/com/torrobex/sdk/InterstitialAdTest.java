@@ -20,8 +20,8 @@ import java.util.List;
 
 import local.adserver.AdServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,37 +31,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
 
-    private AdServer server;
+    // One server for the class: the SDK keeps the ad list it loaded, with this server's URLs.
+    private static AdServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new AdServer().start();
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
     @Test
     public void splashInterstitialLoadsShowsAndClosesOnItsCloseButton() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        I2WAPI.init(activity.getApplicationContext(), false);
-        final InterstitialAd ad = new InterstitialAd(activity, "OPEN_SPLASH");
-        final List<String> events = new ArrayList<String>();
-        ad.setAdListener(new Recorder(events) {
-            @Override
-            public void onAdLoaded(Ad a) {
-                super.onAdLoaded(a);
-                ad.show();
-            }
-        });
-        ad.loadAd();
-        for (int i = 0; i < 100 && !events.contains("loaded") && !events.contains("error"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(events.toString(), events.contains("loaded"));
+        List<String> events = new ArrayList<String>();
+        InterstitialAd ad = loadAndShow(events, false);
         assertEquals(1001, ad.getAdId());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -78,6 +64,40 @@ public class InterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(events.contains("dismissed"));
+    }
+
+    @Test
+    public void clickReportsTrackingAndClosesWhenAutoCloseIsOn() throws Exception {
+        List<String> events = new ArrayList<String>();
+        loadAndShow(events, true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), ImageView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.contains("clicked"));
+        assertFalse("auto-close on engagement", dialog.isShowing());
+        waitForHit("/track/click");
+        waitForHit("/track/engage");
+    }
+
+    private InterstitialAd loadAndShow(List<String> events, boolean autoClose) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        I2WAPI.init(activity.getApplicationContext(), false);
+        final InterstitialAd ad = new InterstitialAd(activity, "OPEN_SPLASH");
+        ad.setAutoCloseWhenEngaged(autoClose);
+        ad.setAdListener(new Recorder(events) {
+            @Override
+            public void onAdLoaded(Ad a) {
+                super.onAdLoaded(a);
+                ad.show();
+            }
+        });
+        ad.loadAd();
+        for (int i = 0; i < 100 && !events.contains("loaded") && !events.contains("error"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(events.toString(), events.contains("loaded"));
+        return ad;
     }
 
     private void waitForHit(String path) throws InterruptedException {
