@@ -109,9 +109,9 @@ public class InterstitialAd extends Ad {
 	 * Show the interstitial AD
 	 * 
 	 * @param offsetX
-	 *            {@link int} The horizontal offset.
+	 *            {@link int} The animation resource the AD enters with (0 for none).
 	 * @param offsetY
-	 *            {@link int} The vertical offset.
+	 *            {@link int} The animation resource the AD leaves with (0 for none).
 	 */
 	public void show(int offsetX, int offsetY) {
 		this.delegate.show(offsetX, offsetY);

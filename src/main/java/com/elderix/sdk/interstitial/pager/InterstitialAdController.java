@@ -8,10 +8,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -51,6 +51,9 @@ public class InterstitialAdController {
     private Dialog window = null;
     private BaseAdView card = null;
     private long deadline = 0L;
+    private RelativeLayout root = null;
+    private int exitAnim = 0;
+    private boolean closing = false;
 
     public InterstitialAdController(Context context, String placement) {
         this.context = context;
@@ -118,8 +121,11 @@ public class InterstitialAdController {
         show(0, 0);
     }
 
-    /** Shows the loaded ad, its window moved by the offsets; does nothing before a load. */
-    public void show(int offsetX, int offsetY) {
+    /**
+     * Shows the loaded ad, entering with the first animation resource and leaving with the second
+     * (0 for none); does nothing before a load.
+     */
+    public void show(int enterAnim, int exitAnim) {
         if (adData == null || window != null || !(context instanceof Activity)) {
             return;
         }
@@ -144,15 +150,12 @@ public class InterstitialAdController {
         window.requestWindowFeature(Window.FEATURE_NO_TITLE);
         window.setContentView(root);
         window.setCancelable(false);
-        Window w = window.getWindow();
-        if (w != null) {
-            WindowManager.LayoutParams lp = w.getAttributes();
-            lp.gravity = Gravity.TOP | Gravity.LEFT;
-            lp.x = offsetX;
-            lp.y = offsetY;
-            w.setAttributes(lp);
-        }
         window.show();
+        this.root = root;
+        this.exitAnim = exitAnim;
+        if (enterAnim != 0) {
+            root.startAnimation(AnimationUtils.loadAnimation(activity, enterAnim));
+        }
         card.tryStart();
         card.tryShow();
         if (listener != null) {
@@ -160,8 +163,36 @@ public class InterstitialAdController {
         }
     }
 
-    /** Closes the shown ad and tells the listener; nothing when none is shown. */
+    /** Closes the shown ad (after its exit animation) and tells the listener; nothing when none is shown. */
     public void close() {
+        if (window == null || closing) {
+            return;
+        }
+        if (exitAnim != 0 && root != null) {
+            closing = true;
+            Animation exit = AnimationUtils.loadAnimation(context, exitAnim);
+            exit.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    dismissNow();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+            root.startAnimation(exit);
+        } else {
+            dismissNow();
+        }
+    }
+
+    private void dismissNow() {
+        closing = false;
         if (window == null) {
             return;
         }
@@ -170,6 +201,7 @@ public class InterstitialAdController {
         card.release();
         window.dismiss();
         window = null;
+        root = null;
         card = null;
         closeButton = null;
         if (listener != null) {
