@@ -9,18 +9,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.CoverResource;
-import com.elderix.sdk.targeting.InfoResource;
+import com.elderix.sdk.targeting.AdData.CoverResource;
+import com.elderix.sdk.targeting.AdData.InfoResource;
 
 /**
  * Card whose bottom bar shows an icon and up to two lines of info text on white; markReady builds
  * it into outerLayout, onAttached into the card layout.
  */
 public class ExpandableBrandCard extends SlideshowCard {
+    protected TextView infoView = null;
 
     public ExpandableBrandCard(Activity activity, AdType adType, AdData adData, CardListener clickListener) {
         super(activity, adType, adData, clickListener);

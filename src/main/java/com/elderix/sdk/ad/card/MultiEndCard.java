@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.elderix.anim.view.SynchController;
-import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
-import com.elderix.sdk.targeting.AdKey;
+import com.elderix.sdk.targeting.AdData.AdKey;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.CoverResource;
-import com.elderix.sdk.targeting.VideoCreative;
+import com.elderix.sdk.targeting.AdData.CoverResource;
+import com.elderix.sdk.targeting.AdData.VideoCreative;
 import com.elderix.sdk.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -37,6 +37,7 @@ public class MultiEndCard extends VideoCardView {
     int selectedIndex = -1;
     int lastIndex = -1;
     private RelativeLayout synchContainer = null;
+    ProgressCallback videoController = null;
 
 
     MultiEndCard(Activity activity, AdType adType, AdData ad, CardListener listener) {

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 
-import com.elderix.animation.view.SynchController;
-import com.elderix.animation.view.ViewAnimator;
-import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.anim.view.SynchController;
+import com.elderix.anim.view.ViewAnimator;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
-import com.elderix.sdk.targeting.AdKey;
+import com.elderix.sdk.targeting.AdData.AdKey;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.CoverResource;
+import com.elderix.sdk.targeting.AdData.CoverResource;
 
 import java.util.ArrayList;
 

@@ -3,22 +3,24 @@ package com.elderix.sdk.ad.card;
 import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.elderix.common.animation.ViewAnimator;
+import com.elderix.anim.view.ViewAnimator;
 import com.elderix.sdk.adrequest.AdDispatcher;
-import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.ad.card.Poster.PosterMode;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.VideoCreative;
+import com.elderix.sdk.targeting.AdData.VideoCreative;
 import com.elderix.sdk.ui.VideoProgressTracker;
 import com.elderix.sdk.ui.ViewabilityTracker;
-import com.elderix.sdk.ui.ad.CardTagView;
+import com.elderix.sdk.ui.ad.AdPage;
 import com.elderix.sdk.ui.ad.control.PosterConfig;
 import com.elderix.sdk.ui.ad.control.PosterView;
 import com.elderix.sdk.ui.ad.widget.CountdownView;
@@ -29,14 +31,14 @@ import java.util.ArrayList;
 /**
  * Base for video cards. A TextureView sits in a container with id 100, with a cover image over it
  * while stopped. The card also has a mute button and either a countdown or a wifi tag. Each
- * Tickable in tickListeners gets show, hide and stop events.
+ * ProgressCallback in tickListeners gets show, hide and stop events.
  */
 public abstract class VideoCardView extends BaseCard {
-	protected Tickable controller = null;
+	protected ProgressCallback controller = null;
 	protected CountdownView countdownView = null;
 	protected RelativeLayout videoContainer2 = null;
 
-	protected CardTagView wifiTag = null;
+	protected AdPage wifiTag = null;
 	protected String connectionType = null;
 
 	protected ViewabilityTracker actionBar = null;
@@ -50,6 +52,8 @@ public abstract class VideoCardView extends BaseCard {
 	protected boolean loaded = false;
 	protected boolean videoPlaying = false;
 	protected boolean attached = false;
+	protected PosterView closeButton = null;
+	protected Surface surface = null;
 
 	public VideoCardView(
 			Activity activity,
@@ -59,7 +63,7 @@ public abstract class VideoCardView extends BaseCard {
 		super(activity, adType, adData, callback);
 
 		// Created here so onContentReady can append controllers to it.
-		tickListeners = new ArrayList<Tickable>();
+		tickListeners = new ArrayList<ProgressCallback>();
 		connectionType = AdDispatcher.getInstance((Context) this.activity).getConnectionType();
 	}
 
@@ -223,7 +227,7 @@ public abstract class VideoCardView extends BaseCard {
 		progressBar = VideoProgressTracker.create(adData, callback);
 
 		// countdownView may be null here. addControllers skips nulls.
-		Tickable[] views = {
+		ProgressCallback[] views = {
 				closeButton,
 				countdownView,
 				actionBar,
@@ -232,8 +236,8 @@ public abstract class VideoCardView extends BaseCard {
 		addControllers(views);
 	}
 
-	protected void addControllers(Tickable[] controllers) {
-		for (Tickable t : controllers) {
+	protected void addControllers(ProgressCallback[] controllers) {
+		for (ProgressCallback t : controllers) {
 			if (t != null) {
 				tickListeners.add(t);
 			}
@@ -308,7 +312,7 @@ public abstract class VideoCardView extends BaseCard {
 			}
 
 			if (tickListeners != null && tickListeners.size() > 0) {
-				for (Tickable t : tickListeners) {
+				for (ProgressCallback t : tickListeners) {
 					t.onShow();
 				}
 			}
@@ -327,7 +331,7 @@ public abstract class VideoCardView extends BaseCard {
 			}
 
 			if (tickListeners != null && tickListeners.size() > 0) {
-				for (Tickable t : tickListeners) {
+				for (ProgressCallback t : tickListeners) {
 					t.onHide();
 				}
 			}
@@ -389,7 +393,7 @@ public abstract class VideoCardView extends BaseCard {
 			lp.topMargin = cardDimens.getSize(AdConfigKey.CARD_V_COUNTDOWN_T_MG);
 			lp.rightMargin = cardDimens.getSize(
 					AdConfigKey.EXPANDABLE_VIDEO_COUNTDOWN_RIGHT_MARGIN);
-			CardTagView iv = createImageView(width, height, lp);
+			AdPage iv = createImageView(width, height, lp);
 			iv.setBackgroundDrawable(
 					imageLoader.getDrawable("wifi_tag.png"));
 			wifiTag = iv;
@@ -428,7 +432,7 @@ public abstract class VideoCardView extends BaseCard {
 	protected void stopVideo() {
 		videoPlaying = false;
 		if (tickListeners != null) {
-			for (Tickable l : tickListeners) {
+			for (ProgressCallback l : tickListeners) {
 				l.onStop();
 			}
 		}
@@ -451,7 +455,7 @@ public abstract class VideoCardView extends BaseCard {
 	 */
 	protected void finishVideo() {
 		if (adConfig != null) {
-			adConfig.stopPlaying(uniqueId);
+			adConfig.stop(uniqueId);
 
 			stopVideo();
 		}
@@ -472,5 +476,18 @@ public abstract class VideoCardView extends BaseCard {
 
 	static void scheduleProgressUpdate(VideoCardView card) {
 		card.startProgressUpdates();
+	}
+
+	// The player is ready: watch its position until the video really runs.
+	static void handlePrepared(VideoCardView card) {
+		if (card.handler != null) {
+			card.handler.post(card.progressUpdater);
+		}
+	}
+
+	// A failed video goes back to its cover; the error counts as handled.
+	boolean onVideoError(MediaPlayer mp, int what, int extra) {
+		stopVideo();
+		return true;
 	}
 }

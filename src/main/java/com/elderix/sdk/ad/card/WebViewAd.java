@@ -11,10 +11,10 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.InfoResource;
+import com.elderix.sdk.targeting.AdData.InfoResource;
 import com.elderix.sdk.ui.web.WebViewHelper;
 
 /**
@@ -128,6 +128,21 @@ public class WebViewAd extends BaseAdView {
     }
 
     protected void onLoadTimeout() {
+    }
+
+    /** The body is the page's content height for its ad type. */
+    protected int getBodyHeight() {
+        return this.getHeight();
+    }
+
+    /** The page could not be shown in time: the card is ready anyway, without it. */
+    void onContentReady() {
+        this.markReady(0);
+    }
+
+    /** The helper has destroyed the WebView. */
+    void onContentLoaded() {
+        this.clearWebView();
     }
 
     @Override
