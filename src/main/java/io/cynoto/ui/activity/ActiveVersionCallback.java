@@ -17,7 +17,7 @@ class ActiveVersionCallback implements ApiCallback<Void> {
 	public void onResult(final ApiResult<Void> result) {
 		if (result.isSuccess()) {
 			// 更新本地记录版本号
-			PrefsStore.putStringPref(PrefKey.ACTIVE_VERSION.getKey(), AppUtil.getVersionName());
+			PrefsStore.putIntPref(PrefKey.ACTIVE_VERSION.getKey(), AppUtil.getVersionCode());
 		}
 	}
 }

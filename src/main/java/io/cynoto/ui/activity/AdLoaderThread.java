@@ -21,8 +21,8 @@ import io.cynoto.util.PrefsStore;
  */
 class AdLoaderThread extends Thread {
 
-	private LoadingActivity.AppLoaderData appData = null;
-	private LoadingActivity.AppLoaderData cachedData = null;
+	private AppLoaderData appData = null;
+	private AppLoaderData cachedData = null;
 	final LoadingActivity loadingActivity;
 
 	AdLoaderThread(LoadingActivity loadingActivity) {
@@ -32,12 +32,12 @@ class AdLoaderThread extends Thread {
 	/**
 	 * The setters return this so they can be chained. Set them before start().
 	 */
-	public AdLoaderThread setAppData(LoadingActivity.AppLoaderData appData) {
+	public AdLoaderThread setAppData(AppLoaderData appData) {
 		this.appData = appData;
 		return this;
 	}
 
-	public AdLoaderThread setCachedData(LoadingActivity.AppLoaderData cachedData) {
+	public AdLoaderThread setCachedData(AppLoaderData cachedData) {
 		this.cachedData = cachedData;
 		return this;
 	}
@@ -167,7 +167,7 @@ class AdLoaderThread extends Thread {
 			// into.
 			if (cache == null) {
 				cache = new JSONObject();
-				cachedData = new LoadingActivity.AppLoaderData(loadingActivity,cache);
+				cachedData = new AppLoaderData(loadingActivity,cache);
 			}
 
 			// Both keys must exist. processAdItem reads 'ad' as an array and calls length() on it.

@@ -11,6 +11,6 @@ class AdManagerRunnable implements Runnable {
 	@Override
 	public void run() {
 		// This lets the home ad load be posted or delayed as a Runnable.
-		activity.mHomeAdManager.loadAd();
+		activity.mHomeAdManager.loadHomeAds();
 	}
 }

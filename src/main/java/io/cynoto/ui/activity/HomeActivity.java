@@ -446,7 +446,7 @@ public class HomeActivity extends CommonActivity {
         }
         checkVersion(false);
         try2sendActive();
-        InitRegistry.getGroup(GuideTrigger.CONNECTED_NETWORK).run();
+        InitRegistry.getGroup(GuideTrigger.CONNECTED_NETWORK).execute();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ((CynoToApp) getApplication()).setHandler(mHandler);
@@ -467,7 +467,7 @@ public class HomeActivity extends CommonActivity {
         mCynoToFragment = (CynoToFragment) mFragmentManager.findFragmentById(R.id.fragment_cynoto);
         mUserFragment = (UserCenterFragment) mFragmentManager.findFragmentById(R.id.fragment_user);
         mRadioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
-        mIndexRadio = (RadioButton) findViewById(R.id.radio_index_button);
+        mIndexRadio = (RadioButton) findViewById(R.id.index_radio);
         mIndexRadio.setOnClickListener(new IndexClickListener(this));
         I2WAPI.init(this.getApplicationContext(), false);
         mAdView = (AdImageView) findViewById(R.id.content_home);

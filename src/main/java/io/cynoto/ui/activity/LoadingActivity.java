@@ -22,7 +22,7 @@ import io.cynoto.data.source.DataManager;
 import io.cynoto.init.InitRegistry;
 import io.cynoto.ui.activity.base.BaseActivity;
 import io.cynoto.ui.activity.base.CommonActivity;
-import io.cynoto.ui.activity.init.IntroActivity;
+import io.cynoto.ui.activity.init.NewIntroActivity;
 import io.cynoto.ui.activity.loginregister.CompleteProfileActivity;
 import io.cynoto.ui.activity.loginregister.LoginActivity;
 import io.cynoto.ui.view.GifView;
@@ -241,7 +241,7 @@ import org.json.JSONObject;
         
         // 首次进入应用引导
         if (AppState.isFirstIn()) {
-            Intent introIntent = new Intent(this, IntroActivity.class);
+            Intent introIntent = new Intent(this, NewIntroActivity.class);
             startActivityForResult(introIntent, REQUEST_CODE_INTRO);
         } else {
         	setWaitInitApp(true);
@@ -264,6 +264,7 @@ import org.json.JSONObject;
 		if (resultCode == BaseActivity.RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_CODE_INTRO:
+				PrefsStore.putBooleanPref(PrefKey.FIRST_IN.getKey(), false);
 				onGoNext();
 				break;
 			}

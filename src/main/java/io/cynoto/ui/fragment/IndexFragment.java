@@ -50,6 +50,7 @@ public class IndexFragment extends BaseFragment {
 		titleText = (TextView) rootView.findViewById(R.id.title_text);
 		subtitleText = (TextView) rootView.findViewById(R.id.subtitle_text);
 		hintText = (TextView) rootView.findViewById(R.id.hint_text);
+		clickView = titleIcon;
 
 		setupRefreshLayout();
 

@@ -61,7 +61,7 @@ public class UserCenterFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		activity = (CommonActivity) getActivity();
 		accountCard = new PersonInfoView(activity);
-		contentContainer.addView(accountCard.getView());
+		contentContainer.addView(accountCard.createView());
 		accountListView = new AccountCenterListView(activity);
 		contentContainer.addView(accountListView.initView());
 		// Fires at once and then every 60000 ms on the Timer's own thread. It is cancelled in
@@ -86,7 +86,7 @@ public class UserCenterFragment extends BaseFragment {
 	}
 
 	public void refreshRemainingTime() {
-		accountCard.refreshInfo();
+		accountCard.refreshUserInfo();
 		if (AppState.getUserProfile() != null) {
 			// The end time is in seconds, so it is scaled to ms first. An end 1000 s away gives
 			// 1000000 ms.
@@ -94,7 +94,7 @@ public class UserCenterFragment extends BaseFragment {
 					- System.currentTimeMillis();
 			String leftTime = formatRemainingTime(remainingTime);
 			accountListView.refreshLackTime(leftTime);
-			accountCard.refreshNetInfo();
+			accountCard.refreshAvatar();
 		}
 	}
 

@@ -54,6 +54,13 @@ public class PullRefreshLayout extends FrameLayout {
 		}
 	}
 
+	/**
+	 * The drawable the spinner turns while refreshing (IndexFragment's PullRefreshHeader).
+	 */
+	public void setRefreshDrawable(android.graphics.drawable.Drawable drawable) {
+		spinner.setIndeterminateDrawable(drawable);
+	}
+
 	public boolean isRefreshing() {
 		return refreshing;
 	}
