@@ -857,7 +857,13 @@ final class AppApi {
         State.User u = user(c);
         String rest = p.substring("/view/".length());
         if (rest.startsWith("contents/")) {
-            return ok(obj("result", cat.view("contents_" + rest.substring(9))));
+            // one module's contents: the items of the module with that id
+            for (JsonElement m : cat.view("contents").getAsJsonArray("subitems")) {
+                if (rest.substring(9).equals(m.getAsJsonObject().get("id").getAsString())) {
+                    return ok(obj("result", obj("subitems", m.getAsJsonObject().get("dataitems"))));
+                }
+            }
+            return ok(obj("result", obj("subitems", arr())));
         }
         switch (rest) {
             case "dragon":

@@ -149,8 +149,8 @@ final class Catalogue {
                     obj("type", "task", "uri", String.valueOf(t.id), "params", "")));
         }
         JsonArray modules = new JsonArray();
-        modules.add(obj("id", 1, "title", type + " 推荐", "type", "grid", "dataitems", items));
-        modules.add(obj("id", 2, "title", "活动", "type", "list", "dataitems",
+        modules.add(obj("id", 1, "title", type + " 推荐", "type", "icon_gridview", "dataitems", items));
+        modules.add(obj("id", 2, "title", "活动", "type", "tag_news", "dataitems",
                 arr(dataItem("关于", image("about"), "关于我们", obj("type", "web", "uri", base + "/mobile/about", "params", "")))));
         return obj("id", type, "title", type, "subitems", modules);
     }

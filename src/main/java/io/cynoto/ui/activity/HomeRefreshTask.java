@@ -19,6 +19,6 @@ class HomeRefreshTask extends TimerTask {
 	@Override
 	public void run() {
 		MessageManager.instance.refresh2();
-		LogUtils2.logMessage("homeactivity + refresh");
+		LogUtils2.logError("homeactivity + refresh");
 	}
 }

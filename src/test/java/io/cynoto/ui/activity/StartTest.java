@@ -1,0 +1,147 @@
+package io.cynoto.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import io.cynoto.R;
+import io.cynoto.StartSupport;
+import io.cynoto.constant.PrefKey;
+import io.cynoto.util.PrefsStore;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start as a new user meets it: the launcher with the stand-in backend, the intro, the login screen, the home
+ * screen with its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static StartSupport servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StartSupport.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void freshStartShowsTheIntroOnceThenTheLoginScreen() throws Exception {
+        Activity loading = StartSupport.open(StartSupport.launcherIntent());
+        Activity intro = StartSupport.follow(loading, 3000);
+        assertEquals("io.cynoto.ui.activity.init.NewIntroActivity", intro.getClass().getName());
+
+        ViewPager pager = find(intro.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        StartSupport.idleUntil(() -> false, 200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(intro).getResultCode());
+        assertTrue(intro.isFinishing());
+
+        shadowOf(loading).receiveResult(intro.getIntent(), Activity.RESULT_OK, null);
+        Intent next = shadowOf(loading).getNextStartedActivity();
+        assertEquals("io.cynoto.ui.activity.loginregister.LoginActivity", next.getComponent().getClassName());
+        assertFalse(PrefsStore.getBooleanPrefOr(PrefKey.FIRST_IN.getKey(), true));
+        assertFalse(StartSupport.open(next).isFinishing());
+    }
+
+    @Test
+    public void loggedInStartShowsHomeWithTheServersModules() throws Exception {
+        Activity home = openHome("13800000001");
+        home.findViewById(R.id.index_radio).performClick();
+        LinearLayout modules = (LinearLayout) home.findViewById(R.id.container_content);
+        assertTrue(StartSupport.idleUntil(() -> modules.getChildCount() > 0, 10000));
+        assertTrue(modules.isShown());
+        System.out.println(StartSupport.screen(home));
+    }
+
+    @Test
+    public void tabsSwitchBetweenTheirFragments() throws Exception {
+        Activity home = openHome("13800000002");
+        View index = home.findViewById(R.id.container_content);
+        View user = home.findViewById(R.id.container_user_center);
+        home.findViewById(R.id.accountManage).performClick();
+        StartSupport.idleUntil(() -> user.isShown(), 2000);
+        assertTrue(user.isShown());
+        assertFalse(index.isShown());
+        home.findViewById(R.id.index_radio).performClick();
+        StartSupport.idleUntil(() -> index.isShown(), 2000);
+        assertTrue(index.isShown());
+        assertFalse(user.isShown());
+    }
+
+    @Test
+    public void newUserGetsTheDailyLoginAndNewbieDaysRewards() throws Exception {
+        openHome("13800000003");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        assertTrue(StartSupport.idleUntil(() -> today.equals(PrefsStore.getStringPref("daily_login")), 5000));
+        assertTrue(StartSupport.idleUntil(() -> dialogShows("欢迎你"), 5000));
+    }
+
+    @Test
+    public void backOnHomeAsksBeforeExiting() throws Exception {
+        Activity home = openHome("13800000004");
+        home.onBackPressed();
+        assertTrue(dialogShows(home.getString(R.string.exit_info)));
+        assertFalse(home.isFinishing());
+    }
+
+    /** A user made on the backend, saved as the app's login saves it, started from the launcher. */
+    private static Activity openHome(String phone) throws Exception {
+        servers.registerUser(phone, "secret123");
+        PrefsStore.putBooleanPref(PrefKey.FIRST_IN.getKey(), false);
+        PrefsStore.putBooleanPref(PrefKey.IS_LOGIN.getKey(), true);
+        PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), phone);
+        PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret123");
+        Activity home = StartSupport.follow(StartSupport.open(StartSupport.launcherIntent()), 4000);
+        assertEquals("io.cynoto.ui.activity.HomeActivity", home.getClass().getName());
+        return home;
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                && StartSupport.screen(dialog.getWindow().getDecorView()).contains(text);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
