@@ -1,5 +1,8 @@
 package io.cynoto.viewbuilder;
 
+import android.content.Context;
+import android.view.View;
+
 import io.cynoto.bean.ItemAction;
 
 /**
@@ -55,6 +58,15 @@ public class Dataitem {
 
 	public ItemAction getItemAction() {
 		return itemAction;
+	}
+
+	/**
+	 * A click on the view runs this item's action; an item without one leaves the view alone.
+	 */
+	public void setClickAction(View view, Context context) {
+		if (itemAction != null) {
+			itemAction.setClickAction(this, view, context);
+		}
 	}
 
 	/**
