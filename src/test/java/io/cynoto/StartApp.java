@@ -31,7 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity shown = StartSupport.follow(StartSupport.open(StartSupport.launcherIntent()), 3000);
+        Activity shown = StartSupport.follow(StartSupport.startLauncher(), 3000);
         System.out.println(StartSupport.screen(shown));
         assertEquals("io.cynoto.ui.activity.init.NewIntroActivity", shown.getClass().getName());
     }

@@ -1,9 +1,18 @@
 package io.cynoto;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +27,8 @@ import local.gateway.GatewayServer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +52,7 @@ public final class StartSupport {
     private final GatewayServer gateway;
 
     private final String[] saved = new String[PROPERTIES.length];
-    private static final String[] PROPERTIES = {"cynoto.backend", "lanvezo.service.base", "elderix.adcfg", "adview.api"};
+    private static final String[] PROPERTIES = {"cynoto.backend", "lanvezo.service.base", "cynoto.speedtest.base", "elderix.adcfg", "adview.api"};
 
     private StartSupport() throws IOException {
         for (int i = 0; i < PROPERTIES.length; i++) {
@@ -50,6 +61,7 @@ public final class StartSupport {
         backend = BackendServer.start(0);
         System.setProperty("cynoto.backend", backend.baseUrl());
         System.setProperty("lanvezo.service.base", backend.baseUrl());
+        System.setProperty("cynoto.speedtest.base", backend.baseUrl());
         adServer = new AdServer().start();
         gateway = GatewayServer.start(0, "start", "00:00:00:00:00:00");
     }
@@ -99,6 +111,38 @@ public final class StartSupport {
             }
         }
         throw new AssertionError("no launcher activity in the manifest");
+    }
+
+    /**
+     * The device is on a Wi-Fi hotspot (Robolectric's default is a mobile network without a name) and binds the app's
+     * own services as the system would (Robolectric binds none by itself); then the launcher starts.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity startLauncher() throws Exception {
+        Application ctx = RuntimeEnvironment.getApplication();
+        // A start is a new process: Robolectric keeps static fields between tests, so the session an earlier test's
+        // user got is dropped from memory (the app then reads its own saved one).
+        java.lang.reflect.Field session = Class.forName("io.cynoto.app.AppState").getDeclaredField("sessionId");
+        session.setAccessible(true);
+        session.set(null, null);
+        for (ServiceInfo service : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(),
+                PackageManager.GET_SERVICES).services) {
+            if (service.name.startsWith("io.cynoto.")) {
+                Intent bind = new Intent().setClassName(ctx, service.name);
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.name);
+                shadowOf(ctx).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(ctx, service.name),
+                        Robolectric.buildService(type, bind).create().get().onBind(bind));
+            }
+        }
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("HiWiFi");
+        shadowOf(hotspot).setBSSID("02:00:00:00:00:01");
+        shadowOf(hotspot).setMacAddress("02:00:00:00:00:02");
+        shadowOf((WifiManager) ctx.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+        return open(launcherIntent());
     }
 
     /** Creates, starts and resumes the activity an intent names. */

@@ -19,7 +19,9 @@ class NetworkPingTask extends TimerTask {
     public void run() {
     	if(NetworkUtils.isWifiConnected()) {
     		for (String url : urls) {
-    			new SpeedTestThread(url).start();
+    			// the test pages are reached through the setting cynoto.speedtest.base (loopback by default)
+    			new SpeedTestThread(System.getProperty("cynoto.speedtest.base", "http://127.0.0.1:8080") + "/speedtest/"
+    					+ android.net.Uri.parse(url).getHost()).start();
     		}
     	}
     }

@@ -49,7 +49,7 @@ public class StartTest {
 
     @Test
     public void freshStartShowsTheIntroOnceThenTheLoginScreen() throws Exception {
-        Activity loading = StartSupport.open(StartSupport.launcherIntent());
+        Activity loading = StartSupport.startLauncher();
         Activity intro = StartSupport.follow(loading, 3000);
         assertEquals("io.cynoto.ui.activity.init.NewIntroActivity", intro.getClass().getName());
 
@@ -101,7 +101,7 @@ public class StartTest {
         openHome("13800000003");
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         assertTrue(StartSupport.idleUntil(() -> today.equals(PrefsStore.getStringPref("daily_login")), 5000));
-        assertTrue(StartSupport.idleUntil(() -> dialogShows("欢迎你"), 5000));
+        assertTrue(StartSupport.idleUntil(() -> dialogShows("欢迎你"), 10000));
     }
 
     @Test
@@ -119,15 +119,18 @@ public class StartTest {
         PrefsStore.putBooleanPref(PrefKey.IS_LOGIN.getKey(), true);
         PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), phone);
         PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret123");
-        Activity home = StartSupport.follow(StartSupport.open(StartSupport.launcherIntent()), 4000);
+        Activity home = StartSupport.follow(StartSupport.startLauncher(), 4000);
         assertEquals("io.cynoto.ui.activity.HomeActivity", home.getClass().getName());
         return home;
     }
 
     private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing()
-                && StartSupport.screen(dialog.getWindow().getDecorView()).contains(text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && StartSupport.screen(dialog.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

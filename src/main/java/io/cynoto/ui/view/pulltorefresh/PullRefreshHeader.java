@@ -23,7 +23,7 @@ public class PullRefreshHeader extends Drawable implements Animatable {
 
 	public PullRefreshHeader(Context context, PullRefreshLayout layout) {
 		this.layout = layout;
-		size = (int) (32 * context.getResources().getDisplayMetrics().density);
+		size = (int) (32 * layout.getResources().getDisplayMetrics().density);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(size / 10f);
 		paint.setColor(0xff888888);
