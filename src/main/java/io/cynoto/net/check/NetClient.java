@@ -96,7 +96,7 @@ public class NetClient {
                 }
             }
             LogUtils2.logErrorFoos("NetClient setGetAction replaceParam link:" + url);
-            HttpGet httpGet = new HttpGet(url);
+            HttpGet httpGet = new HttpGet(HostRoutes.route(url));
             ua = applyHeaders(httpGet, type);
             LogUtils2.logErrorFoos("NetClient setGetAction ua:" + ua);
             response = httpClient.execute(httpGet);
@@ -133,7 +133,7 @@ public class NetClient {
     
     private static HashMap<String, Object> doPost(DefaultHttpClient httpClient, String url,
             HashMap<String, String> paramsMap, int type) throws IOException {
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(HostRoutes.route(url));
         //post请求的头部信息
         String ua = applyHeaders(httpPost, type);
         //post请求的参数
