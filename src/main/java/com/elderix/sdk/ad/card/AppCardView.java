@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elderix.sdk.config.AdConfigKey;
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.CoverResource;
-import com.elderix.sdk.targeting.InfoResource;
+import com.elderix.sdk.targeting.AdData.CoverResource;
+import com.elderix.sdk.targeting.AdData.InfoResource;
 import com.elderix.sdk.util.ViewUtils;
 
 /**
@@ -119,7 +119,7 @@ public class AppCardView extends BaseCard {
 
         tv = new TextView(activity);
     	tv.setMaxLines(2);
-    	tv.setTextColor(shown);
+    	tv.setTextColor(SECONDARY_TEXT_COLOR);
         tv.setTextSize(
         		TypedValue.COMPLEX_UNIT_PX,
         		cardDimens.getSize(AdConfigKey.EXPANDABLE_APPCARD_APPDESC_TEXT_SIZE));

@@ -22,6 +22,7 @@ import com.elderix.sdk.util.ViewUtils;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,11 +34,17 @@ public abstract class BaseAdView
     protected Activity                    activity          = null;
     protected AdType                      adType            = AdType.UNKNOWN;
     protected AdData                      adData            = null;
-    protected CardFactory.CardListener    callback          = null;
+    protected CardListener    callback          = null;
     protected View.OnClickListener        clickListener     = null;
     protected View.OnTouchListener        touchListener     = null;
     protected AdConfig                    deviceInfo        = null;
     protected ResourceLoader               displayInfo      = null;
+    protected ResourceLoader               imageLoader      = null;
+    protected AdConfig                    cardDimens        = null;
+    protected AdConfig                    dimens            = null;
+    protected AdConfig                    dimenHelper       = null;
+    protected AdConfig                    replayDimens      = null;
+    protected AdConfig                    config            = null;
     protected Handler                     handler           = null;
     protected boolean                     started           = false;
     protected VideoPlayer                 videoManager      = null;
@@ -76,14 +83,14 @@ public abstract class BaseAdView
     protected final int     stateNone     = -2;
     protected final int     stateUnknown  = -1;
 
-    protected List<ProgressCallback> tickListeners = null;
+    protected ArrayList<ProgressCallback> tickListeners = null;
     protected List<Poster> animations = null;
 
     protected VisibilityListener videoListener = null;
 
     protected boolean enabled = true;
 
-    public BaseAdView(Activity activity, final AdType type, final AdData adData, CardFactory.CardListener callback)
+    public BaseAdView(Activity activity, final AdType type, final AdData adData, CardListener callback)
     {
         this.activity = activity;
         this.adType = type;
@@ -93,6 +100,8 @@ public abstract class BaseAdView
         this.clickListener = new ActionClickListener(this);
         this.deviceInfo = AdConfig.getInstance(activity);
         this.displayInfo = ResourceLoader.getInstance(activity);
+        this.imageLoader = this.displayInfo;
+        this.cardDimens = this.dimens = this.dimenHelper = this.replayDimens = this.config = this.deviceInfo;
         // Handler on the main looper, so every posted runnable runs on the UI thread.
         this.handler = new Handler(this.activity.getMainLooper());
         this.videoManager = AdDispatcher.getInstance((Context)activity).getVideoPlayer();
@@ -261,7 +270,7 @@ public abstract class BaseAdView
 
             if (this.pendingAction != null)
             {
-                if (this.pendingAction.type == AdData.Region.DISMISS)
+                if (this.pendingAction.type == AdData.SettingType.DISMISS)
                 {
                     this.dismissTime = this.pendingAction.value;
 

@@ -6,16 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.elderix.sdk.targeting.AdComponent;
+import com.elderix.sdk.targeting.AdData.AdComponent;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
-import com.elderix.sdk.targeting.VideoCreative;
+import com.elderix.sdk.targeting.AdData.VideoCreative;
 import com.elderix.sdk.util.ViewUtils;
 
 /**
  * Video card with an image from the CUSTOMCARD component below it.
  */
 public class CustomCard2 extends VideoCardView {
+    protected ImageView customView = null;
     private int imageHeight = 0;
 
     public CustomCard2(Activity activity, AdType adType, AdData ad, CardListener listener) {

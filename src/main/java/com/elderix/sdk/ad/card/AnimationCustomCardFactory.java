@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
-public class SlideshowCardFactory implements CardFactory {
+public class AnimationCustomCardFactory implements CardFactory {
 
 
     @Override
     public BaseAdView create(Activity activity, AdType adType, AdData adData, CardListener clickListener) {
-        // Returns a new SlideshowCard2 on every call, passing the arguments through unchanged.
-        return new SlideshowCard2(activity, adType, adData, clickListener);
+        // Returns a new CustomCard on every call, passing the arguments through unchanged.
+        return new CustomCard(activity, adType, adData, clickListener);
     }
 }
