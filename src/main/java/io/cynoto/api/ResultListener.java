@@ -1,10 +1,10 @@
 package io.cynoto.api;
 
 /**
- * Same single-method shape as ApiCallback, but a separate type, so one cannot be passed where the
- * other is expected.
+ * An ApiCallback that callAsyncWithUICallback answers on the UI thread; callSync and callAsync take
+ * it as a plain ApiCallback.
  */
-public interface ResultListener<T> {
+public interface ResultListener<T> extends ApiCallback<T> {
 
     void onResult(ApiResult<T> apiResult);
 
