@@ -55,6 +55,14 @@ public class CommentLoader implements DataSource<List<Comment>> {
 		ApiCaller.callAsyncWithUICallback(ApiType.TYPE_GET_COMMENT, params, new CommentCallback(this,direction));
 	}
 
+	/**
+	 * After the server took a comment on this resource: loads the comments on that side of the
+	 * list, so the new one is fetched.
+	 */
+	public void setDirection(int resourceId, Direction direction) {
+		loadComments(resourceId, direction);
+	}
+
 	@Override
 	public void refresh() {
 		

@@ -22,7 +22,7 @@ public class AppListActivity extends TitleActivity {
     protected void buildCustomView() {
         // Cached data is rendered at once. With none, the wait dialog stays up until the refresh
         // callback reports back.
-        String data = DataManager.getCustomUiStrategy(CacheKey.CUSTOM_UI_APP).getData();
+        String data = (String) DataManager.getCustomUiStrategy(CacheKey.CUSTOM_UI_APP).getData();
         if (TextUtils.isEmpty(data)) {
             waitDialogShow();
             DataManager.getCustomUiStrategy(CacheKey.CUSTOM_UI_APP).refresh(true, new DataCallbackAdapter(this));
