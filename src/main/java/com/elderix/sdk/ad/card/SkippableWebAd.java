@@ -7,10 +7,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.elderix.sdk.ad.card.CardFactory.CardListener;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.adrequest.AdDispatcher;
-import com.elderix.sdk.config.SkipConfig;
-import com.elderix.sdk.config.SkipConfig.SkipConfigKey;
+import com.elderix.sdk.display.AdConfig;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdData.AdFormat;
 import com.elderix.sdk.targeting.AdType;
@@ -29,13 +29,13 @@ import java.util.Iterator;
  * through the ad's click trigger response.
  */
 public class SkippableWebAd extends WebViewAd {
-   private SkipConfig config = null;
+   private AdConfig config = null;
    protected Runnable refreshTask;
 
    public SkippableWebAd(Activity activity, AdType adType, AdData adData, CardListener listener) {
       super(activity, adType, adData, listener);
       this.refreshTask = new RefreshRunnable(this);
-      this.config = SkipConfig.getInstance(this.activity);
+      this.config = AdConfig.getInstance(this.activity);
       // The listener list starts empty, so clearWebView posts nothing until listeners are added.
       this.tickListeners = new ArrayList<ProgressCallback>();
    }
@@ -57,11 +57,11 @@ public class SkippableWebAd extends WebViewAd {
       layout.setBackgroundColor(-1);
       if(this.actionHandler != null) {
          // The pending action is resolved before handleAction runs for the same format.
-         this.pendingAction = this.actionHandler.resolve(AdFormat.WEBVIEW);
+         this.pendingAction = this.actionHandler.getSetting(AdFormat.WEBVIEW);
       }
 
       this.handleAction(AdFormat.WEBVIEW);
-      RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(this.config.getSize(SkipConfigKey.G_SKIP_WIDTH), this.config.getSize(SkipConfigKey.G_SKIP_HEIGHT));
+      RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(this.config.getSize(AdConfigKey.G_SKIP_WIDTH), this.config.getSize(AdConfigKey.G_SKIP_HEIGHT));
       // 10 and 11 pin the skip button to the top right corner.
       skipParams.addRule(10);
       skipParams.addRule(11);

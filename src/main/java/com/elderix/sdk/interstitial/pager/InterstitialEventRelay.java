@@ -1,7 +1,8 @@
 package com.elderix.sdk.interstitial.pager;
 
-import com.elderix.sdk.interstitial.ad.card.CardView;
+import com.elderix.sdk.ad.card.CardListener;
 import com.elderix.sdk.targeting.AdData;
+import com.elderix.sdk.targeting.AdStateUtil;
 import com.elderix.sdk.tracking.TrackingEvent;
 import com.torrobex.sdk.InterstitialAd;
 
@@ -9,7 +10,7 @@ import com.torrobex.sdk.InterstitialAd;
  * Turns card callbacks into tracking events and calls to the app's InterstitialAd listener.
  * Exceptions from the app listener are caught here and never reach the card.
  */
-class InterstitialEventRelay implements CardView.CardListener {
+class InterstitialEventRelay implements CardListener {
     
     final InterstitialAdController owner;
     
@@ -49,7 +50,7 @@ class InterstitialEventRelay implements CardView.CardListener {
             if (l != null) {
                 // On stop, the app receives onAdMute only while the ad's state is active. No
                 // tracking event is sent.
-                if (AdData.AdStateUtil.isActive(this.owner.adData.getState())) {
+                if (AdStateUtil.isActive(this.owner.adData.getState())) {
                     l.onAdMute();
                 }
             }

@@ -6,13 +6,11 @@ import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
 /**
- * The BrandCard constructor is package-private, so other packages must create it through this
- * factory.
+ * Builds a SplashImagePage (a tap installs through the ad's click) for SPLASH2_IMAGE_APPINSTALL_P ads.
  */
-public class BrandCardFactory implements CardFactory {
-
+public class Splash2AppInstallPortraitFactory implements CardFactory {
     @Override
     public BaseAdView create(Activity activity, AdType type, AdData ad, CardListener listener) {
-        return new BrandCard(activity, type, ad, listener);
+        return new SplashImagePage(activity, type, ad, listener);
     }
 }

@@ -6,12 +6,11 @@ import com.elderix.sdk.targeting.AdData;
 import com.elderix.sdk.targeting.AdType;
 
 /**
- * Creates a CustomCard2 for every request; the arguments pass through unchanged.
+ * Builds an EngageAreaCard (video card) for NATIVE_VIDEO ads.
  */
-public class CustomCardFactory implements CardFactory {
-
+public class NativeVideoFactory implements CardFactory {
     @Override
     public BaseAdView create(Activity activity, AdType type, AdData ad, CardListener listener) {
-        return new CustomCard2(activity, type, ad, listener);
+        return new EngageAreaCard(activity, type, ad, listener);
     }
 }
