@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -101,6 +102,11 @@ public class WebviewActivity extends CommonActivity implements Uggly {
 
     /** Loads the current page again, through the local copy in assets when there is one. */
     public void refresh() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // the bridge's sign-in answers on its own thread
+            runOnUiThread(new PageLoadRunnable(this, null));
+            return;
+        }
         webLoadFail = false;
         String url = TextUtils.isEmpty(updatedUrl) ? mUrl : updatedUrl;
         if (TextUtils.isEmpty(url)) {
