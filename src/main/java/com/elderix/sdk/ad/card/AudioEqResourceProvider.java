@@ -2,15 +2,15 @@ package com.elderix.sdk.ad.card;
 
 import android.graphics.drawable.Drawable;
 
-import com.elderix.sdk.ad.view.widget.AssetLoadController;
-import com.elderix.sdk.config.LayoutConfig.AdConfigKey;
+import com.elderix.sdk.ui.ad.control.PosterConfig;
+import com.elderix.sdk.display.AdConfig.AdConfigKey;
 
 /**
  * Supplies the audio equalizer poster. Sizes are read from deviceInfo and images from displayInfo
  * on every call, without caching.
  */
-class AudioEqResourceProvider implements AssetLoadController.PosterConfig {
-    AudioEqResourceProvider(final VideoCardView videocardview) {
+class AudioEqResourceProvider implements PosterConfig {
+    AudioEqResourceProvider(final BaseAdView videocardview) {
         owner = videocardview;
     }
 
@@ -82,5 +82,5 @@ class AudioEqResourceProvider implements AssetLoadController.PosterConfig {
         return owner.displayInfo.getDrawable("stream_eq_off.png");
     }
 
-    final VideoCardView owner;
+    final BaseAdView owner;
 }
