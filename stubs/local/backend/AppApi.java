@@ -153,7 +153,7 @@ final class AppApi {
             case "/video/index":
                 return ok(obj("success", true, "data", cat.videoIndex()));
             case "/video/items":
-                return ok(obj("success", true, "data", cat.videoPage(c.get("cid"), c.getInt("page_index", 0), c.getInt("page_size", 15))));
+                return ok(obj("success", true, "data", cat.videoPage(c.get("cid"), c.getInt("page_index", 1), c.getInt("page_size", 15))));
             case "/video/category":
                 return ok(obj("success", true, "data", obj("categories", cat.categories())));
             case "/video/item": {

@@ -286,10 +286,15 @@ final class Catalogue {
     JsonObject videoPage(String cid, int pageIndex, int pageSize) {
         JsonArray all = videos(cid);
         JsonArray page = new JsonArray();
-        for (int i = pageIndex * pageSize; i < all.size() && i < (pageIndex + 1) * pageSize; i++) {
+        // page_index counts from 1 (the app's first page); it is left out on the last page.
+        for (int i = (pageIndex - 1) * pageSize; i >= 0 && i < all.size() && i < pageIndex * pageSize; i++) {
             page.add(all.get(i));
         }
-        return obj("items", page, "sub_categories", categories(), "page_index", pageIndex);
+        JsonObject o = obj("items", page, "sub_categories", categories());
+        if (pageIndex * pageSize < all.size()) {
+            o.addProperty("page_index", pageIndex);
+        }
+        return o;
     }
 
     JsonObject videoDetail(String vid) {
