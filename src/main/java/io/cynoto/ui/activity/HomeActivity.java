@@ -72,6 +72,33 @@ import java.util.Timer;
  */
 public class HomeActivity extends CommonActivity {
 
+    /** Tab buttons of the game, video and factory pages (this version has no such tab: they stay null). */
+    public static RadioButton mGameRadio;
+    public static RadioButton mVideoRadio;
+    public static RadioButton mFactoryRadio;
+
+    /** The page the game tab shows last. */
+    public static String mGameWebviewUrl;
+
+    /** Hears every touch of the screen before it is dispatched. */
+    public interface MyOnTouchListener {
+        boolean onTouch(MotionEvent ev);
+    }
+
+    private final java.util.List<MyOnTouchListener> onTouchListeners = new java.util.ArrayList<MyOnTouchListener>();
+
+    public void registerMyOnTouchListener(MyOnTouchListener listener) {
+        onTouchListeners.add(listener);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        for (MyOnTouchListener listener : onTouchListeners) {
+            listener.onTouch(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     /** The Constant TAB_INDEX. */
     private static final int TAB_INDEX = 1;
 
