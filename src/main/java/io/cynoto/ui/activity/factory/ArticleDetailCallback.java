@@ -29,7 +29,6 @@ public class ArticleDetailCallback implements OnApiComplete {
 		FactoryIndexBase article = JSON.toJavaObject((JSONObject) body.content, FactoryIndexBase.class);
 		activity.news_title.setText(article.getTitle());
 		activity.tv_news_time.setText(article.getDate());
-		activity.tv_news_hot.setText(article.getDescription());
 		activity.tv_content.loadDataWithBaseURL(null, article.getContent(), "text/html", "utf-8", null);
 	}
 }
