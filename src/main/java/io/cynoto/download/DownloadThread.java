@@ -159,7 +159,7 @@ public class DownloadThread extends Thread{
             {
                 //每个线程都使用定位到开始位置和结束位置，其中每个线程本身下载的
                 //开始位置由成员变量completedSize标记，显然这是续传的功能才有的
-                connection = (HttpURLConnection) new URL(new CdnUrlRewriter().rewrite(url)).openConnection();
+                connection = (HttpURLConnection) new URL(new CdnUrlRewriter().transform(url)).openConnection();
 
                 //设置连接超时和读取超时
                 connection.setConnectTimeout(15000);

@@ -16,8 +16,8 @@ class NotCompleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NetworkUtils.isNetworkConnected()) {
-            fragment.retryView.setVisibility(View.GONE);
-            fragment.loadingView.setVisibility(View.VISIBLE);
+            fragment.offlineLayout.setVisibility(View.GONE);
+            fragment.loadingFrame.setVisibility(View.VISIBLE);
             TaskManager.instance.refreshAll();
         }
     }

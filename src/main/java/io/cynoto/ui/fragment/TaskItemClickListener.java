@@ -21,7 +21,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Object selectedItem = fragment.listItems.get(position);
+        Object selectedItem = fragment.taskList.get(position);
         if (selectedItem instanceof Task) {
             ((Task) selectedItem).getClickAction().execute();
         } else if (selectedItem instanceof DailyTask) {

@@ -16,8 +16,8 @@ class TaskListToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NetworkUtils.isNetworkConnected()) {
-            fragment.retryView.setVisibility(View.GONE);
-            fragment.loadingView.setVisibility(View.VISIBLE);
+            fragment.offlineLayout.setVisibility(View.GONE);
+            fragment.loadingFrame.setVisibility(View.VISIBLE);
             TaskManager.instance.refreshAll();
         }
     }

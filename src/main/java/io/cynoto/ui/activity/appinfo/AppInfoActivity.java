@@ -441,7 +441,7 @@ public class AppInfoActivity extends CommonActivity {
 				showCanNotDoTaskDialogView();
 			}
 		} else if (downStatus == 516) {
-			TaskManager.instance.cancel(mDown.getId());
+			TaskManager.instance.startInstall(mDown.getId());
 			ApkUtils.openDownloadedFile(this, mDown, mDownloadManager);
 		} else if (NetworkMonitor.getInstance().getNetType() == NetType.NO_NET) {
 			showNoNetDialogView();

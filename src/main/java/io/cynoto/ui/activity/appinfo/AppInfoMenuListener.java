@@ -25,7 +25,7 @@ class AppInfoMenuListener extends BaseListener {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.activity_app_info_right_menu:
+            case R.id.ll_title_next:
                 // The overlay's visibility tells whether the menu is open. The overlay, menu and
                 // arrow are always shown and hidden together.
                 if (activity.mBackGround.getVisibility() == View.GONE) {
@@ -42,7 +42,7 @@ class AppInfoMenuListener extends BaseListener {
                     activity.mArrows.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.activity_app_info_share:
+            case R.id.app_top_image:
                 Intent intent2 =
                         new Intent(activity, DetailImageActivity.class);
                 Bundle mBundle = new Bundle();
@@ -56,15 +56,15 @@ class AppInfoMenuListener extends BaseListener {
                 activity.startActivity(intent2);
                 break;
             // Runs the same action as the main button.
-            case R.id.pop_refuse_layout:
+            case R.id.download:
                 activity.clickAction();
                 break;
-            case R.id.appinfo_appeal_linearlayout:
+            case R.id.appeal:
                 Intent intent = new Intent(activity,
                         TaskAppealActivity.class);
                 activity.startActivity(intent);
                 break;
-            case R.id.activity_appinfo_go_down_manage_tv:
+            case R.id.my_download_voucher:
                 Intent intent3 = new Intent(activity,
                         DownActivity.class);
                 activity.startActivity(intent3);

@@ -32,7 +32,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
         if (isDownload) {
             activity.mDownloadManager.startDownload(activity, down, listener);
         } else {
-            activity.mDownloadManager.resumeDownload(activity, down, listener);
+            activity.mDownloadManager.resume(activity, down, listener);
         }
         // Closes the activity's mDialogView rather than the dialog passed in.
         activity.mDialogView.dismiss();

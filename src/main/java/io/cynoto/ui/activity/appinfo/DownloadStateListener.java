@@ -21,13 +21,13 @@ class DownloadStateListener implements DownloadListener2 {
     }
 
     @Override
-    public void onWaiting(String md5, int previousState) {
+    public void onQueued(String md5, int previousState) {
         // The previous state decides what the button shows while waiting. Any state not listed
         // leaves the button untouched.
         switch (previousState) {
             case 256:
                 // Restores the saved progress from the database.
-                int mProgress = activity.mDBHelper.getProgress(md5);
+                int mProgress = activity.mDBHelper.getTaskProgress(md5);
                 activity.setCallbackAttribute(R.drawable.pause_btn,
                         R.string.app_detail_pause, mProgress);
                 break;
@@ -71,6 +71,10 @@ class DownloadStateListener implements DownloadListener2 {
     }
 
     @Override
+    public void onStop(String md5) {
+        activity.showDownButton();
+    }
+
     public void onSuccess(String md5) {
         activity.setCallbackAttribute(-1, R.string.app_detail_install,
                 100);

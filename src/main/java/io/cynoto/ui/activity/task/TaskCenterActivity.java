@@ -71,7 +71,7 @@ public class TaskCenterActivity extends TabsActivity {
             for (final Task task : allTaskList) {
                 // Only tasks marked FINISHED go to the completed tab. Other statuses in the
                 // finished set are dropped.
-                if (task.getStatus() == Task.Status.FINISHED) {
+                if (task.getStatus() == io.cynoto.bean.TaskStatus.FINISHED) {
                     completeList.add(task);
                 }
             }

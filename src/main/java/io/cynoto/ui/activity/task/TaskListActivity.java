@@ -198,7 +198,7 @@ public class TaskListActivity extends CommonActivity implements View.OnClickList
 		case R.id.task_guide_download:
 			startActivity(new Intent(this, DownActivity.class));
 			break;
-		case R.id.activity_common_top_next_layout:
+		case R.id.ll_next_step:
 			// Toggles the overflow menu. While it is open, BackgroundTouchListener closes it on
 			// any touch.
 			if (mBackGround.getVisibility() == View.GONE) {
