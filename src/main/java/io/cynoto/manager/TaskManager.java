@@ -432,4 +432,22 @@ public enum TaskManager {
 			}
 		}
 	}
+
+	/**
+	 * Tasks that left the in-progress list: their phase timing rows are no longer needed.
+	 */
+	void applyChanges(ArrayList<Task> tasks) {
+		deleteTaskTimings(tasks);
+	}
+
+	/**
+	 * Tasks in progress: stores their phase timing, then tells the screen in front that the
+	 * unfinished tasks changed (message 113).
+	 */
+	void applyOngoingChanges(ArrayList<Task> tasks) {
+		saveTaskTimingInfos(tasks);
+		if (AppState.getCurrentActivity() != null) {
+			AppState.getCurrentActivity().sendMsg(113);
+		}
+	}
 }

@@ -65,8 +65,8 @@ public class TaskReport extends DbEntity {
 	}
 
 	public void setActionName(String name) {
-		// fromValue mirrors the getValue() string written to the action column, not the enum name.
-		this.action = RecordType.fromValue(name);
+		// getByValue mirrors the getValue() string written to the action column, not the enum name.
+		this.action = RecordType.getByValue(name);
 	}
 
 	public RecordType getAction() {
