@@ -309,7 +309,7 @@ public class CommonActivity extends BaseActivity {
 		}
 	}
 
-	void updatePlatformIconUrl(String url) {
+	public void updatePlatformIconUrl(String url) {
 		PlatformApi.getInstance().updateUserInfo(getUserId_2(), getUserToken(), null, null, null, null, url,
 				new PlatformIconUpdateCallback(this));
 	}

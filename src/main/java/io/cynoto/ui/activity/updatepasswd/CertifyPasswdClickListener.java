@@ -1,5 +1,6 @@
 package io.cynoto.ui.activity.updatepasswd;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ class CertifyPasswdClickListener extends BaseListener{
 				
 				if(md5String.equals(sessionToken)){
 					if (AppState.getAppConfig().getApiType() == 0) {
-						activity.openActivity(UpdatePasswdActivity.class);
+						activity.openActivity(UpdatePasswdActivity.class, new Bundle());
 					} else {
 						String userId = PrefsStore.getStringPref(PrefKey.USER_ID.getKey());
 						String userToken = PrefsStore.getStringPref(PrefKey.USER_TOKEN.getKey());
