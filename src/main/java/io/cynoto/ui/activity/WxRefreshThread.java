@@ -11,8 +11,8 @@ import io.cynoto.util.PrefsStore;
 
 final class WxRefreshThread extends Thread
 {
-	final WxActivity.OnSetWxUserListener listener;
-	 WxRefreshThread(WxActivity.OnSetWxUserListener listener){
+	final OnSetWxUserListener listener;
+	 WxRefreshThread(OnSetWxUserListener listener){
 		this.listener=listener;
 		
 	}

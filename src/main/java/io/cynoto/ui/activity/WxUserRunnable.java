@@ -29,7 +29,7 @@ class WxUserRunnable implements Runnable {
 			AppState.setWxUser(user);
 			PrefsStore.putStringPref("wx_nick_name",user.getNickname());
 			PrefsStore.putStringPref("wx_icon_url",user.getHeadimgurl());
-			PrefsStore.putStringPref("wx_sex", user.getSex());
+			PrefsStore.putIntPref("wx_sex", user.getSex());
 			PrefsStore.putStringPref("wx_open_id",user.getOpenId());
 			PrefsStore.putStringPref("wx_union_id", user.getUnionid());
 		}

@@ -144,10 +144,10 @@ public class RegisterActivity extends TitleActivity {
         // With api type 0 the phone and password go to ApiCaller. Any other type sends the phone
         // and the stored uuid to PlatformApi, and the password is not passed.
         if (AppState.getAppConfig().getApiType() == 0) {
-            ApiCaller.callSync(ApiType.TYPE_GET_VERIFY_PHONE,
+            ApiCaller.callAsyncWithUICallback(ApiType.TYPE_GET_VERIFY_PHONE,
                     paramsMap, new RegisterPhoneCheckCallback(RegisterActivity.this));
         } else {
-        	PlatformApi.getInstance().verifyRegisterSms(phoneNum, PrefsStore.getStringPref("uuid"),
+        	PlatformApi.getInstance().canRegister(phoneNum, PrefsStore.getStringPref("uuid"),
                     new RegisterCanCheckCallback(RegisterActivity.this));
         }
 	}

@@ -88,7 +88,7 @@ public class SetPwdActivity extends TitleActivity {
             params.put("pwd", settedPwd);
             // The wait dialog is shown right before each request.
             waitDialogShow();
-            ApiCaller.callSync(ApiType.TYPE_POST_FORGOT_PASSWORD,
+            ApiCaller.callAsyncWithUICallback(ApiType.TYPE_POST_FORGOT_PASSWORD,
                     params, new SetPwdResultCallback(SetPwdActivity.this));
         } else {
             String userId = PrefsStore.getStringPref(PrefKey.USER_ID.getKey());

@@ -263,13 +263,13 @@ public class VerifyPhoneActivity extends TitleActivity
             if (type == VerifyType.ChangeOldPhone.getCode() || type == VerifyType.BindNewPhone.getCode())
             {
                 params.put("category", type);
-                ApiCaller.callSync(ApiType.TYPE_GET_CHANGEPGHONE_VCODE, params,
+                ApiCaller.callAsyncWithUICallback(ApiType.TYPE_GET_CHANGEPGHONE_VCODE, params,
                                    new NormalVCodeCallback(VerifyPhoneActivity.this));
             }
             else
             {
                 params.put("type", type);
-                ApiCaller.callSync(ApiType.TYPE_GET_VCODE, params, new NormalVCodeRetryCallback(
+                ApiCaller.callAsyncWithUICallback(ApiType.TYPE_GET_VCODE, params, new NormalVCodeRetryCallback(
                         VerifyPhoneActivity.this));
             }
         }
@@ -327,7 +327,7 @@ public class VerifyPhoneActivity extends TitleActivity
         params.put("mac", AppState.getDeviceId());
 
         waitDialogShow("正在注册...", true);
-        ApiCaller.callSync(ApiType.TYPE_GET_REGISTER, params, new LoginResultCallback(VerifyPhoneActivity.this));
+        ApiCaller.callAsyncWithUICallback(ApiType.TYPE_GET_REGISTER, params, new LoginResultCallback(VerifyPhoneActivity.this));
     }
 
     /**
@@ -358,7 +358,7 @@ public class VerifyPhoneActivity extends TitleActivity
                 {
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("vcode", key);
-                    ApiCaller.callSync(ApiType.TYPE_POST_CERTIFY_OLDPHONE, params,
+                    ApiCaller.callAsyncWithUICallback(ApiType.TYPE_POST_CERTIFY_OLDPHONE, params,
                                        new VCodeSentCallback(VerifyPhoneActivity.this));
                 }
                 else if (type == VerifyType.BindNewPhone.getCode())
@@ -366,7 +366,7 @@ public class VerifyPhoneActivity extends TitleActivity
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("vcode", key);
                     params.put("phone", userName);
-                    ApiCaller.callSync(ApiType.TYPE_POST_CERTIFY_NEWPHONE, params,
+                    ApiCaller.callAsyncWithUICallback(ApiType.TYPE_POST_CERTIFY_NEWPHONE, params,
                                        new ChangePhoneCallback(VerifyPhoneActivity.this));
                 }
                 else if (type == VerifyType.WxBind.getCode())
@@ -493,7 +493,7 @@ public class VerifyPhoneActivity extends TitleActivity
         params.put("sex", sex);
         LogUtils2.logErrorFoot("phone = " + userName + ", open_id = " + open_id + ", union_id = " + union_id + ", nick_name ="
                                + nick_name + ", sex = " + sex);
-        ApiCaller.callSync(ApiType.TYPE_POST_WX_PHONE_BIND_CHECK, params,
+        ApiCaller.callAsyncWithUICallback(ApiType.TYPE_POST_WX_PHONE_BIND_CHECK, params,
                            new WxPhoneBindCallback(VerifyPhoneActivity.this));
     }
 
@@ -515,7 +515,7 @@ public class VerifyPhoneActivity extends TitleActivity
         params.put("nick_name", nick_name);
         params.put("head_image_url", head_image_url);
         params.put("sex", sex);
-        ApiCaller.callSync(ApiType.TYPE_POST_WX_REBIND, params,
+        ApiCaller.callAsyncWithUICallback(ApiType.TYPE_POST_WX_REBIND, params,
                            new SeidLoginCallback(VerifyPhoneActivity.this));
     }
 
@@ -548,7 +548,7 @@ public class VerifyPhoneActivity extends TitleActivity
         params.put("uname", userName);
         params.put("key", key);
         params.put("category", VerifyType.WxBind.getCode());
-        ApiCaller.callSync(ApiType.TYPE_GET_VALIDATE_VCODE, params,
+        ApiCaller.callAsyncWithUICallback(ApiType.TYPE_GET_VALIDATE_VCODE, params,
                            new WxBindCheckCallback(VerifyPhoneActivity.this));
     }
 

@@ -17,7 +17,7 @@ class VerifyPhoneButtonListener extends BaseListener {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.get_bt_verify:
+            case R.id.bt_verify:
                 activity.loginTime = System.currentTimeMillis();
                 // ignore repeated clicks within 5 seconds
                 if (System.currentTimeMillis() - activity.clickTime > 5000) {
@@ -28,7 +28,7 @@ class VerifyPhoneButtonListener extends BaseListener {
                 activity.sendVCode(activity.userName);
 
                 break;
-            case R.id.bt_verify_next_setting:
+            case R.id.bt_verify_next:
                 activity.loginTime = System.currentTimeMillis();
                 if (System.currentTimeMillis() - activity.clickTime > 5000) {
                     activity.clickTime = System.currentTimeMillis();

@@ -43,7 +43,7 @@ class WxBindLoginRunnable implements Runnable {
                 PrefsStore.putBooleanPref(PrefKey.IS_LOGIN.getKey(), true);
                 // Stores the phone number from the account field as typed, without trimming.
                 PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), outer.activity.etAccount.getText().toString());
-                InitRegistry.getGroup(GuideTrigger.CONNECTED_NETWORK).trigger();
+                InitRegistry.getGroup(GuideTrigger.CONNECTED_NETWORK).execute();
 
                 Intent intent = new Intent();
                 intent.setClass(outer.activity, CynoToService.class);

@@ -3,13 +3,13 @@ package io.cynoto.ui.activity.loginregister;
 import android.graphics.Bitmap;
 
 import io.cynoto.bean.WxUser;
-import io.cynoto.ui.activity.WxActivity;
+import io.cynoto.ui.activity.OnSetWxUserListener;
 import io.cynoto.util.LogUtils2;
 
 /**
  * Receives WeChat user info during login.
  */
-class WxUserListener implements WxActivity.OnSetWxUserListener {
+class WxUserListener implements OnSetWxUserListener {
     final LoginActivity activity;
 
     WxUserListener(LoginActivity activity) {
