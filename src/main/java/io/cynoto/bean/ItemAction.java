@@ -161,7 +161,7 @@ public class ItemAction{
 		AccessTokenCallback accessTokenCallback = new AccessTokenCallback(this,uri,c);
 		String userId = PrefsStore.getStringPref(PrefKey.USER_ID.getKey());
 		String token = PrefsStore.getStringPref(PrefKey.USER_TOKEN.getKey());
-		PlatformApi.getInstance().requestAccessToken1(clientId, userId, token, null, accessTokenCallback);
+		PlatformApi.getInstance().autoRequestAccessTokenUi(clientId, userId, token, null, accessTokenCallback);
 	}
 	
 	// Strips the clientId parameter from the uri and requests a token for that client.
