@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,13 +23,17 @@ import io.cynoto.ui.activity.HomeActivity;
 import local.backend.BackendServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The login, registration and password screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +53,20 @@ public class LoginFlowTest {
         server.stop();
     }
 
+    /** The device is on Wi-Fi. */
+    @Before
+    public void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HiWiFi");
+        shadowOf(info).setBSSID("00:11:22:33:44:55");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setConnectionInfo(info);
+    }
+
     @Test
     public void newPhoneRegistersCompletesProfileAndLandsHome() {
         String phone = "13900000001";
@@ -58,6 +81,7 @@ public class LoginFlowTest {
         click(verify, R.id.bt_verify);
         waitFor(() -> server.lastSmsCode(phone) != null);
         type(verify, R.id.et_verify_num, server.lastSmsCode(phone));
+        verify.clickTime -= 5000; // the screen takes one tap in five seconds
         click(verify, R.id.bt_verify_next);
 
         CompleteProfileActivity profile = next(verify, CompleteProfileActivity.class);
