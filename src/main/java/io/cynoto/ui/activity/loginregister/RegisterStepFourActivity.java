@@ -16,7 +16,7 @@ import io.cynoto.dialog.loading.LoadingDialog;
 import io.cynoto.config.AppConfig;
 import io.cynoto.util.PrefUtils;
 import io.cynoto.ui.activity.HomeActivity;
-import io.cynoto.ui.view.AlertDialogBuilder;
+import io.cynoto.ui.view.CustomDialogBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class RegisterStepFourActivity extends Activity{
 		ApiClient.request(RequestType.TYPE_GET_LOGIN, params, new FourNormalLoginCallback(this));
 	}
 	private void showDailog() {
-		new AlertDialogBuilder(this)
+		new CustomDialogBuilder(this)
 		.setTitle("提示")
 		.setMessage("账户已经注册成功，可直接登陆")
 		.setPositiveButton(getResources().getString(R.string.ok),

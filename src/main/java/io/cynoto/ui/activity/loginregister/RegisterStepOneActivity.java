@@ -14,12 +14,12 @@ import io.cynoto.R;
 import io.cynoto.api.AccountService;
 import io.cynoto.dialog.loading.LoadingDialog;
 import io.cynoto.config.AppConfig;
-import io.cynoto.net.heartbeat.HeartbeatThread;
+import io.cynoto.portal.auth2.AuthRequestTask;
 import io.cynoto.util.DebugLog;
 import io.cynoto.util.InputValidator;
 import io.cynoto.util.PrefUtils;
 import io.cynoto.util.StatUtil;
-import io.cynoto.ui.view.AlertDialogBuilder;
+import io.cynoto.ui.view.CustomDialogBuilder;
 
 /**
  * First registration step: takes the phone number, checks it and sends a verification code.
@@ -40,7 +40,7 @@ public class RegisterStepOneActivity extends Activity{
         clear = (ImageView) findViewById(R.id.delete);
         // A new heartbeat thread is started on every creation of this screen. Only this method
         // holds the reference.
-        HeartbeatThread heartbeatThreadCg = new HeartbeatThread(
+        AuthRequestTask heartbeatThreadCg = new AuthRequestTask(
                 null,
                 AppConfig.getConfig().getHeartUrl(),null,
                 1);
@@ -114,7 +114,7 @@ public class RegisterStepOneActivity extends Activity{
         AccountService.getInstance().sendVerifyCode(phoneNumber, null, mUuid, new OneSendVCodeCallback(this, phoneNumber));
     }
     private void showDailog() {
-		new AlertDialogBuilder(this)
+		new CustomDialogBuilder(this)
 		.setTitle("警告")
 		.setMessage("确认放弃注册？")
 		.setPositiveButton(getResources().getString(R.string.ok),

@@ -18,7 +18,7 @@ import io.cynoto.constant.PrefKey;
 import io.cynoto.dialog.loading.LoadingDialog;
 import io.cynoto.util.InputValidator;
 import io.cynoto.util.PrefUtils;
-import io.cynoto.ui.view.AlertDialogBuilder;
+import io.cynoto.ui.view.CustomDialogBuilder;
 
 /**
  * Third registration step: sets the account password using the SMS token from step two.
@@ -102,7 +102,7 @@ public class RegisterStepThreeActivity extends Activity{
     }
 
     private void showDailog() {
-        new AlertDialogBuilder(this)
+        new CustomDialogBuilder(this)
                 .setTitle("警告")
                 .setMessage("确认放弃注册？")
                 .setPositiveButton(getResources().getString(R.string.ok),

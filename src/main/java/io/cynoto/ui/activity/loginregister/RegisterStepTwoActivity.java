@@ -18,7 +18,7 @@ import io.cynoto.dialog.loading.LoadingDialog;
 import io.cynoto.util.DebugLog;
 import io.cynoto.util.PrefUtils;
 import io.cynoto.util.StatUtil;
-import io.cynoto.ui.view.AlertDialogBuilder;
+import io.cynoto.ui.view.CustomDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class RegisterStepTwoActivity extends Activity {
 
     }
     private void showDailog() {
-        new AlertDialogBuilder(this)
+        new CustomDialogBuilder(this)
                 .setTitle("警告")
                 .setMessage("确认放弃注册？")
                 .setPositiveButton(getResources().getString(R.string.ok),

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import io.cynoto.CynoToApp;
 import io.cynoto.R;
+import io.cynoto.service.CynoToService;
 import io.cynoto.ui.activity.HomeActivity;
 import local.backend.BackendServer;
 
@@ -53,9 +56,13 @@ public class LoginFlowTest {
         server.stop();
     }
 
-    /** The device is on Wi-Fi. */
+    /** The device is on Wi-Fi; the app's service answers its binding (Robolectric binds nothing itself). */
     @Before
     public void onWifi() {
+        Application app = RuntimeEnvironment.getApplication();
+        CynoToService service = Robolectric.setupService(CynoToService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CynoToService.class),
+                service.onBind(new Intent(app, CynoToService.class)));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

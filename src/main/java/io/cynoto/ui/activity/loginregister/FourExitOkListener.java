@@ -1,0 +1,18 @@
+package io.cynoto.ui.activity.loginregister;
+
+import android.content.DialogInterface;
+
+/** "OK" in the give-up dialog: registration is left. */
+class FourExitOkListener implements DialogInterface.OnClickListener {
+    final RegisterStepFourActivity activity;
+
+    FourExitOkListener(RegisterStepFourActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.finish();
+    }
+}
