@@ -1,6 +1,7 @@
 package io.cynoto.ui.activity.loginregister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,8 @@ public class LoginFlowTest {
         VerifyPhoneActivity verify = next(register, VerifyPhoneActivity.class);
         click(verify, R.id.bt_verify);
         waitFor(() -> server.lastSmsCode(phone) != null);
+        waitFor(() -> verify.btVerify.getText().toString().endsWith("s")); // the 60 s resend countdown
+        assertFalse(verify.btVerify.isClickable());
         type(verify, R.id.et_verify_num, server.lastSmsCode(phone));
         verify.clickTime -= 5000; // the screen takes one tap in five seconds
         click(verify, R.id.bt_verify_next);
