@@ -81,11 +81,10 @@ public class AppUtil {
 		return phone.substring(0, 3) + "****" + phone.substring(7);
 	}
 
-	/** The first Wi-Fi tag of AppConfig: the SSID of the app's own hotspots; null when none. */
+	/** The ChinaNet (dafeng) tag of AppConfig: WlanLayout sends an SSID holding it to the dafeng handler; null when none. */
 	public static String getPreferredSsid() {
 		AppConfig config = AppState.getAppConfig();
-		List<String> tags = config == null ? null : config.getWifiTag();
-		return tags == null || tags.isEmpty() ? null : tags.get(0);
+		return config == null || TextUtils.isEmpty(config.getDafengWifiTag()) ? null : config.getDafengWifiTag();
 	}
 
 	public static String getSsidKeyword() {
