@@ -133,7 +133,7 @@ public class PortalConnectTest {
     }
 
     @Test
-    public void aWrongTokenKeepsTheDeviceOut() throws Exception {
+    public void aRefusedPortalLoginKeepsTheDeviceOut() throws Exception {
         AppState.setNetWorkPrevilege(Builder.DEFAULT.getDefaultInstance().fromJson(
                 "{\"params\":{\"user\":\"\",\"password\":\"\"}}", NetWorkPrevilege.class));
         handler.sendEmptyMessage(NormalNetWorkHandler.TYPE_CONNECTING_NORMAL_GET_GATE);
