@@ -24,4 +24,12 @@ public class AnimatedExpandableListView extends ExpandableListView {
 		startAnimation(fade);
 		return expandGroup(groupPosition);
 	}
+
+	public boolean openGroup(int groupPosition) {
+		return expandGroupWithAnimation(groupPosition);
+	}
+
+	public boolean closeGroup(int groupPosition) {
+		return collapseGroup(groupPosition);
+	}
 }
