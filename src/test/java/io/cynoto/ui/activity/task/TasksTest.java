@@ -1,0 +1,219 @@
+package io.cynoto.ui.activity.task;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import io.cynoto.R;
+import io.cynoto.StartSupport;
+import io.cynoto.constant.PrefKey;
+import io.cynoto.dao.DaoManager;
+import io.cynoto.download.DownloadManager2;
+import io.cynoto.download.DownloadTaskInfo;
+import io.cynoto.download.DownloadThreadInfo;
+import io.cynoto.downloaddb.DownloadDao2;
+import io.cynoto.downloaddb.DownloadDbHelper;
+import io.cynoto.manager.TaskManager;
+import io.cynoto.model.TaskReport;
+import io.cynoto.task.ConfirmStatus;
+import io.cynoto.task.EventKind;
+import io.cynoto.task.InstallAction;
+import io.cynoto.task.RecordType;
+import io.cynoto.ui.activity.appinfo.AppInfoActivity;
+import io.cynoto.ui.activity.appinfo.TaskAppealActivity;
+import io.cynoto.ui.activity.down.DownActivity;
+import io.cynoto.util.PrefsStore;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The earn part as a logged-in user meets it, against the stand-in backend: the task list, a task's detail, its APK
+ * download (and a ranged resume), the download manager, the install broadcast, the appeal.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TasksTest {
+    private static StartSupport servers;
+    private static int users;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StartSupport.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    /** Logs a fresh user in through the launcher (home binds the download service) and waits for the task lists. */
+    private static void loggedIn() throws Exception {
+        String phone = "1380000" + String.format("%04d", ++users);
+        servers.registerUser(phone, "secret123");
+        PrefsStore.putBooleanPref(PrefKey.FIRST_IN.getKey(), false);
+        PrefsStore.putBooleanPref(PrefKey.IS_LOGIN.getKey(), true);
+        PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), phone);
+        PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret123");
+        StartSupport.follow(StartSupport.startLauncher(), 4000);
+        TaskManager.instance.refreshAll();
+        assertTrue(StartSupport.idleUntil(() -> TaskManager.instance.findTask(101) != null, 8000));
+    }
+
+    private static Activity open(Class<? extends Activity> type, String taskId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (taskId != null) {
+            intent.putExtra("id", taskId);
+        }
+        return StartSupport.open(intent);
+    }
+
+    @Test
+    public void taskListShowsTheBackendsNewTasks() throws Exception {
+        loggedIn();
+        Activity list = open(TaskListActivity.class, null);
+        ListView newTasks = list.findViewById(R.id.activity_task_mtlv);
+        assertTrue(StartSupport.idleUntil(() -> newTasks.getAdapter() != null && newTasks.getAdapter().getCount() > 0, 5000));
+        assertTrue(StartSupport.screen(list).contains("Notes"));
+    }
+
+    @Test
+    public void taskDetailShowsTheTaskAndItsLaterPhases() throws Exception {
+        loggedIn();
+        Activity detail = open(AppInfoActivity.class, "103");
+        assertFalse(detail.isFinishing());
+        assertEquals("Reader", ((TextView) detail.findViewById(R.id.app_name)).getText().toString());
+        // phase 0 is the install; the screen lists the two after it
+        assertEquals(2, ((android.view.ViewGroup) detail.findViewById(R.id.step)).getChildCount());
+    }
+
+    @Test
+    public void downloadFromTheDetailFetchesTheApkAndTheManagerListsIt() throws Exception {
+        loggedIn();
+        Activity detail = open(AppInfoActivity.class, "101");
+        String link = TaskManager.instance.findTask(101).getLink();
+        detail.findViewById(R.id.download).performClick();
+        DownloadDbHelper db = DownloadDbHelper.getInstance(detail);
+        assertTrue(StartSupport.idleUntil(() -> db.getTaskStatus(link) == 516, 10000));
+        File apk = new File(DownloadDao2.getInstance(detail).queryTask(link).getLocalPath());
+        assertArrayEquals(fetch(link), Files.readAllBytes(apk.toPath()));
+
+        Activity manager = open(DownActivity.class, null);
+        assertTrue(StartSupport.screen(manager).contains("Notes"));
+        assertTrue(StartSupport.screen(manager).contains("100%"));
+    }
+
+    @Test
+    public void aPausedDownloadResumesFromItsSavedRange() throws Exception {
+        loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        String link = TaskManager.instance.findTask(102).getLink();
+        byte[] all = fetch(link);
+        // as a download paused before a restart leaves it: the first part on disk, its thread row, status paused
+        File part = new File(app.getExternalFilesDir(null), "org.example.weather_1.org");
+        try (FileOutputStream out = new FileOutputStream(part)) {
+            out.write(Arrays.copyOf(all, 1000));
+            out.getChannel().truncate(all.length);
+        }
+        DownloadDao2 dao = DownloadDao2.getInstance(app);
+        dao.insertTask(new DownloadTaskInfo(link, String.valueOf(all.length), "Weather", "org.example.weather", null, 1, 515,
+                part.getPath(), 1, "1.0", 102));
+        dao.insertThread(new DownloadThreadInfo(part.getPath(), 0, all.length - 1, 1000, link));
+
+        Activity manager = open(DownActivity.class, null);
+        ListView rows = find(manager.getWindow().getDecorView(), ListView.class);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_pause).performClick();
+        DownloadDbHelper db = DownloadDbHelper.getInstance(app);
+        assertTrue(StartSupport.idleUntil(() -> db.getTaskStatus(link) == 516, 10000));
+        assertArrayEquals(all, Files.readAllBytes(new File(dao.queryTask(link).getLocalPath()).toPath()));
+    }
+
+    @Test
+    public void packageAddedConfirmsTheInstallAndReportsIt() throws Exception {
+        loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        TaskManager.instance.startInstall(101);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "org.example.notes";
+        info.firstInstallTime = 1234567L;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.notes")));
+        assertTrue(StartSupport.idleUntil(() -> {
+            for (TaskReport r : DaoManager.getDeviceInfoDao().findByStatus(EventKind.FINISHED)) {
+                if (r.getAction() == RecordType.INSTALL && r.getTaskId() == 101) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        assertNotNull(DaoManager.getAppTaskDao().findLatestByStatus(InstallAction.INSTALL, ConfirmStatus.CONFIRMED,
+                "org.example.notes", 0));
+    }
+
+    @Test
+    public void anAppealWithAReasonIsSent() throws Exception {
+        loggedIn();
+        Activity appeal = open(TaskAppealActivity.class, null);
+        android.view.ViewGroup wheel = appeal.findViewById(R.id.pop_wheelView_appeal);
+        assertTrue(StartSupport.idleUntil(() -> ((android.view.ViewGroup) wheel.getChildAt(0)).getChildCount() > 0, 5000));
+        appeal.findViewById(R.id.activity_task_appeal_question_choose_layout).performClick();
+        appeal.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("无法下载", ((TextView) appeal.findViewById(R.id.activity_task_appeal_choose_tv)).getText().toString());
+        ((TextView) appeal.findViewById(R.id.activity_task_appeal_choose_edittext)).setText("下载总是失败");
+        appeal.findViewById(R.id.activity_task_appeal_btn_submit).performClick();
+        assertTrue(StartSupport.idleUntil(appeal::isFinishing, 5000));
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAppealWithoutAReasonIsRefused() throws Exception {
+        loggedIn();
+        Activity appeal = open(TaskAppealActivity.class, null);
+        appeal.findViewById(R.id.activity_task_appeal_btn_submit).performClick();
+        assertEquals("请选择问题！", ShadowToast.getTextOfLatestToast());
+        assertFalse(appeal.isFinishing());
+    }
+
+    private static byte[] fetch(String link) throws Exception {
+        try (InputStream in = new URL(link).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
