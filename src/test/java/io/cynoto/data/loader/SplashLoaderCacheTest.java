@@ -6,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
-import io.cynoto.app.AppState;
+import io.cynoto.constant.GuideTrigger;
+import io.cynoto.init.InitRegistry;
 import io.cynoto.data.source.LoadCallback;
 import io.cynoto.util.PrefsStore;
 
@@ -61,7 +62,9 @@ public class SplashLoaderCacheTest {
 
 	@Test
 	public void fetchesOnlyAfterTheCachedSplashExpired() throws Exception {
-		AppState.init(RuntimeEnvironment.getApplication());
+		PrefsStore.initPrefs(RuntimeEnvironment.getApplication());
+		// First start: the app config is read from the asset, with the backend setting applied.
+		InitRegistry.getGroup(GuideTrigger.FIRST_TIME).execute();
 		SplashLoader loader = new SplashLoader();
 		loader.refresh("http://127.0.0.1/old_splash.png");
 
