@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import io.cynoto.CynoToApp;
 import io.cynoto.app.AppState;
 import io.cynoto.bean.NetWorkPrevilege;
 import io.cynoto.bean.UserProfile;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * decides between the exchange offer (104) and the buy page (105).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CynoToApp.class)
 public class PortalConnectTest {
 
     private static BackendServer backend;
