@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import io.cynoto.app.AppState;
 import io.cynoto.bean.AppConfig;
+import io.cynoto.net.check.HostRoutes;
 import io.cynoto.constant.DeviceIdType;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.third.gson.Builder;
@@ -35,7 +36,7 @@ import org.json.JSONTokener;
  * <ul>
  * <li>URL: a path starting with "/" is joined to {@code AppConfig.api}, or to {@code AppConfig.platformApi} for
  * platform requests (the {@code (url, Class, true)} constructor: AuthRequest, PlatformApi2). A full "http..." URL is
- * used as written. "[name]" segments are replaced by the param "name" (the param is still sent).</li>
+ * used as written, its host sent elsewhere by the setting {@code cynoto.hosts} (net.check.HostRoutes). "[name]" segments are replaced by the param "name" (the param is still sent).</li>
  * <li>Method and body: ApiRequest2/AuthRequest GET with every non-null param in the query (UTF-8); ServerApi and
  * PlatformApi2 POST form-urlencoded (PlatformApi2 with param "data": body = that JSON array text); UploadApi POST
  * multipart parts "file" and "type"; ReportApi PUT form-urlencoded.</li>
@@ -132,7 +133,7 @@ public abstract class ApiRequest<T> {
         if (result.startsWith("/")) {
             result = baseUrl() + result;
         }
-        return result;
+        return HostRoutes.route(result);
     }
 
     private String baseUrl() {
