@@ -167,7 +167,7 @@ final class AppApi {
             case "/video/live":
                 return ok(obj("success", true, "data", cat.liveChannels()));
             case "/video/live/channel":
-                return ok(obj("success", true, "data", cat.liveChannel(c.get("tid") == null ? "t1" : c.get("tid"))));
+                return ok(obj("success", true, "data", cat.liveChannel(c.get("tid") == null ? Catalogue.CHANNELS[0][0] : c.get("tid"))));
             case "/video/tabs":
                 return ok(obj("success", true, "data", cat.videoTabs()));
             default:

@@ -28,7 +28,7 @@ import java.util.stream.Stream;
  * app API at the root ({@code AppConfig.api}), the account platform under {@code /platform}
  * ({@code AppConfig.platformApi}: /v1/cli/..., /jsonrpc), mobile pages under {@code /mobile} ({@code AppConfig.mobile}),
  * the probe {@code /heart} ({@code AppConfig.heartUrl}), APKs and images under {@code /static} and {@code /cdn},
- * uploads under {@code /files}.
+ * uploads under {@code /files}, the player SDK's video service under {@code /bestv} ({@link #videoServiceBase()}).
  */
 public final class BackendServer {
 
@@ -43,6 +43,7 @@ public final class BackendServer {
     private final AppApi appApi;
     private final PlatformApi platformApi;
     private final Pages pages;
+    private final VideoService videoService;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -52,6 +53,7 @@ public final class BackendServer {
         appApi = new AppApi(this);
         platformApi = new PlatformApi(this);
         pages = new Pages(this);
+        videoService = new VideoService(this);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
@@ -76,6 +78,11 @@ public final class BackendServer {
     /** Base address http://127.0.0.1:PORT: the app's system property cynoto.backend (AppConfig api). */
     public String baseUrl() {
         return base;
+    }
+
+    /** Base address of the player SDK's video service: the app's system property lanvezo.service.base. */
+    public String videoServiceBase() {
+        return base + VideoService.PREFIX;
     }
 
     /** The app's config as /config/app answers it (JSON, snake_case keys), for the app's json/app_config.json. */
@@ -143,6 +150,9 @@ public final class BackendServer {
                 return Reply.text(404, "text/plain", "not found");
             }
             return Reply.bytes(200, "application/octet-stream", Files.readAllBytes(f));
+        }
+        if (p.startsWith(VideoService.PREFIX + "/")) {
+            return videoService.handle(c, p.substring(VideoService.PREFIX.length()));
         }
         if (p.startsWith("/platform/")) {
             return platformApi.handle(c, p.substring("/platform".length()));

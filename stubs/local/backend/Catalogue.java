@@ -238,7 +238,21 @@ final class Catalogue {
             // vid, name, cid, type
             {"v1001", "海边", "1", "1"}, {"v1002", "山谷", "1", "1"}, {"v1003", "城市", "1", "1"},
             {"v2001", "晚间新闻", "2", "2"}, {"v2002", "访谈", "2", "2"}, {"v3001", "足球", "3", "1"},
+            {"v3002", "决赛", "3", "1"}, {"2185508", "样片", "1", "1"},
     };
+    /** The videos' programmes: fdn_code, vid, episode number, seconds, VIP only ("1": members only, no free stream). */
+    static final String[][] EPISODES = {
+            {"v1001_e1", "v1001", "1", "5400", "0"}, {"v1002_e1", "v1002", "1", "4800", "0"},
+            {"v1003_e1", "v1003", "1", "6000", "0"},
+            {"v2001_e1", "v2001", "1", "1800", "0"}, {"v2001_e2", "v2001", "2", "1800", "0"},
+            {"v2001_e3", "v2001", "3", "1800", "0"},
+            {"v2002_e1", "v2002", "1", "2700", "0"}, {"v2002_e2", "v2002", "2", "2700", "0"},
+            {"v2002_e3", "v2002", "3", "2700", "0"},
+            {"v3001_e1", "v3001", "1", "5400", "0"}, {"v3002_e1", "v3002", "1", "6300", "1"},
+            {"FDNB1986682", "2185508", "1", "120", "0"},
+    };
+    /** Live channels: tid, name (65 is a radio channel). */
+    static final String[][] CHANNELS = {{"48", "综合频道"}, {"49", "新闻频道"}, {"65", "音乐广播"}};
     static final String[][] CATEGORIES = {{"1", "电影"}, {"2", "综艺"}, {"3", "体育"}, {"16", "少儿"}};
 
     JsonObject images(String vid) {
@@ -301,10 +315,13 @@ final class Catalogue {
         for (String[] v : VIDEOS) {
             if (v[0].equals(vid)) {
                 JsonArray episodes = new JsonArray();
-                for (int i = 1; i <= (v[3].equals("2") ? 3 : 1); i++) {
-                    episodes.add(obj("fdn_code", v[0] + "_e" + i, "num", i, "isTrailer", false));
+                for (String[] e : EPISODES) {
+                    if (e[1].equals(vid)) {
+                        episodes.add(obj("fdn_code", e[0], "num", Integer.parseInt(e[2]), "isTrailer", false));
+                    }
                 }
-                return obj("title", v[1], "fdn_code1", v[0] + "_e1", "fdn_code2", episodes, "request_key", v[0],
+                return obj("title", v[1], "fdn_code1", episodes.get(0).getAsJsonObject().get("fdn_code").getAsString(),
+                        "fdn_code2", episodes, "request_key", v[0],
                         "vid", v[0], "type", v[3], "images", images(v[0]), "description", v[1] + " 简介",
                         "recommend", videos(v[2]));
             }
@@ -334,9 +351,9 @@ final class Catalogue {
 
     JsonArray liveChannels() {
         JsonArray a = new JsonArray();
-        for (int i = 1; i <= 3; i++) {
-            a.add(obj("tid", "t" + i, "name", "频道" + i, "title", "正在播出 " + i, "title2", "下一个 " + i,
-                    "pic", image("live" + i), "icon", image("live_icon" + i)));
+        for (String[] ch : CHANNELS) {
+            a.add(obj("tid", ch[0], "name", ch[1], "title", "正在播出 " + ch[1], "title2", "下一个 " + ch[1],
+                    "pic", image("live" + ch[0]), "icon", image("live_icon" + ch[0])));
         }
         return a;
     }
@@ -351,6 +368,25 @@ final class Catalogue {
             days.add(obj("day", java.time.LocalDate.now().plusDays(d).toString(), "isToday", d == 0, "list", list));
         }
         return obj("name", tid, "tvs", days, "request_key", tid);
+    }
+
+    /** The programme with this fdn_code of this video, or null. */
+    static String[] episode(String vid, String fdnCode) {
+        for (String[] e : EPISODES) {
+            if (e[0].equals(fdnCode) && e[1].equals(vid)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    static String[] channel(String tid) {
+        for (String[] ch : CHANNELS) {
+            if (ch[0].equals(tid)) {
+                return ch;
+            }
+        }
+        return null;
     }
 
     JsonArray videoTabs() {

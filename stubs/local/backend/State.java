@@ -101,6 +101,13 @@ final class State {
         }
     }
 
+    /** A device of the player SDK's video service: its orders (none paid: billing is not here) and tracking. */
+    static final class PlayerDevice {
+        String deviceId;
+        final List<com.google.gson.JsonObject> orders = new ArrayList<>();
+        final List<String> events = new ArrayList<>();
+    }
+
     private final SecureRandom random = new SecureRandom();
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, User> byPhone = new HashMap<>();
@@ -113,6 +120,8 @@ final class State {
     final List<Repair> repairs = new ArrayList<>();
     final Map<Integer, Integer> adClicks = new HashMap<>();
     final List<Integer> closedAds = new ArrayList<>();
+    final Map<String, PlayerDevice> playerDevices = new HashMap<>();  // device_id -> device
+    final List<String> playerTracking = new ArrayList<>();
     int nextUser = 1000;
     int nextId = 1;
 

@@ -60,7 +60,7 @@ public final class StartSupport {
         }
         backend = BackendServer.start(0);
         System.setProperty("cynoto.backend", backend.baseUrl());
-        System.setProperty("lanvezo.service.base", backend.baseUrl());
+        System.setProperty("lanvezo.service.base", backend.videoServiceBase());
         System.setProperty("cynoto.speedtest.base", backend.baseUrl());
         adServer = new AdServer().start();
         gateway = GatewayServer.start(0, "start", "00:00:00:00:00:00");

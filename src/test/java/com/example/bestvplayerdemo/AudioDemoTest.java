@@ -1,5 +1,8 @@
 package com.example.bestvplayerdemo;
 
+import io.cynoto.StartSupport;
+import local.backend.BackendServer;
+
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -23,16 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioDemoTest {
-    private PlayerServiceFixture service;
+    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        service = new PlayerServiceFixture();
+        backend = BackendServer.start(0);
+        System.setProperty("lanvezo.service.base", backend.videoServiceBase());
     }
 
     @After
     public void tearDown() {
-        service.stop();
+        backend.stop();
+        System.clearProperty("lanvezo.service.base");
     }
 
     @Test
@@ -42,12 +47,12 @@ public class AudioDemoTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LiveAudioService.class),
                 Robolectric.buildService(LiveAudioService.class, bind).create().get().onBind(bind));
         VideoViewShell.InitShellApplicationContext(app, null);
-        assertTrue(PlayerServiceFixture.idleUntil(() -> BestvClientSdk.getInstance().getInitComplete(), 10000));
+        assertTrue(StartSupport.idleUntil(() -> BestvClientSdk.getInstance().getInitComplete(), 10000));
 
         AudioTestActivity2 audio = Robolectric.buildActivity(AudioTestActivity2.class).setup().get();
-        boolean ok = PlayerServiceFixture.idleUntil(
+        boolean ok = StartSupport.idleUntil(
                 () -> audio.statusText.getText().toString().startsWith("正在播放"), 10000);
-        assertTrue("playing: " + audio.statusText.getText() + " " + service.hits, ok);
+        assertTrue("playing: " + audio.statusText.getText(), ok);
         audio.playButton.performClick();
         assertEquals("已暂停", audio.statusText.getText().toString());
         audio.stopButton.performClick();

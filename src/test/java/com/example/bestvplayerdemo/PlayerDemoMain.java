@@ -1,5 +1,8 @@
 package com.example.bestvplayerdemo;
 
+import io.cynoto.StartSupport;
+import local.backend.BackendServer;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -27,21 +30,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayerDemoMain {
     @Test
     public void run() throws Exception {
-        PlayerServiceFixture service = new PlayerServiceFixture();
+        BackendServer backend = BackendServer.start(0);
+        System.setProperty("lanvezo.service.base", backend.videoServiceBase());
         try {
             MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
-            PlayerServiceFixture.idleUntil(() -> main.firstButton.isEnabled() && BestvClientSdk.getInstance().getInitComplete(), 10000);
+            StartSupport.idleUntil(() -> main.firstButton.isEnabled() && BestvClientSdk.getInstance().getInitComplete(), 10000);
             print(main);
             main.firstButton.performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             SimpleTestActivity2 test = Robolectric.buildActivity(SimpleTestActivity2.class, next).setup().get();
-            PlayerServiceFixture.idleUntil(() -> test.videoView.IsPlayerPrepared() && "播放中".contentEquals(test.statusText.getText()), 10000);
-            PlayerServiceFixture.idleUntil(() -> test.videoView.getCurrentPosition() >= 1000, 3000);
+            StartSupport.idleUntil(() -> test.videoView.IsPlayerPrepared() && "播放中".contentEquals(test.statusText.getText()), 10000);
+            StartSupport.idleUntil(() -> test.videoView.getCurrentPosition() >= 1000, 3000);
             print(test);
             test.stopButton.performClick();
             print(test);
         } finally {
-            service.stop();
+            backend.stop();
+            System.clearProperty("lanvezo.service.base");
         }
     }
 

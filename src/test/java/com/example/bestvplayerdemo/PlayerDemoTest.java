@@ -1,5 +1,8 @@
 package com.example.bestvplayerdemo;
 
+import io.cynoto.StartSupport;
+import local.backend.BackendServer;
+
 import android.content.Intent;
 
 import com.lanvezo.app.login.BestvClientSdk;
@@ -20,16 +23,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDemoTest {
-    private PlayerServiceFixture service;
+    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        service = new PlayerServiceFixture();
+        backend = BackendServer.start(0);
+        System.setProperty("lanvezo.service.base", backend.videoServiceBase());
     }
 
     @After
     public void tearDown() {
-        service.stop();
+        backend.stop();
+        System.clearProperty("lanvezo.service.base");
     }
 
     /** Starts the demo, waits for the SDK, opens the on-demand test and returns it playing. */
@@ -39,7 +44,7 @@ public class PlayerDemoTest {
 
     private SimpleTestActivity2 openTest(boolean live) throws Exception {
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        assertTrue("SDK initialised", PlayerServiceFixture.idleUntil(() -> main.firstButton.isEnabled()
+        assertTrue("SDK initialised", StartSupport.idleUntil(() -> main.firstButton.isEnabled()
                 && BestvClientSdk.getInstance().getInitComplete(), 10000));
         (live ? main.secondButton : main.firstButton).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -51,7 +56,7 @@ public class PlayerDemoTest {
     public void demoPlaysSampleVideoThenStops() throws Exception {
         SimpleTestActivity2 test = openVideoTest();
         VideoViewShell video = test.videoView;
-        assertTrue("playing", PlayerServiceFixture.idleUntil(
+        assertTrue("playing", StartSupport.idleUntil(
                 () -> video.IsPlayerPrepared() && "播放中".contentEquals(test.statusText.getText()), 10000));
         assertFalse(video.IsPlayerStop());
         assertFalse(video.IsLiveStreamMode());
@@ -69,7 +74,7 @@ public class PlayerDemoTest {
     @Test
     public void demoPlaysLiveChannel() throws Exception {
         SimpleTestActivity2 test = openTest(true);
-        assertTrue("playing", PlayerServiceFixture.idleUntil(
+        assertTrue("playing", StartSupport.idleUntil(
                 () -> test.videoView.IsPlayerPrepared() && "播放中".contentEquals(test.statusText.getText()), 10000));
         assertTrue(test.videoView.IsLiveStreamMode());
         test.stopButton.performClick();
@@ -79,21 +84,20 @@ public class PlayerDemoTest {
     @Test
     public void unknownVideoReportsUrlErrorAndNoVipStreamIsPlayed() throws Exception {
         SimpleTestActivity2 test = openVideoTest();
-        assertTrue(PlayerServiceFixture.idleUntil(() -> test.videoView.IsPlayerPrepared(), 10000));
+        assertTrue(StartSupport.idleUntil(() -> test.videoView.IsPlayerPrepared(), 10000));
 
         // a vid the server does not know: the URL error (2001) reaches the listener
         test.videoView.StartPlay("999", "FDN0");
-        assertTrue(PlayerServiceFixture.idleUntil(() -> test.statusText.getText().toString().equals("错误2001"), 10000));
+        assertTrue(StartSupport.idleUntil(() -> test.statusText.getText().toString().equals("错误2001"), 10000));
         assertFalse(test.videoView.IsPlayerPrepared());
 
-        // only free streams are played: a VIP-only list plays nothing, a mixed list plays the free one
-        service.videoStreams.put("7", "[{\"name\":\"HD\",\"bitrate\":\"2000\",\"is_vip\":1,\"url\":\"" + service.base() + "/media/2185508.m3u8\"}]");
-        test.videoView.StartPlay("7", "FDN7");
-        assertTrue(PlayerServiceFixture.idleUntil(() -> test.statusText.getText().toString().equals("错误2001"), 10000));
-        service.videoStreams.put("8", "[{\"name\":\"HD\",\"bitrate\":\"2000\",\"is_vip\":1,\"url\":\"" + service.base() + "/media/none.m3u8\"},"
-                + "{\"name\":\"SD\",\"bitrate\":\"800\",\"is_vip\":0,\"url\":\"" + service.base() + "/media/2185508.m3u8\"}]");
-        test.videoView.StartPlay("8", "FDN8");
-        assertTrue(PlayerServiceFixture.idleUntil(() -> test.videoView.IsPlayerPrepared(), 10000));
+        // only free streams are played: the sample (a members-only high stream and a free standard one) plays the
+        // free one, a members-only programme plays nothing
+        test.videoView.StartPlay("2185508", "FDNB1986682");
+        assertTrue(StartSupport.idleUntil(() -> test.videoView.IsPlayerPrepared(), 10000));
         assertEquals(120000, test.videoView.getDuration());
+        test.videoView.StartPlay("v3002", "v3002_e1");
+        assertTrue(StartSupport.idleUntil(() -> test.statusText.getText().toString().equals("错误2001"), 10000));
+        assertFalse(test.videoView.IsPlayerPrepared());
     }
 }
