@@ -11,13 +11,13 @@ import java.net.URL;
 /**
  * HTTP for the SDK: GET when there is no body, else POST of the body. The service hosts the SDK
  * names are reached through the setting {@link #serviceBase} (system property
- * "lanvezo.service.base", e.g. http://127.0.0.1:8080), which replaces their scheme and host.
+ * "lanvezo.service.base", default the backend stand-in on http://127.0.0.1:8080/bestv), which replaces their scheme and host.
  */
 public class HttpRequestTool {
 	static final String[] SERVICE_HOSTS = {"https://api.mediaservice.example", "https://api.videoservice.example"};
 
 	public static String serviceBase() {
-		return System.getProperty("lanvezo.service.base", "http://127.0.0.1:8080");
+		return System.getProperty("lanvezo.service.base", "http://127.0.0.1:8080/bestv");
 	}
 
 	static String resolve(String url) {
