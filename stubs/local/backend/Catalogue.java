@@ -125,10 +125,10 @@ final class Catalogue {
     JsonArray homeAds(List<Integer> closed) {
         JsonArray a = new JsonArray();
         if (!closed.contains(11)) {
-            a.add(obj("id", 11, "source", 1, "module", "index", "url", image("home11")));
+            a.add(obj("id", 11, "source", 1, "module", 2, "url", image("home11")));
         }
         if (!closed.contains(12)) {
-            a.add(obj("id", 12, "source", 2, "module", "index", "url", image("home12")));
+            a.add(obj("id", 12, "source", 2, "module", 2, "url", image("home12")));
         }
         return a;
     }

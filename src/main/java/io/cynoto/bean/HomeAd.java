@@ -4,7 +4,7 @@ public class HomeAd {
 
 	private int id;
 	private int source;
-	private String module;
+	private int module;
 	private String url;
 
 	public int getId() {
@@ -23,11 +23,11 @@ public class HomeAd {
 		this.source = source;
 	}
 
-	public String getModule() {
+	public int getModule() {
 		return module;
 	}
 
-	public void setModule(String module) {
+	public void setModule(int module) {
 		this.module = module;
 	}
 
