@@ -2,17 +2,26 @@ package io.cynoto.ui.activity.task;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import io.cynoto.R;
 import io.cynoto.StartSupport;
+import io.cynoto.app.AppState;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.dao.DaoManager;
 import io.cynoto.download.DownloadManager2;
+import io.cynoto.download.DownloadService;
 import io.cynoto.download.DownloadTaskInfo;
 import io.cynoto.download.DownloadThreadInfo;
 import io.cynoto.downloaddb.DownloadDao2;
@@ -32,9 +41,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,15 +82,35 @@ public class TasksTest {
         servers.stop();
     }
 
-    /** Logs a fresh user in through the launcher (home binds the download service) and waits for the task lists. */
+    /**
+     * A fresh user saved as the app's login saves it (its requests sign in on the first 401), on a Wi-Fi network, with
+     * the set-up the home screen does for a logged-in user: app state, the download service bound.
+     */
     private static void loggedIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         String phone = "1380000" + String.format("%04d", ++users);
         servers.registerUser(phone, "secret123");
         PrefsStore.putBooleanPref(PrefKey.FIRST_IN.getKey(), false);
         PrefsStore.putBooleanPref(PrefKey.IS_LOGIN.getKey(), true);
         PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), phone);
         PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret123");
-        StartSupport.follow(StartSupport.startLauncher(), 4000);
+        java.lang.reflect.Field session = AppState.class.getDeclaredField("sessionId");
+        session.setAccessible(true);
+        session.set(null, null);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("HiWiFi");
+        shadowOf(hotspot).setBSSID("02:00:00:00:00:01");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppState.resetInitialized();
+        AppState.initialize(app);
+        Intent bind = new Intent(app, DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, DownloadService.class),
+                Robolectric.buildService(DownloadService.class, bind).create().get().onBind(bind));
+        DownloadManager2.getInstance().bindService(app);
         TaskManager.instance.refreshAll();
         assertTrue(StartSupport.idleUntil(() -> TaskManager.instance.findTask(101) != null, 8000));
     }
