@@ -2,6 +2,7 @@ package io.cynoto.ui.activity.task;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -55,6 +56,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -177,7 +179,11 @@ public class TasksTest {
 
         Activity manager = open(DownActivity.class, null);
         ListView rows = find(manager.getWindow().getDecorView(), ListView.class);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_pause).performClick();
+        int row = 0;
+        while (!link.equals(((io.cynoto.bean.Down) rows.getAdapter().getItem(row)).getLink())) {
+            row++;
+        }
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.item_pause).performClick();
         DownloadDbHelper db = DownloadDbHelper.getInstance(app);
         assertTrue(StartSupport.idleUntil(() -> db.getTaskStatus(link) == 516, 10000));
         assertArrayEquals(all, Files.readAllBytes(new File(dao.queryTask(link).getLocalPath()).toPath()));
@@ -192,7 +198,11 @@ public class TasksTest {
         info.packageName = "org.example.notes";
         info.firstInstallTime = 1234567L;
         shadowOf(app.getPackageManager()).installPackage(info);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.notes")));
+        // the system's broadcast, to the receivers the manifest registers for it (an app may not send this one)
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.notes"));
+        List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(added);
+        assertEquals(1, receivers.size());
+        receivers.get(0).onReceive(app, added);
         assertTrue(StartSupport.idleUntil(() -> {
             for (TaskReport r : DaoManager.getDeviceInfoDao().findByStatus(EventKind.FINISHED)) {
                 if (r.getAction() == RecordType.INSTALL && r.getTaskId() == 101) {
