@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import io.cynoto.CynoToApp;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
 import io.cynoto.app.AppState;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
  * download (and a ranged resume), the download manager, the install broadcast, the appeal.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CynoToApp.class)
 public class TasksTest {
     private static StartSupport servers;
     private static int users;
