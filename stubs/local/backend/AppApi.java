@@ -542,8 +542,7 @@ final class AppApi {
         JsonArray inProcess = new JsonArray();
         JsonArray finished = new JsonArray();
         for (Catalogue.TaskDef t : cat.tasks) {
-            int done = u.taskPhase.getOrDefault(t.id, 0);
-            (done == 0 ? fresh : done < t.phaseScores.length ? inProcess : finished).add(t.id);
+            (!u.taskInstalled.containsKey(t.id) ? fresh : !State.finished(t, u) ? inProcess : finished).add(t.id);
         }
         JsonArray daily = new JsonArray();
         JsonArray dailyFinished = new JsonArray();
@@ -597,7 +596,7 @@ final class AppApi {
     private Reply finished(State.User u) {
         JsonArray tasks = new JsonArray();
         for (Catalogue.TaskDef t : cat.tasks) {
-            if (u.taskPhase.getOrDefault(t.id, 0) >= t.phaseScores.length) {
+            if (State.finished(t, u)) {
                 tasks.add(cat.taskJson(t, u));
             }
         }
@@ -610,7 +609,8 @@ final class AppApi {
         return ok(obj("tasks", tasks, "daily_tasks", daily));
     }
 
-    /** Rewards phase "step" (1-based) of a task: phases go in order, each once; a daily task once a day. */
+    /** Rewards phase "step" (1-based) of a task once it is done, each once (its days of net time instead when the
+     *  claim asks for days and the phase has them); a daily task once a day. */
     private Reply taskScore(State.User u, Call c) {
         int id = c.getInt("id", -1);
         int step = c.getInt("step", 1);
@@ -628,19 +628,22 @@ final class AppApi {
         if (t == null) {
             return error(404, "任务不存在");
         }
-        int done = u.taskPhase.getOrDefault(id, 0);
-        if (step <= done) {
+        if (step < 1 || step > State.phasesDone(t, u)) {
+            return error(9, "请先完成该阶段");
+        }
+        if (!u.taskRewarded.computeIfAbsent(id, k -> new java.util.HashSet<>()).add(step - 1)) {
             return error(7, "该阶段奖励已领取");
         }
-        if (step != done + 1 || step > t.phaseScores.length) {
-            return error(9, "请先完成前面的阶段");
+        if (c.getInt("days", 0) > 0 && t.phaseDays[step - 1] > 0) {
+            u.netEndFull = Math.max(System.currentTimeMillis() / 1000, u.netEndFull) + t.phaseDays[step - 1] * 86400L;
+            return ok(obj("days", t.phaseDays[step - 1]));
         }
-        u.taskPhase.put(id, step);
         award(u, t.phaseScores[step - 1], t.name);
         return ok(obj("score", t.phaseScores[step - 1]));
     }
 
-    /** Event reports of a task (download, install, active, uninstall), kept with the user. */
+    /** Event reports of a task (download, install, active, uninstall), kept with the user: an install of the task's
+     *  app completes its install phase; an "active" report adds its data (minutes the app ran) to the run time. */
     private Reply taskReport(State.User u, Call c) {
         String taskId = c.get("task_id") != null ? c.get("task_id") : c.get("id");
         String pkg = c.get("package_name");
@@ -649,6 +652,14 @@ final class AppApi {
             return error(2, "参数错误");
         }
         u.reports.add("report:" + taskId + ":" + pkg + ":" + action);
+        Catalogue.TaskDef t = taskId == null ? null : cat.task(c.getInt(c.get("task_id") != null ? "task_id" : "id", -1));
+        if (t != null && t.pkg.equals(pkg)) {
+            if (action.equals("install")) {
+                u.taskInstalled.putIfAbsent(t.id, System.currentTimeMillis() / 1000);
+            } else if (action.equals("active") && u.taskInstalled.containsKey(t.id)) {
+                u.taskRunMinutes.merge(t.id, Math.max(0, c.getInt("data", 0)), Integer::sum);
+            }
+        }
         return ok(obj("task_id", taskId, "package_name", pkg, "status", 1));
     }
 

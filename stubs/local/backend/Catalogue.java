@@ -14,22 +14,25 @@ import static local.backend.BackendServer.obj;
 
 final class Catalogue {
 
-    /** One task: an app to download and install, then reward phases. */
+    /** One task: an app to download and install (phase 0), then phases done by running it; each phase pays its
+     *  score, or its days of net time instead where it has days. */
     static final class TaskDef {
         final int id;
         final String name;
         final String pkg;
         final int[] phaseScores;
         final int[] phaseDays;
+        final int[] phaseMinutes;   // run time of the app a phase asks for
         final int group;
 
-        TaskDef(int id, String name, String pkg, int group, int[] phaseScores, int[] phaseDays) {
+        TaskDef(int id, String name, String pkg, int group, int[] phaseScores, int[] phaseDays, int[] phaseMinutes) {
             this.id = id;
             this.name = name;
             this.pkg = pkg;
             this.group = group;
             this.phaseScores = phaseScores;
             this.phaseDays = phaseDays;
+            this.phaseMinutes = phaseMinutes;
         }
 
         int total() {
@@ -47,9 +50,9 @@ final class Catalogue {
 
     Catalogue(String base) {
         this.base = base;
-        tasks.add(new TaskDef(101, "Notes", "org.example.notes", 1, new int[]{30, 20}, new int[]{0, 1}));
-        tasks.add(new TaskDef(102, "Weather", "org.example.weather", 1, new int[]{50}, new int[]{0}));
-        tasks.add(new TaskDef(103, "Reader", "org.example.reader", 2, new int[]{40, 30, 30}, new int[]{0, 1, 2}));
+        tasks.add(new TaskDef(101, "Notes", "org.example.notes", 1, new int[]{30, 20}, new int[]{0, 1}, new int[]{0, 0}));
+        tasks.add(new TaskDef(102, "Weather", "org.example.weather", 1, new int[]{50}, new int[]{0}, new int[]{0}));
+        tasks.add(new TaskDef(103, "Reader", "org.example.reader", 2, new int[]{40, 30, 30}, new int[]{0, 1, 2}, new int[]{0, 3, 10}));
     }
 
     TaskDef task(int id) {
@@ -85,15 +88,18 @@ final class Catalogue {
     }
 
     JsonObject taskJson(TaskDef t, State.User u) {
-        int done = u == null ? 0 : u.taskPhase.getOrDefault(t.id, 0);
+        int done = State.phasesDone(t, u);
+        int ran = u == null ? 0 : u.taskRunMinutes.getOrDefault(t.id, 0);
         JsonArray phases = new JsonArray();
         for (int i = 0; i < t.phaseScores.length; i++) {
             // status: 2 rewarded, 1 reward ready, 0 in use (progress of time minutes), 3 not yet open
-            int status = i < done ? 2 : i > done ? 3 : t.phaseDays[i] == 0 ? 1 : 0;
+            int status = State.rewarded(t, u, i) ? 2 : i < done ? 1 : i == done ? 0 : 3;
             phases.add(obj("desc", "第" + (i + 1) + "阶段", "score", t.phaseScores[i], "days", t.phaseDays[i],
-                    "gift_type", 0, "progress", 0, "time", t.phaseDays[i] * 60, "status", status,
-                    "complete_time", i < done ? System.currentTimeMillis() / 1000 : 0));
+                    "gift_type", 0, "progress", i == 0 ? 0 : Math.min(ran, t.phaseMinutes[i]), "time", t.phaseMinutes[i],
+                    "status", status, "complete_time", i < done ? u.taskInstalled.get(t.id) : 0));
         }
+        boolean finished = State.finished(t, u);
+        int current = Math.min(done, t.phaseScores.length - 1);
         return obj("id", t.id, "action_id", 1, "resource_id", t.id, "name", t.name, "total_score", t.total(),
                 "link", apkUrl(t.id), "icon", image("task" + t.id), "head_img", image("head" + t.id),
                 "detail_img", image("detail" + t.id), "screen_shots", arr(image("shot" + t.id)),
@@ -101,10 +107,10 @@ final class Catalogue {
                 "install_info", arr("安装后打开"), "complete_percent", 100 * done / t.phaseScores.length,
                 "apk_package", t.pkg, "apk_id", t.id, "apk_type", 1, "apk_size", apkSize(t.id),
                 "apk_size_desc", (apkSize(t.id) / 1024) + "K", "apk_version_name", "1.0", "apk_like_count", 0,
-                "apk_comment_count", 0, "ui_type", 0, "labels", arr("新"), "phase", done,
+                "apk_comment_count", 0, "ui_type", 0, "labels", arr("新"), "phase", current + 1,
                 "phase_count", t.phaseScores.length, "phase_descs", phases,
-                "phase_score", done < t.phaseScores.length ? t.phaseScores[done] : 0, "days", 0,
-                "status", done == 0 ? 0 : done < t.phaseScores.length ? 1 : 2, "task_pack", String.valueOf(t.group));
+                "phase_score", finished ? 0 : t.phaseScores[current], "days", 0,
+                "status", done == 0 ? 0 : finished ? 2 : 1, "task_pack", String.valueOf(t.group));
     }
 
     JsonObject dailyJson(int[] d, boolean done) {
@@ -166,8 +172,7 @@ final class Catalogue {
             }
             count++;
             reward += t.total();
-            int done = u == null ? 0 : u.taskPhase.getOrDefault(t.id, 0);
-            (done >= t.phaseScores.length ? finished : finishing).add(t.id);
+            (State.finished(t, u) ? finished : finishing).add(t.id);
         }
         return obj("title", "任务包 " + group, "reward", String.valueOf(reward), "time", "7天",
                 "task_count", String.valueOf(count), "finished_task", finished, "finishing_task", finishing);

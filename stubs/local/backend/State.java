@@ -39,7 +39,9 @@ final class State {
         LocalDate lastDailyLogin;
         LocalDate lastNewbie;
         int newbieLeft = NEWBIE_DAYS;
-        final Map<Integer, Integer> taskPhase = new HashMap<>();   // task id -> phases rewarded
+        final Map<Integer, Long> taskInstalled = new HashMap<>();  // task id -> epoch seconds of its install report
+        final Map<Integer, Integer> taskRunMinutes = new HashMap<>(); // task id -> minutes its app ran (reports)
+        final Map<Integer, java.util.Set<Integer>> taskRewarded = new HashMap<>(); // task id -> phases claimed
         final Map<Integer, LocalDate> dailyDone = new HashMap<>(); // daily task id -> day done
         final List<Message> messages = new ArrayList<>();
         final List<String> reports = new ArrayList<>();
@@ -180,6 +182,28 @@ final class State {
 
     synchronized void expireTokens(int userId) {
         tokens.entrySet().removeIf(e -> e.getValue().userId == userId && e.getValue().purpose.equals("user"));
+    }
+
+    /** Phases of a task the user has done: none before its install report, then the install phase and each later
+     *  phase in turn whose run time the app's reported run time reaches. */
+    static int phasesDone(Catalogue.TaskDef t, User u) {
+        if (u == null || !u.taskInstalled.containsKey(t.id)) {
+            return 0;
+        }
+        int done = 1;
+        while (done < t.phaseScores.length && u.taskRunMinutes.getOrDefault(t.id, 0) >= t.phaseMinutes[done]) {
+            done++;
+        }
+        return done;
+    }
+
+    static boolean rewarded(Catalogue.TaskDef t, User u, int phase) {
+        return u != null && u.taskRewarded.getOrDefault(t.id, java.util.Collections.emptySet()).contains(phase);
+    }
+
+    /** Every phase's reward claimed. */
+    static boolean finished(Catalogue.TaskDef t, User u) {
+        return u != null && u.taskRewarded.getOrDefault(t.id, java.util.Collections.emptySet()).size() == t.phaseScores.length;
     }
 
     synchronized void addMessage(User u, int type, String title, String content) {

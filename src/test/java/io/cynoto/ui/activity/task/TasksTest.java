@@ -22,6 +22,7 @@ import io.cynoto.StartSupport;
 import io.cynoto.app.AppState;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.dao.DaoManager;
+import io.cynoto.data.source.DataManager;
 import io.cynoto.download.DownloadManager2;
 import io.cynoto.download.DownloadService;
 import io.cynoto.download.DownloadTaskInfo;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +197,42 @@ public class TasksTest {
     @Test
     public void packageAddedConfirmsTheInstallAndReportsIt() throws Exception {
         loggedIn();
+        installNotes();
+        assertNotNull(DaoManager.getAppTaskDao().findLatestByStatus(InstallAction.INSTALL, ConfirmStatus.CONFIRMED,
+                "org.example.notes", 0));
+    }
+
+    @Test
+    public void afterTheInstallReportTheDetailClaimsAPhaseRewardAndThePointsGrow() throws Exception {
+        loggedIn();
+        installNotes();
+        Application app = RuntimeEnvironment.getApplication();
+        int before = points();
+        Activity detail = open(AppInfoActivity.class, "101");
+        // the phase after the install (its rows are redrawn on each refresh)
+        java.util.function.Supplier<TextView> phase1 = () ->
+                ((android.view.ViewGroup) detail.findViewById(R.id.step)).getChildAt(0).findViewById(R.id.status);
+        String claim = app.getString(R.string.get_task_reward);
+        assertTrue(StartSupport.idleUntil(() -> claim.contentEquals(phase1.get().getText()), 8000));
+        phase1.get().performClick();
+        assertTrue(StartSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        // the phase pays 20 points or 1 day of net time: take the points
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_report_by_score).performClick();
+        assertTrue(StartSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertEquals(before + 20, points());
+    }
+
+    /** The user's points as the app fetches its profile. */
+    private static int points() throws Exception {
+        AppState.setUserProfile(null);
+        DataManager.getUserProfileSource().refresh(true);
+        assertTrue(StartSupport.idleUntil(() -> AppState.getUserProfile().getId() != 0, 5000));
+        return AppState.getUserProfile().getvScore();
+    }
+
+    /** Notes installed after its download: the system's package-added broadcast, its install report sent. */
+    private static void installNotes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TaskManager.instance.startInstall(101);
         PackageInfo info = new PackageInfo();
@@ -214,8 +252,6 @@ public class TasksTest {
             }
             return false;
         }, 5000));
-        assertNotNull(DaoManager.getAppTaskDao().findLatestByStatus(InstallAction.INSTALL, ConfirmStatus.CONFIRMED,
-                "org.example.notes", 0));
     }
 
     @Test
