@@ -609,8 +609,8 @@ final class AppApi {
         return ok(obj("tasks", tasks, "daily_tasks", daily));
     }
 
-    /** Rewards phase "step" (1-based) of a task once it is done, each once (its days of net time instead when the
-     *  claim asks for days and the phase has them); a daily task once a day. */
+    /** Rewards phase "step" (1-based) of a task with its score once it is done, each phase once (net time is only
+     *  bought: a claim of its days pays the score too); a daily task once a day. */
     private Reply taskScore(State.User u, Call c) {
         int id = c.getInt("id", -1);
         int step = c.getInt("step", 1);
@@ -633,10 +633,6 @@ final class AppApi {
         }
         if (!u.taskRewarded.computeIfAbsent(id, k -> new java.util.HashSet<>()).add(step - 1)) {
             return error(7, "该阶段奖励已领取");
-        }
-        if (c.getInt("days", 0) > 0 && t.phaseDays[step - 1] > 0) {
-            u.netEndFull = Math.max(System.currentTimeMillis() / 1000, u.netEndFull) + t.phaseDays[step - 1] * 86400L;
-            return ok(obj("days", t.phaseDays[step - 1]));
         }
         award(u, t.phaseScores[step - 1], t.name);
         return ok(obj("score", t.phaseScores[step - 1]));

@@ -15,7 +15,7 @@ import static local.backend.BackendServer.obj;
 final class Catalogue {
 
     /** One task: an app to download and install (phase 0), then phases done by running it; each phase pays its
-     *  score, or its days of net time instead where it has days. */
+     *  score (its days are the net time the app offers in its place). */
     static final class TaskDef {
         final int id;
         final String name;
