@@ -130,6 +130,7 @@ final class Catalogue {
         if (!closed.contains(12)) {
             a.add(obj("id", 12, "source", 2, "module", 2, "url", image("home12")));
         }
+        a.add(obj("id", 13, "source", 3, "module", 2, "url", image("home13")));
         return a;
     }
 

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class StartSupport {
 
     public final BackendServer backend;
-    private final AdServer adServer;
+    public final AdServer adServer;
     private final GatewayServer gateway;
 
     private final String[] saved = new String[PROPERTIES.length];

@@ -1,7 +1,7 @@
 package io.cynoto.manager;
 
 /**
- * Posted for source 3 ads. Running it does nothing.
+ * Posted for source 3 ads: shows the home activity's banner.
  */
 class EmptyAdRunnable implements Runnable {
 
@@ -13,6 +13,7 @@ class EmptyAdRunnable implements Runnable {
 
     @Override
     public void run() {
+        owner.owner.activity.showAdView();
     }
 
 }

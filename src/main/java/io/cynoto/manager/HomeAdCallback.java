@@ -27,7 +27,7 @@ class HomeAdCallback implements LoadCallback<List<HomeAd>> {
             try {
                 for (HomeAd ad : data) {
                     LogUtils2.logErrorFoot("ad = " + ad);
-                    // Source 3 posts a no-op, 2 opens a banner, and 1 shows the ad itself. Other
+                    // Source 3 shows the home banner, 2 opens a banner, and 1 shows the ad itself. Other
                     // sources are skipped.
                     if (ad.getSource() == 3) {
                         owner.handler.post(new EmptyAdRunnable(this));
