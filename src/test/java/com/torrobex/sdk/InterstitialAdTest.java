@@ -37,6 +37,10 @@ public class InterstitialAdTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new AdServer().start();
+        // The SDK's hub is a static singleton: drop one an earlier test class loaded from its own server.
+        java.lang.reflect.Field hub = com.elderix.sdk.adrequest.AdDispatcher.class.getDeclaredField("instance");
+        hub.setAccessible(true);
+        hub.set(null, null);
     }
 
     @AfterClass

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ImageView;
 
+import com.elderix.sdk.adrequest.AdDispatcher;
+
 import io.cynoto.R;
 import io.cynoto.StartSupport;
 import io.cynoto.adview.AdImageView;
@@ -41,6 +43,10 @@ public class HomeAdsTest {
         PrefsStore.putBooleanPref(PrefKey.IS_LOGIN.getKey(), true);
         PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), "13800000021");
         PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret123");
+        // A new process: the ad SDK's hub (a static singleton) an earlier test loaded is dropped.
+        java.lang.reflect.Field hub = AdDispatcher.class.getDeclaredField("instance");
+        hub.setAccessible(true);
+        hub.set(null, null);
         Activity home = StartSupport.follow(StartSupport.startLauncher(), 4000);
         assertEquals("io.cynoto.ui.activity.HomeActivity", home.getClass().getName());
 
