@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.elderix.sdk.adrequest.AdDispatcher;
 
+import io.cynoto.CynoToApp;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
 import io.cynoto.adview.AdImageView;
@@ -17,12 +18,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CynoToApp.class)
 public class HomeAdsTest {
     private static StartSupport servers;
 
