@@ -20,7 +20,7 @@ class NetHelpRippleListener implements RippleListener {
 		parent.dialogHolder.getRippleView().setRippleListener(null);
 		Intent intent = new Intent(AppState.getGlobalContext(),
 				WebviewActivity.class);
-		intent.putExtra("url", "http://static.example/html/net/");
+		intent.putExtra("url", AppState.getAppConfig().getStaticNormal() + "/html/net/");
 		// NEW_TASK is required because the start uses the application context, not an activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AppState.getGlobalContext().startActivity(intent);
