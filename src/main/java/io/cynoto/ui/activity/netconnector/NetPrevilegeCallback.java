@@ -3,16 +3,17 @@ package io.cynoto.ui.activity.netconnector;
 import android.util.Log;
 
 import io.cynoto.api.ApiResult;
-import io.cynoto.api.ResultListener;
+import io.cynoto.api.ApiCallback;
 import io.cynoto.app.AppState;
 import io.cynoto.bean.NetWorkPrevilege;
+import io.cynoto.util.NetworkUtils;
 import io.cynoto.util.WifiUtils;
 
 /**
  * Saves the privilege on success. On failure, with a profile, Wi-Fi enabled and connected, it may
  * update the status instead.
  */
-class NetPrevilegeCallback implements ResultListener<NetWorkPrevilege> {
+class NetPrevilegeCallback implements ApiCallback<NetWorkPrevilege> {
 
 	final NetWorkHandler handler;
 	
@@ -26,7 +27,7 @@ class NetPrevilegeCallback implements ResultListener<NetWorkPrevilege> {
 			AppState.setNetWorkPrevilege(result.getFirst());
 		} else if (AppState.getUserProfile() != null 
 				&& WifiUtils.isWifiEnabled(handler.mActivity) 
-				&& handler.mWifiController.isWifiConnected()
+				&& NetworkUtils.isWifiConnected()
 				) {
 			if (!handler.needsShowExchangeDialog()) {
 				handler.updateWifiStatus();
