@@ -19,6 +19,7 @@ import android.widget.TextView;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
 import io.cynoto.constant.PrefKey;
+import io.cynoto.download.DownloadService;
 import io.cynoto.hybrid.WebviewActivity;
 import io.cynoto.service.CynoToService;
 import io.cynoto.ui.activity.HomeActivity;
@@ -64,13 +65,16 @@ public class AccountScreensTest {
         servers.stop();
     }
 
-    /** The device is on Wi-Fi; the app's service answers its binding (Robolectric binds nothing itself). */
+    /** The device is on Wi-Fi; the app's services answer their binding (Robolectric binds nothing itself). */
     @Before
     public void onWifi() {
         Application app = RuntimeEnvironment.getApplication();
         CynoToService service = Robolectric.setupService(CynoToService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CynoToService.class),
                 service.onBind(new Intent(app, CynoToService.class)));
+        DownloadService downloads = Robolectric.setupService(DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                downloads.onBind(new Intent(app, DownloadService.class)));
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -171,6 +175,7 @@ public class AccountScreensTest {
         logout.findViewById(R.id.positiveButton).performClick();
         assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
     }
+
 
     // ---- helpers ----
 
