@@ -23,6 +23,9 @@ import io.cynoto.download.DownloadService;
 import io.cynoto.hybrid.WebviewActivity;
 import io.cynoto.service.CynoToService;
 import io.cynoto.ui.activity.HomeActivity;
+import io.cynoto.ui.activity.InviteActivity;
+import io.cynoto.ui.activity.RecommedActivity;
+import io.cynoto.ui.activity.decode.MipcaActivityCapture;
 import io.cynoto.ui.activity.loginregister.LoginActivity;
 import io.cynoto.ui.activity.loginregister.VerifyPhoneActivity;
 import io.cynoto.ui.activity.message.MessageCenterActivity;
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -176,6 +180,23 @@ public class AccountScreensTest {
         assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
     }
 
+
+    @Test
+    public void userTabRowsOpenTheirScreens() throws Exception {
+        ActivityController<HomeActivity> home = openHome("13700000006");
+        Activity tab = home.get();
+        tab.findViewById(R.id.accountManage).performClick();
+        assertTrue(next(click(tab, R.id.charge_button)).getStringExtra("url").contains("/mobile/charge/wifi"));
+        assertTrue(next(click(tab, R.id.re_charge_button)).getStringExtra("url").contains("/mobile/pay"));
+        assertEquals(SettingActivity.class.getName(), next(row(tab, R.id.set_button)).getComponent().getClassName());
+        assertEquals(MipcaActivityCapture.class.getName(), next(row(tab, R.id.decode_net_button)).getComponent().getClassName());
+        assertEquals(UpdateProfileActivity.class.getName(), next(click(tab, R.id.user_pic)).getComponent().getClassName());
+
+        RecommedActivity referrer = open(row(tab, R.id.reco_button), RecommedActivity.class);
+        InviteActivity invite = open(click(referrer, R.id.sendBtn), InviteActivity.class);
+        invite.findViewById(R.id.invite_wx).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
 
     // ---- helpers ----
 
