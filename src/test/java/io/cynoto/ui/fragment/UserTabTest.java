@@ -1,0 +1,225 @@
+package io.cynoto.ui.fragment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import io.cynoto.CynoToApp;
+import io.cynoto.R;
+import io.cynoto.StartSupport;
+import io.cynoto.constant.PrefKey;
+import io.cynoto.download.DownloadService;
+import io.cynoto.service.CynoToService;
+import io.cynoto.ui.activity.HomeActivity;
+import io.cynoto.ui.activity.InviteActivity;
+import io.cynoto.ui.activity.RecommedActivity;
+import io.cynoto.ui.activity.decode.MipcaActivityCapture;
+import io.cynoto.ui.activity.setting.SettingActivity;
+import io.cynoto.ui.activity.message.MessageCenterActivity;
+import io.cynoto.ui.activity.updateprofile.UpdateProfileActivity;
+import io.cynoto.util.PrefsStore;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home screen's user tab and the screens it opens, as a new user against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CynoToApp.class)
+public class UserTabTest {
+    private static StartSupport servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StartSupport.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    /** The device is on Wi-Fi; the app's services answer their binding (Robolectric binds nothing itself). */
+    @Before
+    public void onWifi() {
+        Application app = RuntimeEnvironment.getApplication();
+        CynoToService service = Robolectric.setupService(CynoToService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CynoToService.class),
+                service.onBind(new Intent(app, CynoToService.class)));
+        DownloadService downloads = Robolectric.setupService(DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                downloads.onBind(new Intent(app, DownloadService.class)));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HiWiFi");
+        shadowOf(info).setBSSID("00:11:22:33:44:55");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    @Test
+    public void editedNicknameShowsOnTheProfileCard() throws Exception {
+        ActivityController<HomeActivity> home = openHome("13700000002");
+        Activity homeScreen = home.get();
+        homeScreen.findViewById(R.id.accountManage).performClick();
+        UpdateProfileActivity profile = open(click(homeScreen, R.id.layout_userInfo_edit), UpdateProfileActivity.class);
+        EditText nick = find(profile.getWindow().getDecorView(), EditText.class);
+        nick.setText("小明");
+        View save = textView(profile.getWindow().getDecorView(), profile.getString(R.string.txt_save));
+        save.performClick();
+        assertTrue(StartSupport.idleUntil(profile::isFinishing, 5000));
+
+        TextView card = (TextView) homeScreen.findViewById(R.id.user_name);
+        assertTrue(StartSupport.idleUntil(() -> {
+            home.pause().resume();
+            return "小明".equals(card.getText().toString());
+        }, 5000));
+    }
+
+    @Test
+    public void readingAMessageLowersTheUnreadCount() throws Exception {
+        ActivityController<HomeActivity> home = openHome("13700000003");
+        Activity homeScreen = home.get();
+        homeScreen.findViewById(R.id.accountManage).performClick();
+        TextView count = (TextView) homeScreen.findViewById(R.id.msg_num);
+        assertTrue(StartSupport.idleUntil(() -> count.getText().toString().endsWith("个消息"), 5000));
+        int before = Integer.parseInt(count.getText().toString().replace("个消息", ""));
+
+        MessageCenterActivity center = open(row(homeScreen, R.id.msg_button), MessageCenterActivity.class);
+        ListView list = (ListView) center.findViewById(R.id.account_message_list);
+        assertTrue(StartSupport.idleUntil(() -> list.getAdapter().getCount() >= before, 5000));
+        list.getAdapter().getView(0, null, list).performClick();
+        StartSupport.idleUntil(() -> false, 500);
+
+        home.pause().resume();
+        String after = before - 1 > 0 ? (before - 1) + "个消息" : "";
+        assertEquals(after, count.getText().toString());
+    }
+
+    @Test
+    public void userTabRowsOpenTheirScreens() throws Exception {
+        ActivityController<HomeActivity> home = openHome("13700000006");
+        Activity tab = home.get();
+        tab.findViewById(R.id.accountManage).performClick();
+        assertTrue(next(click(tab, R.id.charge_button)).getStringExtra("url").contains("/mobile/charge/wifi"));
+        assertTrue(next(click(tab, R.id.re_charge_button)).getStringExtra("url").contains("/mobile/pay"));
+        assertEquals(SettingActivity.class.getName(), next(row(tab, R.id.set_button)).getComponent().getClassName());
+        assertEquals(MipcaActivityCapture.class.getName(), next(row(tab, R.id.decode_net_button)).getComponent().getClassName());
+        assertEquals(UpdateProfileActivity.class.getName(), next(click(tab, R.id.user_pic)).getComponent().getClassName());
+
+        RecommedActivity referrer = open(row(tab, R.id.reco_button), RecommedActivity.class);
+        InviteActivity invite = open(click(referrer, R.id.sendBtn), InviteActivity.class);
+        invite.findViewById(R.id.invite_wx).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- helpers ----
+
+    private static ActivityController<HomeActivity> openHome(String phone) throws Exception {
+        servers.registerUser(phone, "secret123");
+        PrefsStore.putBooleanPref(PrefKey.FIRST_IN.getKey(), false);
+        PrefsStore.putBooleanPref(PrefKey.IS_LOGIN.getKey(), true);
+        PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), phone);
+        PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret123");
+        Activity loading = StartSupport.open(StartSupport.launcherIntent());
+        Intent home = waitStarted(loading, HomeActivity.class);
+        return Robolectric.buildActivity(HomeActivity.class, home).setup();
+    }
+
+    /** Clicks the settings row at index (or the view with that id) and runs its ripple. */
+    private static Activity row(Activity activity, int indexOrId) {
+        View view = indexOrId > 0x7f000000 ? activity.findViewById(indexOrId)
+                : ((LinearLayout) activity.findViewById(R.id.body_layout)).getChildAt(indexOrId);
+        view.performClick();
+        try {
+            StartSupport.idleUntil(() -> false, 400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return activity;
+    }
+
+    private static Activity click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        return activity;
+    }
+
+    private static Intent next(Activity from) throws InterruptedException {
+        StartSupport.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3000);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent waitStarted(Activity from, Class<?> type) throws InterruptedException {
+        assertTrue(StartSupport.idleUntil(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            if (i != null && !i.getComponent().getClassName().equals(type.getName())) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return i != null;
+        }, 10000));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, waitStarted(from, type)).setup().get();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
