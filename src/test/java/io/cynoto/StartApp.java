@@ -2,6 +2,7 @@ package io.cynoto;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +23,11 @@ public class StartApp {
     @BeforeClass
     public static void startServers() throws Exception {
         servers = StartSupport.startServers();
+    }
+
+    @After
+    public void endStart() {
+        StartSupport.finish();
     }
 
     @AfterClass

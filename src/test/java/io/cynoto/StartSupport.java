@@ -26,6 +26,7 @@ import local.gateway.GatewayServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -46,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * app at them, the launcher activity the manifest names, and the screens it starts, followed as the system would.
  */
 public final class StartSupport {
+
+    private static final List<Object> started = new ArrayList<Object>();
 
     public final BackendServer backend;
     private final AdServer adServer;
@@ -130,8 +133,10 @@ public final class StartSupport {
             if (service.name.startsWith("io.cynoto.")) {
                 Intent bind = new Intent().setClassName(ctx, service.name);
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.name);
+                ServiceController<? extends Service> controller = Robolectric.buildService(type, bind).create();
+                started.add(controller);
                 shadowOf(ctx).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(ctx, service.name),
-                        Robolectric.buildService(type, bind).create().get().onBind(bind));
+                        controller.get().onBind(bind));
             }
         }
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -151,6 +156,7 @@ public final class StartSupport {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            started.add(controller);
             return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -173,6 +179,22 @@ public final class StartSupport {
             }
             top = open(next);
         }
+    }
+
+    /** Ends what a start made (screens, then the services), as the process would on exit, so no thread outlives it. */
+    public static void finish() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                if (started.get(i) instanceof ActivityController) {
+                    ((ActivityController<?>) started.get(i)).pause().stop().destroy();
+                } else {
+                    ((ServiceController<?>) started.get(i)).destroy();
+                }
+            } catch (RuntimeException e) {
+                // a screen that already finished itself
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper, letting background threads post to it, until the condition holds or time is up. */

@@ -13,6 +13,7 @@ import io.cynoto.StartSupport;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.util.PrefsStore;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +41,11 @@ public class StartTest {
     @BeforeClass
     public static void startServers() throws Exception {
         servers = StartSupport.startServers();
+    }
+
+    @After
+    public void endStart() {
+        StartSupport.finish();
     }
 
     @AfterClass
