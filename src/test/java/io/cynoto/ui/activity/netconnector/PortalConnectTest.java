@@ -80,6 +80,8 @@ public class PortalConnectTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
         WlanLayout wlan = new WlanLayout(home);
+        // the layout's own handler would draw status into views this test doesn't inflate
+        wlan.mHandler.removeCallbacksAndMessages(null);
         wlan.mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
