@@ -91,7 +91,8 @@ public class FactoryJobsTest {
         assertTrue(StartSupport.idleUntil(form::isFinishing, 10000));
         FactoryRepairActivity again = Robolectric.buildActivity(FactoryRepairActivity.class).setup().get();
         assertTrue(StartSupport.idleUntil(() -> again.list.size() == 1, 10000));
-        assertTrue(StartSupport.screen(again).contains("301"));
+        assertEquals("301", again.list.get(0).getRoom());
+        assertEquals(form.picturePath, again.list.get(0).getSmeta());
     }
 
     /** A user made on the backend logs in through the login screen (the app's service bound, on Wi-Fi). */
