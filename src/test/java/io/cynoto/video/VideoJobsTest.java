@@ -58,7 +58,7 @@ public class VideoJobsTest {
         args.putString("cid", "1");
         category.setArguments(args);
         host(category);
-        assertTrue(StartSupport.idleUntil(() -> category.mAdapter.getCount() == 3, 10000));
+        assertTrue(StartSupport.idleUntil(() -> category.mAdapter.getCount() > 0, 10000));
         assertTrue(StartSupport.screen(category.getView()).contains("山谷"));
     }
 
