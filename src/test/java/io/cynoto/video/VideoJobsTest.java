@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The video pages, the player, search and play history against the backend stand-in. */
@@ -64,8 +65,9 @@ public class VideoJobsTest {
 
     @Test
     public void programPlaysThroughThePlayer() throws Exception {
-        BesTVPlayActivity play = play("v1001", "1");
-        assertEquals("海边", play.title);
+        ActivityController<BesTVPlayActivity> player = play("v1001", "1");
+        assertEquals("海边", player.get().title);
+        player.pause().stop().destroy();
     }
 
     @Test
@@ -80,9 +82,10 @@ public class VideoJobsTest {
 
     @Test
     public void playedProgramIsInTheHistoryAndResumes() throws Exception {
-        BesTVPlayActivity play = play("v2001", "2");
-        play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(play.isFinishing());
+        ActivityController<BesTVPlayActivity> player = play("v2001", "2");
+        player.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
 
         PlayRecordActivity history = Robolectric.buildActivity(PlayRecordActivity.class).setup().get();
         ListView list = (ListView) history.findViewById(R.id.list_play_record);
@@ -95,7 +98,7 @@ public class VideoJobsTest {
     }
 
     /** Starts the player SDK as the home page does, then the play screen, and waits until it plays. */
-    private static BesTVPlayActivity play(String vid, String attr) throws Exception {
+    private static ActivityController<BesTVPlayActivity> play(String vid, String attr) throws Exception {
         boolean[] ready = new boolean[1];
         VideoViewShell.InitShellApplicationContext(RuntimeEnvironment.getApplication(), new InitShellApplicationContextListener() {
             @Override
@@ -110,9 +113,10 @@ public class VideoJobsTest {
         assertTrue("player SDK ready", StartSupport.idleUntil(() -> ready[0], 10000));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BesTVPlayActivity.class)
                 .putExtra("vid", vid).putExtra("attr", attr);
-        BesTVPlayActivity play = Robolectric.buildActivity(BesTVPlayActivity.class, intent).setup().get();
+        ActivityController<BesTVPlayActivity> player = Robolectric.buildActivity(BesTVPlayActivity.class, intent).setup();
+        BesTVPlayActivity play = player.get();
         assertTrue("playing", StartSupport.idleUntil(() -> play.mPlayer.IsPlayerPrepared() && !play.mPlayer.IsPlayerStop(), 10000));
-        return play;
+        return player;
     }
 
     private static void host(Fragment fragment) {
