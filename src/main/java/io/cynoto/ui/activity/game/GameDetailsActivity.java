@@ -29,26 +29,25 @@ import io.cynoto.bean.Down;
 import io.cynoto.bean.InstallInfo;
 import io.cynoto.bean.PhaseDesc;
 import io.cynoto.bean.Task;
-import io.cynoto.config.AppConfig;
 import io.cynoto.db.DatabaseManager;
-import io.cynoto.download.DownloadCallback;
-import io.cynoto.download.DownloadManager;
-import io.cynoto.download.DownloadSimpleInfo;
+import io.cynoto.dao.DaoManager;
+import io.cynoto.download.DownloadListener2;
+import io.cynoto.download.DownloadManager2;
 import io.cynoto.hybrid.WebviewActivity;
-import io.cynoto.task.TaskManager;
-import io.cynoto.timing.record.PhaseTimeRecorder;
+import io.cynoto.manager.TaskManager;
+import io.cynoto.net.check.NetType;
+import io.cynoto.net.check.NetworkMonitor;
 import io.cynoto.ui.activity.base.CommonActivity;
-import io.cynoto.ui.view.AlertDialogBuilder;
+import io.cynoto.ui.view.CustomDialogBuilder;
 import io.cynoto.ui.view.CustomDialog;
 import io.cynoto.ui.view.RoundCornerImageView;
+import io.cynoto.util.ApkUtils;
 import io.cynoto.util.DebugLog;
 import io.cynoto.util.DensityUtil;
 import io.cynoto.util.DeviceUtil;
 import io.cynoto.util.ImageLoader;
 import io.cynoto.util.StatsUtil;
 import io.cynoto.util.StringUtils;
-import io.cynoto.util.net.NetState;
-import io.cynoto.util.net.WifiStateHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +101,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 	
 	Task mCurrentTask;
 	
-	DownloadManager mDownloadManager;
+	DownloadManager2 mDownloadManager;
 	
 	CustomDialog mDialogView;
 	
@@ -243,7 +242,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 		// 1,024,000 bytes shows "1.0M" and 1,536,000 bytes shows "1.5M". The wording follows the
 		// network: one string on Wi-Fi, another otherwise.
 		if (dwFileSize < 1024) {
-			if (WifiStateHelper.getInstance().isWifi()) {
+			if (NetworkMonitor.getInstance().getNetType() == NetType.WIFI_NET) {
 				return this.getResources().getString(
 						R.string.downnormalflow, "小于1K");
 			} else {
@@ -251,7 +250,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 						R.string.downnotnormalflow, "小于1K");
 			}
 		} else if (k >= 1 && k < 1000) {
-			if (WifiStateHelper.getInstance().isWifi()) {
+			if (NetworkMonitor.getInstance().getNetType() == NetType.WIFI_NET) {
 				return this.getResources().getString(
 						R.string.downnormalflow,
 						String.format("%.1f", k) + "K");
@@ -261,7 +260,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 						String.format("%.1f", k) + "K");
 			}
 		} else if (k >= 1000 && m < 1000) {
-			if (WifiStateHelper.getInstance().isWifi()) {
+			if (NetworkMonitor.getInstance().getNetType() == NetType.WIFI_NET) {
 				return this.getResources().getString(
 						R.string.downnormalflow,
 						String.format("%.1f", m) + "M");
@@ -271,7 +270,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 						String.format("%.1f", m) + "M");
 			}
 		} else if (m >= 1000) {
-			if (WifiStateHelper.getInstance().isWifi()) {
+			if (NetworkMonitor.getInstance().getNetType() == NetType.WIFI_NET) {
 				return this.getResources().getString(
 						R.string.downnormalflow,
 						String.format("%.1f", g) + "G");
@@ -286,8 +285,8 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 	/**
 	 * 显示非wifi网络提示
 	 */
-	private void showMobileNetDialogView(final boolean isInstall,final Down mDown,final DownloadCallback callback) {
-		AlertDialogBuilder mBuilder = new AlertDialogBuilder(this);
+	private void showMobileNetDialogView(final boolean isInstall,final Down mDown,final DownloadListener2 callback) {
+		CustomDialogBuilder mBuilder = new CustomDialogBuilder(this);
 		mBuilder.setTitle(R.string.leftbutton);
 		mBuilder.setMessage(R.string.installerror);
 		mBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -297,9 +296,9 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 				// Dismiss first, because the no-network dialog shown next replaces mDialogView.
 				mDialogView.dismiss();
 				if (isInstall) {
-					mDownloadManager.update(GameDetailsActivity.this, mDown, callback);
+					mDownloadManager.resume(GameDetailsActivity.this, mDown, callback);
 				} else {
-					mDownloadManager.start(GameDetailsActivity.this, mDown, callback);
+					mDownloadManager.startDownload(GameDetailsActivity.this, mDown, callback);
 				}
 
 			}
@@ -320,7 +319,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 	 * 显示无网络提示
 	 */
 	private void showNoNetDialogView() {
-		AlertDialogBuilder mBuilder = new AlertDialogBuilder(this);
+		CustomDialogBuilder mBuilder = new CustomDialogBuilder(this);
 		mBuilder.setTitle(R.string.leftbutton);
 		mBuilder.setMessage(R.string.nonetstate);
 		mBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -334,7 +333,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 	}
 	private void showCanNotDoTaskDialogView()
 	{
-		AlertDialogBuilder mBuilder = new AlertDialogBuilder(this);
+		CustomDialogBuilder mBuilder = new CustomDialogBuilder(this);
 		mBuilder.setTitle(R.string.canNotdotask_title);
 		mBuilder.setMessage(R.string.canNotdotask_content);
 		mBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -353,7 +352,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 	 */
 	final void showGetRewardFailureDialog() {
 		try {
-			AlertDialogBuilder mBuilder = new AlertDialogBuilder(this);
+			CustomDialogBuilder mBuilder = new CustomDialogBuilder(this);
 			mBuilder.setTitle(R.string.reward_failure);
 			mBuilder.setMessage(R.string.get_content);
 			mBuilder.setPositiveButton(R.string.get_at_once, new DialogInterface.OnClickListener() {
@@ -376,7 +375,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 		// No dialog is shown once the activity is finishing, since a dialog cannot attach to a
 		// finishing window. Retry repeats the request that matches the page type.
 		if (!this.isFinishing()) {
-			new AlertDialogBuilder(this).setTitle(getResources().getString(R.string.leftbutton)).setMessage("加载失败！")
+			new CustomDialogBuilder(this).setTitle(getResources().getString(R.string.leftbutton)).setMessage("加载失败！")
 					.setNegativeButton("退出", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog,
@@ -402,7 +401,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 	
 	final void createGetRewardDialog(final int time,final int score,final int phaseid,final TextView gettheReward,final ProgressBar progressBar) {
 		
-		AlertDialogBuilder timingDownGiftDialog = new AlertDialogBuilder(AppConfig.getContext());
+		CustomDialogBuilder timingDownGiftDialog = new CustomDialogBuilder(this);
 		// A non-positive day count hides the time option and its divider, and the title changes to
 		// tell the user to take points instead.
 		if(time>0){
@@ -568,11 +567,11 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 			// task_id must be numeric, since parseInt throws on any other text. If TaskManager has
 			// no task for that id, no phases or download button are shown here.
 			mTaskId = Integer.parseInt(details.task_id);
-            mCurrentTask =  TaskManager.instance.getTask(mTaskId);
+            mCurrentTask =  TaskManager.instance.findTask(mTaskId);
             if(mCurrentTask!=null){
             	mDown = new Down(mCurrentTask);
             	showPhaseDescs();
-        		TaskManager.instance.reloadTasks();
+        		TaskManager.instance.refreshTasks();
     			showDownButton();
         		ll_appinfo_download_framelayout.setVisibility(View.VISIBLE);
         	}
@@ -798,7 +797,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meng_app_info_view);
 		mDBHelper = DatabaseManager.getInstance(this);
-		mDownloadManager = DownloadManager.getInstance();
+		mDownloadManager = DownloadManager2.getInstance();
 		initView();
 		mComeFromTaskList = true;
 		type = this.getIntent().getStringExtra("type");
@@ -822,7 +821,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 		// area. Later resumes, such as coming back from an installer or the opened app, reload
 		// tasks, redraw the button and refresh the phases after one second.
 		if ((mTaskId > 0) && !mComeFromTaskList && mCurrentTask!=null) {
-				TaskManager.instance.reloadTasks();
+				TaskManager.instance.refreshTasks();
 				showDownButton();
 				ll_appinfo_download_framelayout.setVisibility(View.VISIBLE);
 				//延迟刷新
@@ -860,7 +859,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 					if(mCurrentTask==null){ //如果之前没有请求成功Task数据，重新绘制UI
 						       mCurrentTask = object.get(0);
 							if(mCurrentTask!=null){
-									TaskManager.instance.reloadTasks();
+									TaskManager.instance.refreshTasks();
 									showDownButton();
 									ll_appinfo_download_framelayout.setVisibility(View.VISIBLE);	
 									mDown = new Down(mCurrentTask);
@@ -928,7 +927,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 	 */
 	public void clickAction() {
 		 
-		long SDCardFreesize = StringUtils.getSdCardInfo().getFreesize();
+		long SDCardFreesize = ApkUtils.getApkStorage().getFreesize();
 		// mCurrentTask and mDown are used without checks, so this must only run after a task has
 		// been loaded. The free-space check comes first, so nothing is opened, installed or
 		// downloaded when the APK is larger than the free SD card space.
@@ -938,7 +937,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 			int status = DatabaseManager.getInstance(this).getDownloadStatus(mDown.getLink());
 			// An installed app opens only if this device appears in the task's install info.
 			// Otherwise the user is told the task cannot be done.
-			if(StringUtils.isAppInstalled(this, mDown.getPackagename())) {
+			if(ApkUtils.isAppInstalled(this, mDown.getPackagename())) {
 				List<InstallInfo> listInstallInfo = mCurrentTask.getInstallInfos();
 				if (listInstallInfo != null && listInstallInfo.size() >= 0 && isCanDoTask(listInstallInfo)){
 					StringUtils.openApp(GameDetailsActivity.this,mDown);
@@ -946,10 +945,10 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 					showCanNotDoTaskDialogView();
 				}
 			}else if(status==516){
-				TaskManager.instance.markInstalling(mDown.getId());
-				StringUtils.installApk(GameDetailsActivity.this,mDown,mDownloadManager);
+				TaskManager.instance.startInstall(mDown.getId());
+				ApkUtils.openDownloadedFile(GameDetailsActivity.this,mDown,mDownloadManager);
 			 }else {
-			 if(WifiStateHelper.getInstance().getNetState() == NetState.NO_NET) {
+			 if(NetworkMonitor.getInstance().getNetType() == NetType.NO_NET) {
 				    showNoNetDialogView();
 			 }else {     
 				 // Statuses 517 and 515 go through update, 514 resumes and 513 and 512 start a new
@@ -958,22 +957,22 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 				 if((status==517)||(status==515))
 						{
 						//更新
-						if(WifiStateHelper.getInstance().getNetState() == NetState.MOBILE_NET) {
+						if(NetworkMonitor.getInstance().getNetType() == NetType.MOBILE_NET) {
 							    showMobileNetDialogView(true,mDown, getCallback(GameDetailsActivity.this));
 						}else {
-							    mDownloadManager.update(this, mDown, getCallback(GameDetailsActivity.this));
+							    mDownloadManager.resume(this, mDown, getCallback(GameDetailsActivity.this));
 						} 
 						}else if(status==514){
 							//继续
-							mDownloadManager.resume(mDown.getLink());
+							mDownloadManager.resume(this, mDown, getCallback(this));
 							
 						}else if ((status==513)||(status==512)){
 							//下载
-						if (WifiStateHelper.getInstance().getNetState() == NetState.MOBILE_NET) {
+						if (NetworkMonitor.getInstance().getNetType() == NetType.MOBILE_NET) {
 							showMobileNetDialogView(false,mDown,
 									getCallback(this));
 						} else {
-							mDownloadManager.start(this, mDown,
+							mDownloadManager.startDownload(this, mDown,
 									getCallback(this));
 						}
 					}
@@ -986,62 +985,52 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 	 * 下载管理回调函数
 	 * @param context
 	 */
-	public DownloadCallback getCallback(Context context) {
-		return new DownloadCallback() {
+	public DownloadListener2 getCallback(Context context) {
+		// DownloadManager2's events, each drawn as the download state it stands for.
+		return new DownloadListener2() {
 			@Override
-			public void onDownloadResult(final DownloadCallback.DownloadResult DownResult,final DownloadSimpleInfo downloadSimpleKnowledgeInfo) {
-					switch (DownResult) {
-					case DOWNLOADING:
-						setCallbackAttribute(0,R.string.downloadcontinue,-1);
-						break;
-					case PAUSEDSTART:
-						setCallbackAttribute(R.drawable.ic_mission_status_go,R.string.downloadstart,-1);
-						break;
-					case STARTDOWNLOAD:
-						setCallbackAttribute(R.drawable.ic_mission_status_stop,-1,0);
-						break;
-					case INSTALLED:
-						setCallbackAttribute(R.drawable.ic_mission_status_open,-1,-1);
-						break;
-					case FINISH:
-						setCallbackAttribute(-2,R.string.download_install_launch,-1);
-						break;
-					case PAUSED:
-						setCallbackAttribute(R.drawable.ic_mission_status_go,R.string.downloadcontinue,-1);
-						break;
-					case WAITING:
-						setCallbackAttribute(R.drawable.ic_mission_status_stop,R.string.downloadwaiting,-1);
-						break;
-						case DOWNLOAD_URL_ERROR:
-							setCallbackAttribute(R.drawable.ic_mission_status_go,R.string.downloadexception,-1);
-							break;
-					case INSTALL_ERROR:
-						setCallbackAttribute(R.drawable.ic_mission_status_go,R.string.installexception,-1);
-						break;
-					default:
-						break;
-					}
-					// Only callbacks whose URL matches this page's download update mProgress, so
-					// progress from other downloads does not leak into this button. showDownButton
-					// prefers mProgress over the database value when it is non-zero.
-					if ((downloadSimpleKnowledgeInfo != null)
-							&& downloadSimpleKnowledgeInfo.getUrl() != null
-							&& downloadSimpleKnowledgeInfo.getUrl().equals(
-									mDown.getLink())) {
-						mProgress = downloadSimpleKnowledgeInfo.getCompletesize();
-					}
-				
-			  }
-		   };
-		 }
+			public void onStart(String url) {
+				setCallbackAttribute(R.drawable.ic_mission_status_stop,-1,0);
+			}
+			@Override
+			public void onResume(String url) {
+				setCallbackAttribute(0,R.string.downloadcontinue,-1);
+			}
+			@Override
+			public void onComplete(String url) {
+				setCallbackAttribute(-2,R.string.download_install_launch,-1);
+			}
+			@Override
+			public void onPause(String url) {
+				setCallbackAttribute(R.drawable.ic_mission_status_go,R.string.downloadcontinue,-1);
+			}
+			@Override
+			public void onQueued(String url, int state) {
+				setCallbackAttribute(R.drawable.ic_mission_status_stop,R.string.downloadwaiting,-1);
+			}
+			@Override
+			public void onStop(String url) {
+				setCallbackAttribute(R.drawable.ic_mission_status_go,R.string.downloadexception,-1);
+			}
+			@Override
+			public void onProgress(String url, int progress) {
+				// Only this page's download updates mProgress, so other downloads don't leak into
+				// this button. showDownButton prefers mProgress over the database value when it is
+				// non-zero.
+				if (url != null && url.equals(mDown.getLink())) {
+					mProgress = progress;
+				}
+			}
+		};
+	}
 	
     public void showDownButton() {
 		int taskStatus = mDBHelper.getDownloadStatus(mCurrentTask.getLink());
 		int progress = mDBHelper.getDownloadProgress(mCurrentTask.getLink());
      	// An installed app, or an entry in installingDowns, overrides the stored download status
      	// and fixes progress at 100.
-     	Down down = StringUtils.installingDowns.get(mCurrentTask.getApkPackage());
-		if(StringUtils.isAppInstalled(this, mCurrentTask.getApkPackage())){
+     	Down down = ApkUtils.apkInfos.get(mCurrentTask.getApkPackage());
+		if(ApkUtils.isAppInstalled(this, mCurrentTask.getApkPackage())){
 			setDownButtonAttribute(516, 100,
 					       getText(R.string.download_install_launch));	
 		}else if(down!=null){
@@ -1138,7 +1127,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 					condition.setTag("应用详情-去完成");
 					int  costTime =  phaseDesc.getProgress();
 					int allTime =  phaseDesc.getTime();
-					int recordTime = PhaseTimeRecorder.getInstance().getRecordedTime(mTaskId, phaseIndex);
+					int recordTime = DaoManager.getTimingInfoDao().sumRuntimeForPhase(mTaskId, phaseIndex);
 					float percentage;
 					if(costTime>=recordTime)
 					{
