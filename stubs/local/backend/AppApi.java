@@ -219,6 +219,9 @@ final class AppApi {
                     u.nickname = c.get("nick");
                 }
                 u.sex = c.getInt("sex", u.sex);
+                if (c.get("birthday") != null) {
+                    u.birthday = c.get("birthday"); // yyyy-MM-dd, the date form the app's Gson reads
+                }
                 return ok();
             }
             case "/user/update_password": {
@@ -673,7 +676,7 @@ final class AppApi {
 
     private Reply messages(State.User u, Call c, int type, String key) {
         int start = c.getInt("start_id", 0);
-        boolean older = "1".equals(c.get("orientation")) || "down".equals(c.get("orientation"));
+        boolean older = "0".equals(c.get("orientation")); // the app's Direction: UP (1) = newer, DOWN (0) = older
         int size = c.getInt("size", 50);
         List<State.Message> list = new ArrayList<>();
         for (int i = u.messages.size() - 1; i >= 0; i--) {

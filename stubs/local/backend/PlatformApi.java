@@ -20,7 +20,7 @@ final class PlatformApi {
 
     private final BackendServer s;
     private final State st;
-    /** Registrations waiting for their SMS code: phone -> password. */
+    /** Registrations waiting for their SMS code: phone -> password ("" until reset_pass sets one). */
     private final Map<String, String> pending = new HashMap<>();
     /** OAuth codes and access tokens: value = user id. */
     private final Map<String, Integer> oauth = new HashMap<>();
@@ -78,13 +78,14 @@ final class PlatformApi {
                 }
                 return st.byPhone.containsKey(phone) ? err("1002", "该手机号已注册") : ok(new JsonObject());
             case "auth/register_sms":
-                if (phone == null || c.get("passwd") == null) {
-                    return err("1001", "手机号和密码不能为空");
+                if (phone == null) {
+                    return err("1001", "手机号不能为空");
                 }
                 if (st.byPhone.containsKey(phone)) {
                     return err("1002", "该手机号已注册");
                 }
-                pending.put(phone, c.get("passwd"));
+                // The four-step chain sends no password here: its step three sets one with the sms_token.
+                pending.put(phone, c.get("passwd") == null ? "" : c.get("passwd"));
                 sms(phone);
                 return ok(new JsonObject());
             case "auth/verify_register_sms": {
@@ -100,7 +101,9 @@ final class PlatformApi {
                 }
                 pending.remove(phone);
                 State.User u = st.register(phone, pwd);
-                return ok(userData(u, st.newToken(u, "user")));
+                JsonObject d = userData(u, st.newToken(u, "user"));
+                d.addProperty("sms_token", st.newToken(u, "sms"));
+                return ok(d);
             }
             case "auth/login": {
                 State.User u = phone == null ? null : st.byPhone.get(phone);

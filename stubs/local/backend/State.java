@@ -132,7 +132,7 @@ final class State {
     }
 
     synchronized String issueSms(String phone) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000)); // 4 digits: the app's code boxes
         smsCodes.put(phone, code);
         return code;
     }

@@ -40,11 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,7 @@ public class UserTabTest {
         UpdateProfileActivity profile = open(click(homeScreen, R.id.layout_userInfo_edit), UpdateProfileActivity.class);
         EditText nick = find(profile.getWindow().getDecorView(), EditText.class);
         nick.setText("小明");
+        ((TextView) textView(profile.getWindow().getDecorView(), "1990-01-01")).setText("1995-06-15");
         View save = textView(profile.getWindow().getDecorView(), profile.getString(R.string.txt_save));
         save.performClick();
         assertTrue(StartSupport.idleUntil(profile::isFinishing, 5000));
@@ -100,6 +103,8 @@ public class UserTabTest {
             home.pause().resume();
             return "小明".equals(card.getText().toString());
         }, 5000));
+        UpdateProfileActivity again = open(click(homeScreen, R.id.layout_userInfo_edit), UpdateProfileActivity.class);
+        assertNotNull(textView(again.getWindow().getDecorView(), "1995-06-15"));
     }
 
     @Test
@@ -120,6 +125,11 @@ public class UserTabTest {
         home.pause().resume();
         String after = before - 1 > 0 ? (before - 1) + "个消息" : "";
         assertEquals(after, count.getText().toString());
+
+        ShadowLog.clear(); // opened again, the list asks only for newer messages: none is stored twice
+        open(row(homeScreen, R.id.msg_button), MessageCenterActivity.class);
+        StartSupport.idleUntil(() -> false, 500);
+        assertTrue(ShadowLog.getLogsForTag("foos").stream().noneMatch(l -> l.msg.startsWith("save.SQLException")));
     }
 
     @Test

@@ -146,6 +146,26 @@ public class LoginFlowTest {
         next(click(login, R.id.layout_login_bt_login), HomeActivity.class);
     }
 
+    /** The older four-step chain (nothing in the app opens its first step: started here by intent). */
+    @Test
+    public void fourStepRegistrationSetsThePasswordAndLandsHome() {
+        String phone = "13900000005";
+        RegisterStepOneActivity one = start(RegisterStepOneActivity.class);
+        type(one, R.id.edit_phone, phone);
+        one.onNext(null);
+        RegisterStepTwoActivity two = next(one, RegisterStepTwoActivity.class);
+        int[] boxes = {R.id.auth_code_1, R.id.auth_code_2, R.id.auth_code_3, R.id.auth_code_4};
+        for (int i = 0; i < boxes.length; i++) {
+            type(two, boxes[i], server.lastSmsCode(phone).substring(i, i + 1));
+        }
+        RegisterStepThreeActivity three = next(two, RegisterStepThreeActivity.class);
+        type(three, R.id.edit_password, "secret5");
+        three.onNext(null);
+        RegisterStepFourActivity four = next(three, RegisterStepFourActivity.class);
+        four.onNext(null);
+        next(four, HomeActivity.class);
+    }
+
     /** A user made through the backend's own calls (code, then registration). */
     private void registerDirectly(String phone, String pwd) {
         try {
