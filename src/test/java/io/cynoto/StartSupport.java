@@ -55,7 +55,7 @@ public final class StartSupport {
     private final GatewayServer gateway;
 
     private final String[] saved = new String[PROPERTIES.length];
-    private static final String[] PROPERTIES = {"cynoto.backend", "lanvezo.service.base", "cynoto.speedtest.base", "elderix.adcfg", "adview.api"};
+    private static final String[] PROPERTIES = {"cynoto.backend", "lanvezo.service.base", "cynoto.speedtest.base", "elderix.adcfg", "adview.api", "cynoto.hosts"};
 
     private StartSupport() throws IOException {
         for (int i = 0; i < PROPERTIES.length; i++) {
@@ -67,6 +67,8 @@ public final class StartSupport {
         System.setProperty("cynoto.speedtest.base", backend.baseUrl());
         adServer = new AdServer().start();
         gateway = GatewayServer.start(0, "start", "00:00:00:00:00:00");
+        System.setProperty("cynoto.hosts", "asp.portal.example=" + gateway.baseUrl() + ",wlan.ct10000.com=" + gateway.baseUrl()
+                + ",trk.example=" + backend.baseUrl() + ",203.0.113.10=" + backend.baseUrl());
     }
 
     /** Starts the stand-in servers and sets the properties; call before the Application is created. */

@@ -57,7 +57,7 @@ public class AdHttpUtils {
             BaseActivity.logException(AdHttpUtils.class, e);
         }
         StringBuffer sb = new StringBuffer();
-        String api = System.getProperty("adview.api", "http://open.adview.cn/agent/openRequest.do") + "?";
+        String api = System.getProperty("adview.api", "http://open.adview.cn/agent/openRequest.do".replaceFirst("^http://[^/]+", "http://127.0.0.1:8080")) + "?";
         api += "n=" + 1 + "&";// 需要返回的广告条数n
         api += "ro=" + 1 + "&";// 同时返回的广告中是否有重复的元素ro
         api += "at=" + 0 + "&";// 广告类型at

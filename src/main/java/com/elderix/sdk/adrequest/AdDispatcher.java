@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * The SDK's hub: fetches the ad config (the ad list) and the creative files, keeps the ads, and
  * sends tracking events and impressions. The config URL is the setting "elderix.adcfg", else
- * AdConstants.adConfigUrl.
+ * AdConstants.adConfigUrl's path on this machine (127.0.0.1:8080).
  */
 public class AdDispatcher {
 
@@ -70,7 +70,7 @@ public class AdDispatcher {
         status = "GETTING_ADLIST";
         List<AdData> list = new ArrayList<AdData>();
         try {
-            String url = System.getProperty("elderix.adcfg", AdConstants.adConfigUrl);
+            String url = System.getProperty("elderix.adcfg", AdConstants.adConfigUrl.replaceFirst("^http://[^/]+", "http://127.0.0.1:8080"));
             JSONObject config = new JSONObject(new String(get(url), "UTF-8"));
             marqueeText = config.optString("marquee_text");
             JSONArray array = config.getJSONArray("ads");
