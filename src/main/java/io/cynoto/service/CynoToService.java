@@ -7,12 +7,18 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import io.cynoto.app.AppState;
+import io.cynoto.dao.DaoManager;
 import io.cynoto.manager.StatisticalManager;
 import io.cynoto.message.ServiceCommand;
 import io.cynoto.message.StatisAction;
+import io.cynoto.model.TaskReport;
+import io.cynoto.report.EventReporter;
 import io.cynoto.service.aidl.IService;
 import io.cynoto.service.aidl.IServiceCallback;
 import io.cynoto.service.job.ServiceJob;
+import io.cynoto.task.EventKind;
+import io.cynoto.task.RecordType;
+import io.cynoto.util.DateUtils;
 import io.cynoto.util.LogUtils;
 
 import java.util.Map;
@@ -127,9 +133,20 @@ public class CynoToService extends Service {
             ServiceGlobal.setCynotoAdmited(data != null && Boolean.TRUE.equals(data.get("cynotoAdmited")));
             trigger(io.cynoto.service.job.HeartbeatJob.class);
             break;
-        case UPLOAD_APPTASK_TIMINGINFO:
-            LogUtils.logError("app task timing: " + data);
+        case UPLOAD_APPTASK_TIMINGINFO: {
+            // the phase's recorded run time (minutes, as its time counts) goes out as an ACTIVE task report
+            TaskReport report = new TaskReport();
+            report.setAction(RecordType.ACTIVE);
+            report.setCreateTime(DateUtils.getCurrentTime());
+            report.setOpTime(System.currentTimeMillis());
+            report.setTaskId(intOf(data, "taskId"));
+            report.setStatus(EventKind.NEW);
+            report.setPackageName((String) data.get("packName"));
+            report.setData(String.valueOf(DaoManager.getTimingInfoDao().sumRuntimeForPhase(report.getTaskId(), intOf(data, "index"))));
+            DaoManager.getDeviceInfoDao().save(report);
+            EventReporter.getInstance().report(report);
             break;
+        }
         }
     }
 

@@ -31,6 +31,8 @@ import io.cynoto.downloaddb.DownloadDao2;
 import io.cynoto.downloaddb.DownloadDbHelper;
 import io.cynoto.manager.TaskManager;
 import io.cynoto.model.TaskReport;
+import io.cynoto.model.TrafficStats;
+import io.cynoto.service.CynoToService;
 import io.cynoto.task.ConfirmStatus;
 import io.cynoto.task.EventKind;
 import io.cynoto.task.InstallAction;
@@ -197,7 +199,7 @@ public class TasksTest {
     @Test
     public void packageAddedConfirmsTheInstallAndReportsIt() throws Exception {
         loggedIn();
-        installNotes();
+        install(101, "org.example.notes");
         assertNotNull(DaoManager.getAppTaskDao().findLatestByStatus(InstallAction.INSTALL, ConfirmStatus.CONFIRMED,
                 "org.example.notes", 0));
     }
@@ -205,7 +207,7 @@ public class TasksTest {
     @Test
     public void afterTheInstallReportTheDetailClaimsAPhaseRewardAndThePointsGrow() throws Exception {
         loggedIn();
-        installNotes();
+        install(101, "org.example.notes");
         Application app = RuntimeEnvironment.getApplication();
         int before = points();
         Activity detail = open(AppInfoActivity.class, "101");
@@ -231,27 +233,57 @@ public class TasksTest {
         return AppState.getUserProfile().getvScore();
     }
 
-    /** Notes installed after its download: the system's package-added broadcast, its install report sent. */
-    private static void installNotes() throws Exception {
+    /** A task's app installed after its download: the system's package-added broadcast, its install report sent. */
+    private static void install(int taskId, String pkg) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TaskManager.instance.startInstall(101);
+        TaskManager.instance.startInstall(taskId);
         PackageInfo info = new PackageInfo();
-        info.packageName = "org.example.notes";
+        info.packageName = pkg;
         info.firstInstallTime = 1234567L;
         shadowOf(app.getPackageManager()).installPackage(info);
         // the system's broadcast, to the receivers the manifest registers for it (an app may not send this one)
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.notes"));
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
         List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(added);
         assertEquals(1, receivers.size());
         receivers.get(0).onReceive(app, added);
         assertTrue(StartSupport.idleUntil(() -> {
             for (TaskReport r : DaoManager.getDeviceInfoDao().findByStatus(EventKind.FINISHED)) {
-                if (r.getAction() == RecordType.INSTALL && r.getTaskId() == 101) {
+                if (r.getAction() == RecordType.INSTALL && r.getTaskId() == taskId) {
                     return true;
                 }
             }
             return false;
         }, 5000));
+    }
+
+    @Test
+    public void aPhasesRunTimeReachedInTheDetailIsReportedAndItsRewardGetsReady() throws Exception {
+        loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        CynoToService service = Robolectric.setupService(CynoToService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CynoToService.class),
+                service.onBind(new Intent(app, CynoToService.class)));
+        AppState.startService(app, true);
+        install(103, "org.example.reader");
+        // Reader's phase 1 asks 3 minutes of run time: 4 are recorded
+        TrafficStats ran = new TrafficStats();
+        ran.setSuccessCount(103);
+        ran.setFailCount(1);
+        ran.setAttempts(4);
+        DaoManager.getTimingInfoDao().save(ran);
+        open(AppInfoActivity.class, "103");
+        assertTrue(StartSupport.idleUntil(() -> {
+            for (TaskReport r : DaoManager.getDeviceInfoDao().findByStatus(EventKind.FINISHED)) {
+                if (r.getAction() == RecordType.ACTIVE && r.getTaskId() == 103 && "4".equals(r.getData())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 8000));
+        Activity detail = open(AppInfoActivity.class, "103");
+        String claim = app.getString(R.string.get_task_reward);
+        assertTrue(StartSupport.idleUntil(() -> claim.contentEquals(((TextView) ((android.view.ViewGroup)
+                detail.findViewById(R.id.step)).getChildAt(0).findViewById(R.id.status)).getText()), 8000));
     }
 
     @Test
