@@ -2,18 +2,19 @@ package io.cynoto.ui.activity.setting;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-
+import android.widget.ListView;
+import android.widget.TextView;
 import io.cynoto.CynoToApp;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
@@ -22,13 +23,17 @@ import io.cynoto.download.DownloadService;
 import io.cynoto.hybrid.WebviewActivity;
 import io.cynoto.service.CynoToService;
 import io.cynoto.ui.activity.HomeActivity;
+import io.cynoto.ui.activity.InviteActivity;
+import io.cynoto.ui.activity.RecommedActivity;
+import io.cynoto.ui.activity.decode.MipcaActivityCapture;
 import io.cynoto.ui.activity.loginregister.LoginActivity;
 import io.cynoto.ui.activity.loginregister.VerifyPhoneActivity;
+import io.cynoto.ui.activity.message.MessageCenterActivity;
 import io.cynoto.ui.activity.suggest.SuggestActivity;
 import io.cynoto.ui.activity.updatepasswd.CertifyOldPasswdActivity;
 import io.cynoto.ui.activity.updatepasswd.UpdatePasswdActivity;
+import io.cynoto.ui.activity.updateprofile.UpdateProfileActivity;
 import io.cynoto.util.PrefsStore;
-
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,17 +42,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user tab and its screens, logged in as a new user against the backend stand-in. */
+/** The user tab, settings and their screens, logged in as a new user against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CynoToApp.class)
 public class AccountScreensTest {
@@ -135,6 +143,69 @@ public class AccountScreensTest {
         assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
     }
 
+    @Test
+    public void editedNicknameShowsOnTheProfileCard() throws Exception {
+        ActivityController<HomeActivity> home = openHome("13700000002");
+        Activity homeScreen = home.get();
+        homeScreen.findViewById(R.id.accountManage).performClick();
+        UpdateProfileActivity profile = open(click(homeScreen, R.id.layout_userInfo_edit), UpdateProfileActivity.class);
+        EditText nick = find(profile.getWindow().getDecorView(), EditText.class);
+        nick.setText("小明");
+        ((TextView) textView(profile.getWindow().getDecorView(), "1990-01-01")).setText("1995-06-15");
+        View save = textView(profile.getWindow().getDecorView(), profile.getString(R.string.txt_save));
+        save.performClick();
+        assertTrue(StartSupport.idleUntil(profile::isFinishing, 5000));
+
+        TextView card = (TextView) homeScreen.findViewById(R.id.user_name);
+        assertTrue(StartSupport.idleUntil(() -> {
+            home.pause().resume();
+            return "小明".equals(card.getText().toString());
+        }, 5000));
+        UpdateProfileActivity again = open(click(homeScreen, R.id.layout_userInfo_edit), UpdateProfileActivity.class);
+        assertNotNull(textView(again.getWindow().getDecorView(), "1995-06-15"));
+    }
+
+    @Test
+    public void readingAMessageLowersTheUnreadCount() throws Exception {
+        ActivityController<HomeActivity> home = openHome("13700000003");
+        Activity homeScreen = home.get();
+        homeScreen.findViewById(R.id.accountManage).performClick();
+        TextView count = (TextView) homeScreen.findViewById(R.id.msg_num);
+        assertTrue(StartSupport.idleUntil(() -> count.getText().toString().endsWith("个消息"), 5000));
+        int before = Integer.parseInt(count.getText().toString().replace("个消息", ""));
+
+        MessageCenterActivity center = open(row(homeScreen, R.id.msg_button), MessageCenterActivity.class);
+        ListView list = (ListView) center.findViewById(R.id.account_message_list);
+        assertTrue(StartSupport.idleUntil(() -> list.getAdapter().getCount() >= before, 5000));
+        list.getAdapter().getView(0, null, list).performClick();
+        StartSupport.idleUntil(() -> false, 500);
+
+        home.pause().resume();
+        String after = before - 1 > 0 ? (before - 1) + "个消息" : "";
+        assertEquals(after, count.getText().toString());
+
+        ShadowLog.clear(); // opened again, the list asks only for newer messages: none is stored twice
+        open(row(homeScreen, R.id.msg_button), MessageCenterActivity.class);
+        StartSupport.idleUntil(() -> false, 500);
+        assertTrue(ShadowLog.getLogsForTag("foos").stream().noneMatch(l -> l.msg.startsWith("save.SQLException")));
+    }
+
+    @Test
+    public void userTabRowsOpenTheirScreens() throws Exception {
+        ActivityController<HomeActivity> home = openHome("13700000006");
+        Activity tab = home.get();
+        tab.findViewById(R.id.accountManage).performClick();
+        assertTrue(next(click(tab, R.id.charge_button)).getStringExtra("url").contains("/mobile/charge/wifi"));
+        assertTrue(next(click(tab, R.id.re_charge_button)).getStringExtra("url").contains("/mobile/pay"));
+        assertEquals(SettingActivity.class.getName(), next(row(tab, R.id.set_button)).getComponent().getClassName());
+        assertEquals(MipcaActivityCapture.class.getName(), next(row(tab, R.id.decode_net_button)).getComponent().getClassName());
+        assertEquals(UpdateProfileActivity.class.getName(), next(click(tab, R.id.user_pic)).getComponent().getClassName());
+
+        RecommedActivity referrer = open(row(tab, R.id.reco_button), RecommedActivity.class);
+        InviteActivity invite = open(click(referrer, R.id.sendBtn), InviteActivity.class);
+        invite.findViewById(R.id.invite_wx).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
 
     // ---- helpers ----
 
@@ -194,5 +265,47 @@ public class AccountScreensTest {
 
     private static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
         return Robolectric.buildActivity(type, waitStarted(from, type)).setup().get();
+    }
+
+    private static ActivityController<HomeActivity> openHome(String phone) throws Exception {
+        servers.registerUser(phone, "secret123");
+        PrefsStore.putBooleanPref(PrefKey.FIRST_IN.getKey(), false);
+        PrefsStore.putBooleanPref(PrefKey.IS_LOGIN.getKey(), true);
+        PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), phone);
+        PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret123");
+        Activity loading = StartSupport.open(StartSupport.launcherIntent());
+        Intent home = waitStarted(loading, HomeActivity.class);
+        return Robolectric.buildActivity(HomeActivity.class, home).setup();
+    }
+
+    /** Clicks the settings row at index (or the view with that id) and runs its ripple. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
