@@ -2,19 +2,21 @@ package io.cynoto.viewbuilder;
 
 import io.cynoto.api.ApiCallback;
 import io.cynoto.api.ApiResult;
+import io.cynoto.data.loader.BaseLoader;
 import io.cynoto.data.source.LoadCallback;
 
 import org.json.JSONObject;
 
 /**
- * Caches the answer of TaskHeadLoader's request, then hands it to the caller; a failure is told too.
+ * Caches the answer of TaskHeadLoader's (or TaskPackLoader's) request, then hands it to the caller; a failure is
+ * told too.
  */
 class TaskHeadCallback implements ApiCallback<JSONObject> {
 
-	final TaskHeadLoader loader;
+	final BaseLoader<String> loader;
 	final LoadCallback<String> callback;
 
-	TaskHeadCallback(TaskHeadLoader loader, LoadCallback<String> callback) {
+	TaskHeadCallback(BaseLoader<String> loader, LoadCallback<String> callback) {
 		this.loader = loader;
 		this.callback = callback;
 	}

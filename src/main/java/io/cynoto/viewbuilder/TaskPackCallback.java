@@ -1,34 +1,13 @@
 package io.cynoto.viewbuilder;
 
-import io.cynoto.api.ApiCallback;
-import io.cynoto.api.ApiResult;
 import io.cynoto.data.source.LoadCallback;
 
-import org.json.JSONObject;
-
 /**
- * Caches the answer of TaskPackLoader's request, then hands it to the caller; a failure is told too.
+ * Caches the answer of TaskPackLoader's request, then hands it to the caller: TaskHeadCallback's work.
  */
-class TaskPackCallback implements ApiCallback<JSONObject> {
-
-	final TaskPackLoader loader;
-	final LoadCallback<String> callback;
+class TaskPackCallback extends TaskHeadCallback {
 
 	TaskPackCallback(TaskPackLoader loader, LoadCallback<String> callback) {
-		this.loader = loader;
-		this.callback = callback;
-	}
-
-	@Override
-	public void onResult(ApiResult<JSONObject> result) {
-		if (result.isSuccess()) {
-			String json = result.getFirst().toString();
-			loader.strategy.put(json);
-			if (callback != null) {
-				callback.onSuccess(json);
-			}
-		} else if (callback != null) {
-			callback.onFailure();
-		}
+		super(loader, callback);
 	}
 }
