@@ -128,6 +128,7 @@ public class DownloadService extends Service{
 				onTaskFinished(url);
 				break;
 			case 264:
+				callback.onStop(url);
 				if (runningTasks.get(url) != null) {
 					pendingRestart.add(runningTasks.get(url).getDown());
 				}

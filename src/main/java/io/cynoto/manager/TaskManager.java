@@ -6,6 +6,7 @@ import android.util.Log;
 import io.cynoto.api.ApiCaller;
 import io.cynoto.api.ApiType;
 import io.cynoto.app.AppState;
+import io.cynoto.bean.AppStatis;
 import io.cynoto.bean.DailyTask;
 import io.cynoto.bean.InstallInfo;
 import io.cynoto.bean.PhaseDesc;
@@ -429,6 +430,32 @@ public enum TaskManager {
 			}
 			if (timingInfoDao != null) {
 				timingInfoDao.deleteTaskIds(taskIds);
+			}
+		}
+	}
+
+	/**
+	 * A run of a task's app in the foreground (the service's capture job, each round and at its end): its minutes so
+	 * far go into the timing row its start opened, in the phase the task's timing rows are at.
+	 */
+	public void recordRunTime(AppStatis run) {
+		AppTaskTimingInfoDao timingInfoDao = DaoManager.getTimingInfoDao();
+		for (Integer taskId : timingInfoDao.getAllTaskIds()) {
+			Task task = findTask(taskId);
+			if (task != null && run.getPackageName().equals(task.getApkPackage())) {
+				TrafficStats appTaskTimingInfo = timingInfoDao.findByStartTime(taskId, run.getStart());
+				if (appTaskTimingInfo == null) {
+					appTaskTimingInfo = new TrafficStats();
+					appTaskTimingInfo.setSuccessCount(taskId);
+					appTaskTimingInfo.setFailCount(timingInfoDao.getLatestPhaseIndex(taskId));
+					appTaskTimingInfo.setRetryCount(timingInfoDao.getTotalTimeForCurrentPhase(taskId));
+					appTaskTimingInfo.setBytes(run.getStart());
+					timingInfoDao.save(appTaskTimingInfo);
+				}
+				appTaskTimingInfo.setAttempts((int) (run.getRunTime() / 60000));
+				appTaskTimingInfo.setLatency(run.getEnd());
+				timingInfoDao.updateInfo(appTaskTimingInfo);
+				return;
 			}
 		}
 	}

@@ -60,6 +60,7 @@ public class FileUtils {
 	public static String getExternalCachePath(final String dirName) {
 		final File dir = AppState.getGlobalContext().getExternalCacheDir();
 		if (dir != null) {
+			new File(dir, dirName).mkdirs();
 			// Paths end with a separator so buildPath can append the name directly.
 			return dir.getAbsolutePath() + File.separator + dirName + File.separator;
 		}

@@ -7,12 +7,14 @@ import android.os.Handler;
 import io.cynoto.app.AppState;
 import io.cynoto.bean.AppStatis;
 import io.cynoto.manager.StatisticalManager;
+import io.cynoto.manager.TaskManager;
 
 import java.util.List;
 
 /**
  * Watches which other app is in the foreground: when it changes, the run of the previous one is closed and added
- * to the statistics (StatisticalManager.addAppStatis), on the service's handler thread.
+ * to the statistics (StatisticalManager.addAppStatis); a task's app has its run so far recorded in the task's timing
+ * rows on each round (TaskManager.recordRunTime). Both on the service's handler thread.
  */
 public class ActivityCaptureJob extends ServiceJob {
 
@@ -43,17 +45,20 @@ public class ActivityCaptureJob extends ServiceJob {
                 }
             }
         }
-        if (current != null && current.getPackageName().equals(foreground)) {
-            return;
+        final AppStatis last = current;
+        if (last == null || !last.getPackageName().equals(foreground)) {
+            current = foreground == null ? null : new AppStatis(foreground);
         }
-        final AppStatis finished = current;
-        current = foreground == null ? null : new AppStatis(foreground);
-        if (finished != null) {
-            finished.stop();
+        if (last != null) {
+            last.stop();
+            final boolean finished = last != current;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    StatisticalManager.instance.addAppStatis(finished);
+                    if (finished) {
+                        StatisticalManager.instance.addAppStatis(last);
+                    }
+                    TaskManager.instance.recordRunTime(last);
                 }
             });
         }

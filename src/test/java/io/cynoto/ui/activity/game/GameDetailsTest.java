@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.cynoto.CynoToApp;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
+import io.cynoto.downloaddb.DownloadDao2;
+import io.cynoto.downloaddb.DownloadDbHelper;
+import io.cynoto.manager.TaskManager;
+import io.cynoto.ui.activity.task.TasksTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
-/** A game's detail page against the backend stand-in. */
+import java.io.File;
+
+/** A game's detail page against the backend stand-in: what it shows, its download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CynoToApp.class)
 public class GameDetailsTest {
@@ -47,5 +57,23 @@ public class GameDetailsTest {
         assertEquals("org.example.weather", name.getText().toString());
         assertTrue(StartSupport.screen(page.findViewById(R.id.ll_game_moment)).contains("Weather 攻略"));
         assertEquals(2, ((LinearLayout) page.findViewById(R.id.ll_recommendation_game)).getChildCount());
+    }
+
+    @Test
+    public void withoutAnSdCardTheGamesDownloadGoesToTheCachesApkFolder() throws Exception {
+        TasksTest.loggedIn(servers);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalCacheDir(), 1000, 1000, 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailsActivity.class)
+                .putExtra("type", GameDetailsActivity.FOR_GAME).putExtra("apkId", "102");
+        GameDetailsActivity page = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
+        View download = page.findViewById(R.id.meng_download_framelayout);
+        assertTrue(StartSupport.idleUntil(download::isShown, 10000));
+        download.performClick();
+        String link = TaskManager.instance.findTask(102).getLink();
+        assertTrue(StartSupport.idleUntil(() -> DownloadDbHelper.getInstance(page).getTaskStatus(link) == 516, 10000));
+        File apk = new File(DownloadDao2.getInstance(page).queryTask(link).getLocalPath());
+        assertEquals(new File(page.getExternalCacheDir(), "apk"), apk.getParentFile());
+        assertTrue(apk.isFile());
     }
 }

@@ -1,6 +1,7 @@
 package io.cynoto.ui.activity.task;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -31,7 +32,6 @@ import io.cynoto.downloaddb.DownloadDao2;
 import io.cynoto.downloaddb.DownloadDbHelper;
 import io.cynoto.manager.TaskManager;
 import io.cynoto.model.TaskReport;
-import io.cynoto.model.TrafficStats;
 import io.cynoto.service.CynoToService;
 import io.cynoto.task.ConfirmStatus;
 import io.cynoto.task.EventKind;
@@ -53,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -61,6 +62,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,10 +75,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The earn part as a logged-in user meets it, against the stand-in backend: the task list, a task's detail, its APK
- * download (and a ranged resume), the download manager, the install broadcast, the appeal.
+ * download (a ranged resume, a failed one), the download manager, the install broadcast, a task app's run time, the
+ * appeal.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CynoToApp.class)
+// AppStatis (a run of the app in front) reads Robolectric's clock, which the run-time test moves on
+@Config(application = CynoToApp.class, instrumentedPackages = "io.cynoto.bean.AppStatis")
 public class TasksTest {
     private static StartSupport servers;
     private static int users;
@@ -96,6 +100,10 @@ public class TasksTest {
      * the set-up the home screen does for a logged-in user: app state, the download service bound.
      */
     private static void loggedIn() throws Exception {
+        loggedIn(servers);
+    }
+
+    public static void loggedIn(StartSupport servers) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String phone = "1380000" + String.format("%04d", ++users);
         servers.registerUser(phone, "secret123");
@@ -139,6 +147,9 @@ public class TasksTest {
         ListView newTasks = list.findViewById(R.id.activity_task_mtlv);
         assertTrue(StartSupport.idleUntil(() -> newTasks.getAdapter() != null && newTasks.getAdapter().getCount() > 0, 5000));
         assertTrue(StartSupport.screen(list).contains("Notes"));
+        // laid out again, a row is recycled
+        android.view.View row = newTasks.getAdapter().getView(0, null, newTasks);
+        assertEquals(row, newTasks.getAdapter().getView(0, row, newTasks));
     }
 
     @Test
@@ -165,6 +176,21 @@ public class TasksTest {
         Activity manager = open(DownActivity.class, null);
         assertTrue(StartSupport.screen(manager).contains("Notes"));
         assertTrue(StartSupport.screen(manager).contains("100%"));
+    }
+
+    @Test
+    public void aFailedDownloadLeavesTheDetailOfferingToContinue() throws Exception {
+        loggedIn();
+        // the task's APK is gone from the server (404): its transfer fails
+        io.cynoto.bean.Task task = TaskManager.instance.findTask(102);
+        task.setLink(task.getLink().replace("102.apk", "999.apk"));
+        Activity detail = open(AppInfoActivity.class, "102");
+        detail.findViewById(R.id.download).performClick();
+        DownloadDbHelper db = DownloadDbHelper.getInstance(detail);
+        assertTrue(StartSupport.idleUntil(() -> db.getTaskStatus(task.getLink()) == 517, 10000));
+        TextView button = detail.findViewById(R.id.download_text);
+        assertTrue(StartSupport.idleUntil(() -> detail.getString(R.string.downloadvoucher_pause_continue)
+                .contentEquals(button.getText()), 5000));
     }
 
     @Test
@@ -257,7 +283,7 @@ public class TasksTest {
     }
 
     @Test
-    public void aPhasesRunTimeReachedInTheDetailIsReportedAndItsRewardGetsReady() throws Exception {
+    public void aTaskAppsRunTimeInFrontIsRecordedAndReportedAndItsRewardGetsReady() throws Exception {
         loggedIn();
         Application app = RuntimeEnvironment.getApplication();
         CynoToService service = Robolectric.setupService(CynoToService.class);
@@ -265,16 +291,22 @@ public class TasksTest {
                 service.onBind(new Intent(app, CynoToService.class)));
         AppState.startService(app, true);
         install(103, "org.example.reader");
-        // Reader's phase 1 asks 3 minutes of run time: 4 are recorded
-        TrafficStats ran = new TrafficStats();
-        ran.setSuccessCount(103);
-        ran.setFailCount(1);
-        ran.setAttempts(4);
-        DaoManager.getTimingInfoDao().save(ran);
+        // the detail refreshes the tasks in progress: Reader's timing is at phase 1, which asks 3 minutes of run time
+        open(AppInfoActivity.class, "103");
+        assertTrue(StartSupport.idleUntil(() -> DaoManager.getTimingInfoDao().getLatestPhaseIndex(103) == 1, 8000));
+        // Reader in front, as the system reports it to the service's capture job, while minutes pass
+        ActivityManager.RunningAppProcessInfo reader = new ActivityManager.RunningAppProcessInfo("org.example.reader",
+                2, new String[] {"org.example.reader"});
+        reader.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(reader));
+        assertTrue(StartSupport.idleUntil(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+            return DaoManager.getTimingInfoDao().sumRuntimeForPhase(103, 1) > 3;
+        }, 30000));
         open(AppInfoActivity.class, "103");
         assertTrue(StartSupport.idleUntil(() -> {
             for (TaskReport r : DaoManager.getDeviceInfoDao().findByStatus(EventKind.FINISHED)) {
-                if (r.getAction() == RecordType.ACTIVE && r.getTaskId() == 103 && "4".equals(r.getData())) {
+                if (r.getAction() == RecordType.ACTIVE && r.getTaskId() == 103 && Integer.parseInt(r.getData()) > 3) {
                     return true;
                 }
             }
