@@ -27,7 +27,7 @@ import java.util.stream.Stream;
  * The app's backend on 127.0.0.1, laid out as the app's json/app_config.json names it from its base address: the
  * app API at the root ({@code AppConfig.api}), the account platform under {@code /platform}
  * ({@code AppConfig.platformApi}: /v1/cli/..., /jsonrpc), mobile pages under {@code /mobile} ({@code AppConfig.mobile}),
- * the probe {@code /heart} ({@code AppConfig.heartUrl}), APKs and images under {@code /static} and {@code /cdn},
+ * the probe {@code /heart} ({@code AppConfig.heartUrl}, see {@link #heart()}), APKs and images under {@code /static} and {@code /cdn},
  * uploads under {@code /files}, the player SDK's video service under {@code /bestv} ({@link #videoServiceBase()}).
  */
 public final class BackendServer {
@@ -136,7 +136,7 @@ public final class BackendServer {
     private Reply route(Call c) throws IOException {
         String p = c.path;
         if (p.equals("/heart") || p.equals("/generate_204")) {
-            return Reply.text(200, "text/plain", "ok");
+            return heart();
         }
         if (p.startsWith("/mobile/") || p.equals("/mobile")) {
             return pages.page(c, p.substring("/mobile".length()));
@@ -158,6 +158,28 @@ public final class BackendServer {
             return platformApi.handle(c, p.substring("/platform".length()));
         }
         return appApi.handle(c);
+    }
+
+    /**
+     * The probe: "ok", or on a hotspot (setting backend.gateway = the gateway stand-in's base address) the gateway's
+     * own answer, as the gateway meets every request there: a redirect to its portal until the device is let in.
+     */
+    private static Reply heart() throws IOException {
+        String gateway = System.getProperty("backend.gateway");
+        if (gateway == null) {
+            return Reply.text(200, "text/plain", "ok");
+        }
+        java.net.HttpURLConnection g = (java.net.HttpURLConnection) new java.net.URL(gateway + "/generate_204").openConnection();
+        g.setInstanceFollowRedirects(false);
+        try (java.io.InputStream in = g.getInputStream()) {
+            Reply r = Reply.bytes(g.getResponseCode(), g.getContentType(), in.readAllBytes());
+            if (g.getHeaderField("Location") != null) {
+                r.headers.add(new String[]{"Location", g.getHeaderField("Location")});
+            }
+            return r;
+        } finally {
+            g.disconnect();
+        }
     }
 
     /** Generated APKs (Range supported) and placeholder images. */

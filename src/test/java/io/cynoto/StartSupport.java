@@ -55,7 +55,7 @@ public final class StartSupport {
     private final GatewayServer gateway;
 
     private final String[] saved = new String[PROPERTIES.length];
-    private static final String[] PROPERTIES = {"cynoto.backend", "lanvezo.service.base", "cynoto.speedtest.base", "elderix.adcfg", "adview.api", "cynoto.hosts"};
+    private static final String[] PROPERTIES = {"cynoto.backend", "lanvezo.service.base", "cynoto.speedtest.base", "elderix.adcfg", "adview.api", "cynoto.hosts", "backend.gateway"};
 
     private StartSupport() throws IOException {
         for (int i = 0; i < PROPERTIES.length; i++) {
@@ -67,6 +67,8 @@ public final class StartSupport {
         System.setProperty("cynoto.speedtest.base", backend.baseUrl());
         adServer = new AdServer().start();
         gateway = GatewayServer.start(0, "start", "00:00:00:00:00:00");
+        // the device is on the hotspot: the backend's probe meets the gateway, which keeps it out until its portal login
+        System.setProperty("backend.gateway", gateway.baseUrl());
         System.setProperty("cynoto.hosts", "asp.portal.example=" + gateway.baseUrl() + ",wlan.ct10000.com=" + gateway.baseUrl()
                 + ",trk.example=" + backend.baseUrl() + ",203.0.113.10=" + backend.baseUrl());
     }

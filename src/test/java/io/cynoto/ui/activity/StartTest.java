@@ -118,6 +118,16 @@ public class StartTest {
         assertFalse(home.isFinishing());
     }
 
+    @Test
+    public void connectTapOnTheWifiTabMeetsThePortalAndOffersNetTime() throws Exception {
+        Activity home = openHome("13800000005");
+        View connect = home.findViewById(R.id.net_connect_text);
+        home.findViewById(R.id.cynoto_radio).performClick();
+        assertTrue(StartSupport.idleUntil(connect::isShown, 2000));
+        connect.performClick();
+        assertTrue(StartSupport.idleUntil(() -> dialogShows(home.getString(R.string.charge_disable_message)), 10000));
+    }
+
     /** A user made on the backend, saved as the app's login saves it, started from the launcher. */
     private static Activity openHome(String phone) throws Exception {
         servers.registerUser(phone, "secret123");

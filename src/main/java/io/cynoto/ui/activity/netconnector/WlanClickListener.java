@@ -23,8 +23,8 @@ class WlanClickListener extends BaseListener {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.net_connect_rotate_image:
-            case R.id.tv_wifi_status:
+            case R.id.net_connect_loading:
+            case R.id.net_connect_text:
             	// Logged before any branch, so taps ignored at 108 are still recorded.
             	AppState.getCurrentActivity().addActivityByName(getClass().getSimpleName(), String.valueOf(layout.mNetConnectView.getText()), System.currentTimeMillis());
             	io.cynoto.util.LogUtils2.logError("mCurrentWifi ,mCurrentWifi: " + layout.currentStatus);

@@ -64,7 +64,7 @@ public class PortalConnectTest {
     public void setUp() throws Exception {
         gateway = GatewayServer.start(0, "gw-local", MAC);
         Context context = RuntimeEnvironment.getApplication();
-        AppState.getAppConfig().setHeartUrl(gateway.probeUrl());
+        System.setProperty("backend.gateway", gateway.baseUrl());
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
