@@ -18,13 +18,14 @@ class GuideClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Only the first guide step reacts, replacing itself with guide_2. Other guide ids ignore
-		// clicks.
+		// The first guide step replaces itself with guide_2; the Wi-Fi tab's guide closes on a tap.
 		if (guideId == R.drawable.guide_1) {
 			//隐藏已经显示的引导操作
 			activity.clearGuide();
 			//显示第二步引导操作
 			activity.showGuide(R.drawable.guide_2);
+		} else if (guideId == R.drawable.guide_cynoto) {
+			activity.clearGuide();
 		}
 	}
 }

@@ -3,7 +3,9 @@ package io.cynoto.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -84,6 +86,10 @@ public class StartTest {
         LinearLayout modules = (LinearLayout) home.findViewById(R.id.container_content);
         assertTrue(StartSupport.idleUntil(() -> modules.getChildCount() > 0, 10000));
         assertTrue(modules.isShown());
+        int[] at = new int[2];
+        home.findViewById(R.id.fragment_index).getLocationOnScreen(at);
+        int statusBar = home.getResources().getDimensionPixelSize(home.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        assertTrue("the modules start below the status bar", at[1] >= statusBar);
         System.out.println(StartSupport.screen(home));
     }
 
@@ -100,6 +106,20 @@ public class StartTest {
         StartSupport.idleUntil(() -> index.isShown(), 2000);
         assertTrue(index.isShown());
         assertFalse(user.isShown());
+    }
+
+    @Test
+    public void newUsersFirstHomeShowsTheWifiGuideThatATapCloses() throws Exception {
+        Activity home = openHome("13800000005");
+        View guide = home.findViewById(R.id.guide);
+        View user = home.findViewById(R.id.container_user_center);
+        View userTab = home.findViewById(R.id.accountManage);
+        assertTrue(StartSupport.idleUntil(guide::isShown, 5000));
+        tap(home, userTab); // lands on the guide, which covers the tab bar
+        assertTrue(StartSupport.idleUntil(() -> !guide.isShown(), 2000));
+        assertFalse(user.isShown());
+        tap(home, userTab);
+        assertTrue(StartSupport.idleUntil(user::isShown, 2000));
     }
 
     @Test
@@ -137,6 +157,17 @@ public class StartTest {
             }
         }
         return false;
+    }
+
+    /** A finger's tap at the view's centre, delivered through the window as the screen does. */
+    private static void tap(Activity activity, View target) {
+        int[] at = new int[2];
+        target.getLocationOnScreen(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -32,6 +32,7 @@ import io.cynoto.bean.UserProfile;
 import io.cynoto.hybrid.WebviewActivity;
 import io.cynoto.util.PrefsStore;
 import io.cynoto.util.FileUtils;
+import io.cynoto.util.SystemBarConfig;
 import io.cynoto.util.SystemBarTint;
 import io.cynoto.util.ApkUtils;
 import io.cynoto.util.AppUtil;
@@ -506,6 +507,8 @@ public class BaseActivity extends FragmentActivity {
 	public void initSystemBar() {
 		if(Build.VERSION.SDK_INT >= 19) {
 			this.setTranslucentStatus(true);
+			// The bar is drawn over the window: the content starts below the strip SystemBarTint paints.
+			findViewById(android.R.id.content).setPadding(0, new SystemBarConfig(this, true, false).getStatusBarHeight(), 0, 0);
 		}
 
 		SystemBarTint mTintManager = new SystemBarTint(this);
