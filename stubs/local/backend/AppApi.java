@@ -88,6 +88,9 @@ final class AppApi {
         if (p.endsWith("/") && p.length() > 1) {
             p = p.substring(0, p.length() - 1);
         }
+        if (c.get("mac") != null) {
+            st.deviceMacs.put(c.client(), c.get("mac"));
+        }
         // ---- calls without a session ----
         switch (p) {
             case "/config/app":
@@ -278,7 +281,7 @@ final class AppApi {
                 return ok(obj("params", obj("user", u.phone, "password", u.portalPassword), "is_freee_area", false));
             case "/other/key_online":
                 return ok(obj("button_des", u.netEndFull * 1000 > System.currentTimeMillis() ? "一键上网" : "兑换时长",
-                        "end_time", u.netEndFull, "itemaction", obj("type", "web", "uri", s.base + "/mobile/charge/wifi", "params", "")));
+                        "end_time", u.netEndFull, "itemaction", Catalogue.webAction(s.base + "/mobile/charge/wifi")));
             case "/user/exchange_wifi":
             case "/exchange":
                 return exchangeWifi(u, c);
@@ -432,6 +435,15 @@ final class AppApi {
         }
         if (!u.password.equals(c.get("pwd"))) {
             return error(2, "密码错误");
+        }
+        // A device whose MAC (the one reported from its address) is not the account's gets status 1 until the
+        // number is verified: a MacVerify code (/vcode type 7) sent as vcode binds the account to this device.
+        String mac = st.deviceMacs.get(c.client());
+        if (u.macBound != null && !u.macBound.equals(mac)) {
+            if (!st.useSms(u.phone, c.get("vcode"))) {
+                return error(1, "设备已更换，请验证手机号");
+            }
+            u.macBound = mac;
         }
         return ok(obj("msg", st.newSession(u)));
     }
@@ -689,7 +701,7 @@ final class AppApi {
         for (State.Message m : list.subList(0, Math.min(size, list.size()))) {
             out.add(obj("id", m.id, "create_time", m.createTime, "type", m.type, "title", m.title,
                     "content", m.content, "read", m.read ? "1" : "2",
-                    "itemaction", obj("type", "web", "uri", s.base + "/mobile/user/score", "params", ""),
+                    "itemaction", Catalogue.webAction(s.base + "/mobile/user/score"),
                     "display_type", arr(1), "buttons", new JsonArray()));
         }
         return ok(obj(key, out));
@@ -868,7 +880,7 @@ final class AppApi {
         String rest = p.substring("/view/".length());
         if (rest.startsWith("contents/")) {
             // one module's contents: the items of the module with that id
-            for (JsonElement m : cat.view("contents").getAsJsonArray("subitems")) {
+            for (JsonElement m : cat.home().getAsJsonArray("subitems")) {
                 if (rest.substring(9).equals(m.getAsJsonObject().get("id").getAsString())) {
                     return ok(obj("result", obj("subitems", m.getAsJsonObject().get("dataitems"))));
                 }
@@ -879,7 +891,7 @@ final class AppApi {
             case "dragon":
                 return ok(obj("result", cat.view("dragon")));
             case "modules/collect":
-                return ok(obj("result", cat.view("index_module")));
+                return ok(obj("result", cat.home()));
             case "modules/task_head":
                 return ok(obj("result", cat.view("task_head")));
             case "task_group": {
@@ -894,7 +906,7 @@ final class AppApi {
             case "net_ad":
                 return ok(obj("result", obj("subitems", arr(obj("dataitems", arr(cat.dataItem("兑换上网时长",
                         cat.image("net_ad"), "用积分兑换上网时长",
-                        obj("type", "web", "uri", s.base + "/mobile/charge/wifi", "params", "")))))))); 
+                        Catalogue.webAction(s.base + "/mobile/charge/wifi")))))))); 
             default:
                 return ok(obj("result", cat.view(rest)));
         }

@@ -202,9 +202,24 @@ public final class BackendServer {
         return Reply.text(200, "text/plain", "speed test " + name + "\n".repeat(1024));
     }
 
-    /** A 1x1 grey PNG. */
-    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4AwAAxADDSVMCjwAAAABJRU5ErkJggg==");
+    /** A plain solid grey 48x48 PNG, the placeholder of every image. */
+    private static final byte[] PNG = solidPng(48, 48, 0x9e9e9e);
+
+    static byte[] solidPng(int w, int h, int rgb) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
 
     private static void send(HttpExchange ex, Reply r) throws IOException {
         ex.getResponseHeaders().set("Content-Type", r.type);

@@ -63,6 +63,11 @@ final class Call {
         }
     }
 
+    /** The client's address: the stand-in's view of the device (as the hotspot knows its devices). */
+    String client() {
+        return exchange.getRemoteAddress().getAddress().getHostAddress();
+    }
+
     String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }

@@ -52,7 +52,7 @@ final class Catalogue {
         this.base = base;
         tasks.add(new TaskDef(101, "Notes", "org.example.notes", 1, new int[]{30, 20}, new int[]{0, 1}, new int[]{0, 0}));
         tasks.add(new TaskDef(102, "Weather", "org.example.weather", 1, new int[]{50}, new int[]{0}, new int[]{0}));
-        tasks.add(new TaskDef(103, "Reader", "org.example.reader", 2, new int[]{40, 30, 30}, new int[]{0, 1, 2}, new int[]{0, 3, 10}));
+        tasks.add(new TaskDef(103, "Reader", "org.example.reader", 2, new int[]{40, 140, 160}, new int[]{0, 1, 2}, new int[]{0, 3, 10}));
     }
 
     TaskDef task(int id) {
@@ -85,6 +85,20 @@ final class Catalogue {
 
     String image(String name) {
         return base + "/static/img/" + name + ".png";
+    }
+
+    /** The app's item actions (ActionType): a page in its web view; a screen by class name, "id=N" its id extra. */
+    static JsonObject webAction(String page) {
+        return obj("type", "webview", "uri", page, "params", "");
+    }
+
+    static JsonObject screenAction(String activity, String params) {
+        return obj("type", "activity", "uri", "io.cynoto." + activity, "params", params);
+    }
+
+    /** A task's screen: its detail page with the task's id. */
+    static JsonObject taskAction(int id) {
+        return screenAction("ui.activity.appinfo.AppInfoActivity", "id=" + id);
     }
 
     JsonObject taskJson(TaskDef t, State.User u) {
@@ -122,9 +136,8 @@ final class Catalogue {
     JsonArray ads() {
         JsonArray a = new JsonArray();
         a.add(obj("id", 1, "type", "banner", "url", image("ad1"),
-                "itemaction", obj("type", "web", "uri", base + "/mobile/about", "params", "")));
-        a.add(obj("id", 2, "type", "banner", "url", image("ad2"),
-                "itemaction", obj("type", "task", "uri", "101", "params", "")));
+                "itemaction", webAction(base + "/mobile/about")));
+        a.add(obj("id", 2, "type", "banner", "url", image("ad2"), "itemaction", taskAction(101)));
         return a;
     }
 
@@ -152,14 +165,36 @@ final class Catalogue {
     JsonObject view(String type) {
         JsonArray items = new JsonArray();
         for (TaskDef t : tasks) {
-            items.add(dataItem(t.name, image("task" + t.id), t.total() + " 积分",
-                    obj("type", "task", "uri", String.valueOf(t.id), "params", "")));
+            items.add(dataItem(t.name, image("task" + t.id), t.total() + " 积分", taskAction(t.id)));
         }
         JsonArray modules = new JsonArray();
         modules.add(obj("id", 1, "title", type + " 推荐", "type", "icon_gridview", "dataitems", items));
         modules.add(obj("id", 2, "title", "活动", "type", "tag_news", "dataitems",
-                arr(dataItem("关于", image("about"), "关于我们", obj("type", "web", "uri", base + "/mobile/about", "params", "")))));
+                arr(dataItem("关于", image("about"), "关于我们", webAction(base + "/mobile/about")))));
         return obj("id", type, "title", type, "subitems", modules);
+    }
+
+    /** Screens only the server's routes open: title, class under io.cynoto, params (a group id, or "id=N"). */
+    static final String[][] SCREENS = {
+            {"任务包", "ui.activity.TaskPackActivity", "1"}, {"调查任务", "ui.activity.task.InvestigateTaskActivity", ""},
+            {"论坛", "ui.activity.ForumActivity", ""}, {"新闻小说", "ui.activity.DiscoveryActivity", ""},
+            {"应用", "ui.activity.app.AppListActivity", ""}, {"游戏", "ui.activity.game.GameDetailsActivity", "id=103"},
+            {"视频搜索", "video.VideoSearchActivity", ""}, {"播放记录", "video.PlayRecordActivity", ""},
+            {"厂区新闻", "ui.activity.factory.FactoryNewsActivity", ""},
+            {"报修", "ui.activity.factory.FactoryRepairActivity", ""},
+            {"问卷", "ui.activity.factory.FactorySurveyActivity", ""},
+    };
+
+    /** The home page (/view/modules/collect; /view/contents/{id} by module id): the view's modules and a module
+     *  of the screens above. */
+    JsonObject home() {
+        JsonObject v = view("index_module");
+        JsonArray items = new JsonArray();
+        for (String[] sc : SCREENS) {
+            items.add(dataItem(sc[0], image("screen"), sc[0], screenAction(sc[1], sc[2])));
+        }
+        v.getAsJsonArray("subitems").add(obj("id", 3, "title", "服务", "type", "icon_gridview", "dataitems", items));
+        return v;
     }
 
     JsonObject taskGroup(int group, State.User u) {
@@ -186,11 +221,11 @@ final class Catalogue {
         JsonArray related = new JsonArray();
         for (TaskDef o : tasks) {
             if (o != t) {
-                related.add(obj("relation_apk_url", apkUrl(o.id), "relation_apk_name", o.name,
+                related.add(obj("relation_apk_url", String.valueOf(o.id), "relation_apk_name", o.name,
                         "relation_apk_icon_http", image("task" + o.id)));
             }
         }
-        return obj("task_id", String.valueOf(t.id), "apk_name", t.pkg, "apk_labels", t.name,
+        return obj("task_id", String.valueOf(t.id), "apk_name", t.name, "apk_labels", "新",
                 "apk_icon_http", image("task" + t.id), "apk_size", (apkSize(t.id) / 1024) + "K", "apk_download", "0",
                 "apk_images_http", arr(image("shot" + t.id)), "apk_detail", t.name + " 详情",
                 "apk_head_http", image("head" + t.id), "gift_url", base + "/mobile/user/score", "gift_count", 0,

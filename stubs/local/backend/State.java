@@ -122,6 +122,7 @@ final class State {
     final List<Repair> repairs = new ArrayList<>();
     final Map<Integer, Integer> adClicks = new HashMap<>();
     final List<Integer> closedAds = new ArrayList<>();
+    final Map<String, String> deviceMacs = new HashMap<>();    // client address -> MAC its device last reported
     final Map<String, PlayerDevice> playerDevices = new HashMap<>();  // device_id -> device
     final List<String> playerTracking = new ArrayList<>();
     int nextUser = 1000;

@@ -22,8 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +90,45 @@ public class StartTest {
         assertTrue(StartSupport.idleUntil(() -> modules.getChildCount() > 0, 10000));
         assertTrue(modules.isShown());
         System.out.println(StartSupport.screen(home));
+    }
+
+    /** Each home module item opens its screen through the server's route (a web page, a screen by class name). */
+    @Test
+    public void homeModuleItemsOpenTheirScreens() throws Exception {
+        Activity home = openHome("13800000005");
+        home.findViewById(R.id.index_radio).performClick();
+        ViewGroup modules = (ViewGroup) home.findViewById(R.id.container_content);
+        List<View> items = new ArrayList<View>();
+        assertTrue(StartSupport.idleUntil(() -> {
+            items.clear();
+            clickable(modules, items);
+            return items.size() >= 15;
+        }, 10000));
+        Set<String> opened = new TreeSet<String>();
+        for (View item : items) {
+            item.performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && !StartSupport.open(next).isFinishing()) {
+                opened.add(next.getComponent().getClassName().substring("io.cynoto.".length()));
+            }
+        }
+        assertEquals(new TreeSet<String>(Arrays.asList("hybrid.WebviewActivity", "ui.activity.appinfo.AppInfoActivity",
+                "ui.activity.TaskPackActivity", "ui.activity.task.InvestigateTaskActivity", "ui.activity.ForumActivity",
+                "ui.activity.DiscoveryActivity", "ui.activity.app.AppListActivity", "ui.activity.game.GameDetailsActivity",
+                "video.VideoSearchActivity", "video.PlayRecordActivity", "ui.activity.factory.FactoryNewsActivity",
+                "ui.activity.factory.FactoryRepairActivity", "ui.activity.factory.FactorySurveyActivity")), opened);
+    }
+
+    /** The views in this tree that have a click listener. */
+    private static void clickable(View view, List<View> found) {
+        if (view.hasOnClickListeners()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickable(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     @Test

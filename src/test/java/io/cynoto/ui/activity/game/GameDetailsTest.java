@@ -2,6 +2,7 @@ package io.cynoto.ui.activity.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -44,8 +45,12 @@ public class GameDetailsTest {
         GameDetailsActivity page = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
         TextView name = (TextView) page.findViewById(R.id.tv_game_name);
         assertTrue(StartSupport.idleUntil(() -> name.getText().length() > 0, 10000));
-        assertEquals("org.example.weather", name.getText().toString());
+        assertEquals("Weather", name.getText().toString());
         assertTrue(StartSupport.screen(page.findViewById(R.id.ll_game_moment)).contains("Weather 攻略"));
-        assertEquals(2, ((LinearLayout) page.findViewById(R.id.ll_recommendation_game)).getChildCount());
+        LinearLayout related = (LinearLayout) page.findViewById(R.id.ll_recommendation_game);
+        assertEquals(2, related.getChildCount());
+        // a related game opens its own page by its game id
+        related.getChildAt(0).findViewById(R.id.ll_recommendataion_item_container).performClick();
+        assertEquals("101", shadowOf(page).getNextStartedActivity().getStringExtra("apkId"));
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -146,6 +147,30 @@ public class LoginFlowTest {
         next(click(login, R.id.layout_login_bt_login), HomeActivity.class);
     }
 
+    /** A login from a device other than the account's (the MAC it registered with) verifies the number first. */
+    @Test
+    public void loginFromAnotherDeviceVerifiesTheNumberThenLogsIn() {
+        String phone = "13900000006";
+        registerDirectly(phone, "secret6", "&mac=02:00:00:00:00:a1");
+        registerDirectly("13900000007", "secret7", "&mac=02:00:00:00:00:a2"); // another device now at this address
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.layout_login_et_account, phone);
+        type(login, R.id.et_password, "secret6");
+        click(login, R.id.layout_login_bt_login);
+        // the "verify your number" dialog, after the wait dialog
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+
+        VerifyPhoneActivity verify = next(login, VerifyPhoneActivity.class);
+        click(verify, R.id.bt_verify);
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        type(verify, R.id.et_verify_num, server.lastSmsCode(phone));
+        verify.clickTime -= 5000;
+        click(verify, R.id.bt_verify_next);
+        next(verify, HomeActivity.class);
+    }
+
     /** The older four-step chain (nothing in the app opens its first step: started here by intent). */
     @Test
     public void fourStepRegistrationSetsThePasswordAndLandsHome() {
@@ -168,11 +193,16 @@ public class LoginFlowTest {
 
     /** A user made through the backend's own calls (code, then registration). */
     private void registerDirectly(String phone, String pwd) {
+        registerDirectly(phone, pwd, "");
+    }
+
+    /** The same, from a device ("&mac=..."). */
+    private void registerDirectly(String phone, String pwd, String device) {
         try {
             java.net.URL vcode = new java.net.URL(server.baseUrl() + "/vcode?phone=" + phone + "&type=1");
             vcode.openStream().close();
             java.net.URL reg = new java.net.URL(server.baseUrl() + "/user/register?uname=" + phone + "&pwd=" + pwd
-                    + "&key=" + server.lastSmsCode(phone));
+                    + "&key=" + server.lastSmsCode(phone) + device);
             reg.openStream().close();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
