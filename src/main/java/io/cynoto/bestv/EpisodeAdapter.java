@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
+import io.cynoto.video.BesTVInfo;
+import io.cynoto.video.BesTVPlayActivity;
+
 /**
  * One button per episode, numbered from 1. getItem and getItemId return nothing useful, so
  * episodes are read only through mEpisodes.

@@ -3,6 +3,8 @@ package io.cynoto.bestv;
 import android.view.View;
 
 import io.cynoto.R;
+import io.cynoto.video.BesTVInfo;
+import io.cynoto.video.BesTVPlayActivity;
 
 class EpisodeClickListener implements View.OnClickListener {
 

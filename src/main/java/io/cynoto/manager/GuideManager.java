@@ -1,7 +1,7 @@
 package io.cynoto.manager;
 
 import io.cynoto.constants.SharedPreferencesKeys;
-import io.cynoto.utils.SharedPreferencesUtils;
+import io.cynoto.util.PrefsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public enum GuideManager {
     public boolean needShow(String className) {
         // A listed guide shows until show() has stored true for it. An unlisted name shows every
         // time.
-        boolean showd = !RES_MAP.containsKey(className) || !SharedPreferencesUtils.getValueBoolean(getKey(className), false);
+        boolean showd = !RES_MAP.containsKey(className) || !PrefsStore.getBooleanPrefOr(getKey(className), false);
         return showd;
     }
 
@@ -102,7 +102,7 @@ public enum GuideManager {
      * Marks the guide as seen, so needShow returns false for it from then on if it is listed.
      */
     public void show(String className) {
-        SharedPreferencesUtils.setKeyValue(getKey(className), true);
+        PrefsStore.putBooleanPref(getKey(className), true);
     }
 
 

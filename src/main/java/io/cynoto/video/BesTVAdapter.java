@@ -72,8 +72,8 @@ public class BesTVAdapter extends BaseAdapter {
 			height = (int) context.getResources().getDimension(R.dimen.video_tv_height);
 			convertView = View.inflate(context, R.layout.homepage_new_tv_item, null);
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
-			holder.imageView = (ImageView) convertView.findViewById(R.id.imageview1);
-			holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.item_layout);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.imageview1);
+			holder.container = (LinearLayout) convertView.findViewById(R.id.item_layout);
 			convertView.setTag(holder);
 		} else {
 			holder = (BesTVViewHolder) convertView.getTag();
@@ -103,18 +103,18 @@ public class BesTVAdapter extends BaseAdapter {
 			// Reapplied on every bind so every recycled image view has the fixed size, centred.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
 			params.gravity = Gravity.CENTER_HORIZONTAL;
-			holder.imageView.setLayoutParams(params);	
+			holder.iconView.setLayoutParams(params);	
 			// Reset on every bind so a recycled view does not keep the previous row's background.
-			holder.imageView.setBackgroundResource(R.drawable.ic_default);
+			holder.iconView.setBackgroundResource(R.drawable.ic_default);
 			if(!TextUtils.isEmpty(imgurl)) {
-				holder.imageView.setBackgroundResource(R.color.white);
-				ImageLoader.load(imgurl, holder.imageView, new TVImageCallback(this));
+				holder.iconView.setBackgroundResource(R.color.white);
+				ImageLoader.load(imgurl, holder.iconView, new TVImageCallback(this));
 			} else {
-				holder.imageView.setImageResource(R.drawable.ic_default);
+				holder.iconView.setImageResource(R.drawable.ic_default);
 			}
 			// Rebound on every bind so the click opens this row's item, not the one the recycled
 			// view showed before.
-			holder.itemLayout.setOnClickListener(new TVItemClickListener(this, info));
+			holder.container.setOnClickListener(new TVItemClickListener(this, info));
 			// An empty title leaves the recycled row's previous text in place.
 			if(!TextUtils.isEmpty(title)) {
 				holder.titleView.setText(title);
@@ -122,10 +122,10 @@ public class BesTVAdapter extends BaseAdapter {
 		} else {
 			// With no backing item, the image, text and click are all cleared so nothing from a
 			// recycled row remains.
-			holder.imageView.setBackgroundResource(R.drawable.ic_defaulthimalayasmemorylevel);
-			holder.imageView.setImageResource(R.drawable.ic_defaulthimalayasmemorylevel);
+			holder.iconView.setBackgroundResource(R.drawable.ic_defaulthimalayasmemorylevel);
+			holder.iconView.setImageResource(R.drawable.ic_defaulthimalayasmemorylevel);
 			holder.titleView.setText("");
-			holder.itemLayout.setOnClickListener(null);
+			holder.container.setOnClickListener(null);
 		}
 		return convertView;
 	}

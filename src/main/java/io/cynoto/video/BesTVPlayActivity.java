@@ -51,7 +51,7 @@ public class BesTVPlayActivity extends BesTVPlayBaseActivity {
 	
 	List<VideoBesTVCategory.Items> recommendation_list = new ArrayList<VideoBesTVCategory.Items>();
 	BesSportAdapter sportAdapter;
-	List<BesTVInfo.Episodes> mEpisodes = new ArrayList<BesTVInfo.Episodes>();
+	public List<BesTVInfo.Episodes> mEpisodes = new ArrayList<BesTVInfo.Episodes>();
 	private View.OnTouchListener mTouchListener = new PlayerTouchListener(this);
     /** 视频码率 */
     int currentRateIndex = 0;

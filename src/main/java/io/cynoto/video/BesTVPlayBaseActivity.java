@@ -35,24 +35,24 @@ import io.cynoto.db.DatabaseManager;
  * the screen with the device.
  */
 public abstract class BesTVPlayBaseActivity extends Activity implements View.OnClickListener {
-	VideoViewShell mPlayer;
+	public VideoViewShell mPlayer;
 	VideoViewListener mListener;
 	SeekBar mSeek;
-	TextView movie_name;
-	TextView top_movie_name;
+	public TextView movie_name;
+	public TextView top_movie_name;
 	TextView movie_episode;
 	TextView tv_summary;
 	TextView tv_video_rate;
 	TextView mPlayTime;
 	TextView mDurationTime;
 	TextView mloadingRate;
-	ImageView mPlay;
+	public ImageView mPlay;
 	ImageView btn_fullscreen;
 	ImageView iv_summary_show;
 	ImageView iv_movie_lock;
 	View mBottomView;
 	View mTopView;
-	View ll_progress;
+	public View ll_progress;
 	LinearLayout ll_grid_episode;
 	LinearLayout ll_episode_recommendation;
 	LinearLayout ll_grid_recommendation;
@@ -63,12 +63,12 @@ public abstract class BesTVPlayBaseActivity extends Activity implements View.OnC
 	RadioGroup rd_episode;
 	TabPageIndicator indicator;
 
-	String vid;
+	public String vid;
 	String tid;
 	String attr;
 	String imgurl;
-	String title;
-	String fdncode;
+	public String title;
+	public String fdncode;
 	/** Where to start, in ms as text; the played position goes back into the play history. */
 	String time_point;
 	/** The program's length in ms, as the player gives it. */
@@ -88,7 +88,7 @@ public abstract class BesTVPlayBaseActivity extends Activity implements View.OnC
 	Sensor sensor1;
 	SensorEventListener listener1;
 
-	final Handler mHandler = new PlayHandler(this);
+	public final Handler mHandler = new PlayHandler(this);
 	final Runnable hideRunnable = new Runnable() {
 		@Override
 		public void run() {
@@ -159,7 +159,7 @@ public abstract class BesTVPlayBaseActivity extends Activity implements View.OnC
 	}
 
 	/** Shows the controls (they hide again after 5 s), or hides them. */
-	final void showOrHide() {
+	public final void showOrHide() {
 		mHandler.removeCallbacks(hideRunnable);
 		if (mTopView == null || mBottomView == null) {
 			return;

@@ -5,15 +5,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Child views of one poster cell of BesTVAdapter.
+ * Holds the child views of one movie grid cell, plus its adapter.
  */
 class BesTVViewHolder {
+
+	ImageView iconView;
 	TextView titleView;
-	ImageView imageView;
-	LinearLayout itemLayout;
+	LinearLayout container;
 	final BesTVAdapter adapter;
 
-	BesTVViewHolder(BesTVAdapter adapter) {
+	BesTVViewHolder(final BesTVAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -1,4 +1,4 @@
-package io.cynoto.bestv;
+package io.cynoto.video;
 
 import io.cynoto.api.ApiResult;
 import io.cynoto.api.ResultListener;

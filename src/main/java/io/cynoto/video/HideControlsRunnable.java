@@ -1,4 +1,4 @@
-package io.cynoto.bestv;
+package io.cynoto.video;
 
 /**
  * Posted with a delay to toggle the controls. Callers remove it before posting again.

@@ -1,4 +1,4 @@
-package io.cynoto.bestv;
+package io.cynoto.video;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;

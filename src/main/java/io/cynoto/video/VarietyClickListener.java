@@ -1,7 +1,9 @@
-package io.cynoto.bestv;
+package io.cynoto.video;
 
 import android.content.Intent;
 import android.view.View;
+
+import io.cynoto.bestv.BesTVCategory;
 
 class VarietyClickListener implements View.OnClickListener {
 

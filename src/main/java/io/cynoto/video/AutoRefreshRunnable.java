@@ -1,4 +1,4 @@
-package io.cynoto.bestv;
+package io.cynoto.video;
 
 /**
  * Triggers the pull-to-refresh frame's refresh from code instead of a pull gesture.
