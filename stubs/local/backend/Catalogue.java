@@ -397,6 +397,7 @@ final class Catalogue {
 
     JsonArray videoTabs() {
         JsonArray a = new JsonArray();
+        a.add(obj("cid", "0", "name", "推荐", "nick_name", "推荐", "title", "推荐")); // the first tab is the recommendation page
         for (String[] c : CATEGORIES) {
             a.add(obj("cid", c[0], "name", c[1], "nick_name", c[1], "title", c[1]));
         }

@@ -7,6 +7,9 @@ import io.cynoto.app.AppState;
  */
 public final class AppConfig {
 
+    /** true while the video page (ui.fragment.VideoFragment) is shown. */
+    public static boolean videoPageVisible;
+
     private AppConfig() {
     }
 

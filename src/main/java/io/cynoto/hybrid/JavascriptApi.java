@@ -16,7 +16,7 @@ import io.cynoto.constant.ForumType;
 import io.cynoto.ui.activity.appinfo.AppInfoActivity;
 import io.cynoto.ui.activity.input.InputCommentView;
 import io.cynoto.ui.activity.updateprofile.UpdateProfileActivity;
-import io.cynoto.ui.fragment.WebViewFragment;
+import io.cynoto.ui.fragment.BaseHomeFragment;
 import io.cynoto.ui.view.CustomDialogBuilder;
 import io.cynoto.util.AppUtil;
 import io.cynoto.util.LogUtils;
@@ -34,7 +34,7 @@ public class JavascriptApi {
     private final Uggly uggly;
 
     public JavascriptApi(Uggly uggly) {
-        this.webviewActivity = (uggly instanceof WebViewFragment) ? (((WebViewFragment)uggly).getActivity()) : ((Activity)uggly);
+        this.webviewActivity = (uggly instanceof BaseHomeFragment) ? (((BaseHomeFragment)uggly).getActivity()) : ((Activity)uggly);
         this.uggly = uggly;
     }
 
@@ -203,8 +203,8 @@ public class JavascriptApi {
 
     // a tab's page gets the result in its fragment, which answers the page
     private void startForResult(Intent intent, int requestCode) {
-        if (uggly instanceof WebViewFragment) {
-            ((WebViewFragment) uggly).startActivityForResult(intent, requestCode);
+        if (uggly instanceof BaseHomeFragment) {
+            ((BaseHomeFragment) uggly).startActivityForResult(intent, requestCode);
         } else {
             webviewActivity.startActivityForResult(intent, requestCode);
         }

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.lanvezo.app.view.InitShellApplicationContextListener;
 import com.lanvezo.app.view.VideoViewShell;
@@ -18,6 +21,8 @@ import com.lanvezo.app.view.VideoViewShell;
 import io.cynoto.CynoToApp;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
+import io.cynoto.ui.activity.base.CommonActivity;
+import io.cynoto.ui.fragment.VideoFragment;
 import io.cynoto.util.PrefUtils;
 
 import org.junit.AfterClass;
@@ -61,6 +66,25 @@ public class VideoJobsTest {
         host(category);
         assertTrue(StartSupport.idleUntil(() -> category.mAdapter.getCount() > 0, 10000));
         assertTrue(StartSupport.screen(category.getView()).contains("山谷"));
+    }
+
+    @Test
+    public void videoPageShowsTheServersTabsAndTheMoreGridTurnsThePage() throws Exception {
+        VideoFragment video = new VideoFragment();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        video.getView().findViewById(R.id.t3_id).performClick();
+        assertTrue(StartSupport.idleUntil(() -> video.fragments.size() == 5, 10000));
+        assertTrue(StartSupport.screen(video.getView().findViewById(R.id.indi_id)).contains("综艺"));
+        assertTrue(PrefUtils.getString("video_tab").contains("综艺"));
+
+        video.getView().findViewById(R.id.t2_id).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = (GridView) more.getContentView().findViewById(R.id.mainGridView);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        assertEquals(2, ((ViewPager) video.getView().findViewById(R.id.vpager_id)).getCurrentItem());
+        assertEquals("2", video.fragments.get(2).getArguments().getString("cid"));
+        assertTrue(!more.isShowing());
     }
 
     @Test

@@ -23,20 +23,20 @@ import io.cynoto.api.ApiClient;
 import io.cynoto.api.ApiUrls;
 import io.cynoto.api.RequestType;
 import io.cynoto.bean.NetInfo;
-import io.cynoto.config.AppConfig;
+import io.cynoto.app.AppState;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.hybrid.JavascriptApi;
 import io.cynoto.hybrid.Uggly;
 import io.cynoto.hybrid.WebviewURLInterceptor;
-import io.cynoto.utils.DebugLog;
-import io.cynoto.utils.NetUtils;
-import io.cynoto.utils.PrefUtils;
-import io.cynoto.utils.ProxyUtils;
-import io.cynoto.utils.UrlUtils;
-import io.cynoto.utils.wifi.WifiStateHelper;
+import io.cynoto.net.check.NetworkMonitor;
+import io.cynoto.util.DebugLog;
+import io.cynoto.util.NetworkUtils;
+import io.cynoto.util.PrefUtils;
+import io.cynoto.util.UrlUtils;
+import io.cynoto.util.WebProxy;
 import io.cynoto.ui.activity.HomeActivity;
 import io.cynoto.ui.activity.base.CommonActivity;
-import io.cynoto.ui.view.AlertDialogBuilder;
+import io.cynoto.ui.view.CustomDialogBuilder;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -84,7 +84,7 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 		}
 		activity = (CommonActivity) getActivity();
 		
-		if (NetUtils.isNetworkAvailable()) {
+		if (NetworkUtils.isNetworkConnected()) {
 			if(!TextUtils.isEmpty(currentUrl)) {
 				loadGameUrl();
 			}
@@ -155,7 +155,7 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
-			new AlertDialogBuilder(activity)
+			new CustomDialogBuilder(activity)
 			.setTitle(getResources().getString(R.string.common_notice))
 			.setMessage(getResources().getString(R.string.exit_game_message))
 			.setPositiveButton(getResources().getString(R.string.common_confirm), new ExitConfirmListener(this, activity))
@@ -206,10 +206,10 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 	private String appendSeid(String url) {
 		try {
 			URL u = new URL(url);
-			URL m = new URL(AppConfig.getServerConfig().getMobile());
+			URL m = new URL(AppState.getAppConfig().getMobile());
 			if (!TextUtils.isEmpty(u.getHost()) && u.getHost().equalsIgnoreCase(m.getHost())) {
-				Map<String, Object> param = UrlUtils.getQueryParams(u);
-				param.put("seid", AppConfig.getSeid());
+				Map<String, Object> param = UrlUtils.parseUrlQuery(u);
+				param.put("seid", AppState.getSessionId());
 				url = UrlUtils.appendParams(url, param);
 			}
 		} catch (MalformedURLException e) {
@@ -227,18 +227,18 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 			loggedUrl = loggedUrl.substring(0, loggedUrl.indexOf('?'));
 		}
 		DebugLog.e("refresh.interceptedUrl:" + loggedUrl);
-		webView.getSettings().setUserAgentString(AppConfig.getUserAgent()); //设置UA
+		webView.getSettings().setUserAgentString(AppState.getUserAgent()); //设置UA
 		webView.loadUrl(interceptUrl, buildHeaders());
-		if(AppConfig.getServerConfig() != null) {
-			String proxyStr = AppConfig.getServerConfig().getProxy();
+		if(AppState.getAppConfig() != null) {
+			String proxyStr = AppState.getAppConfig().getProxy();
             if (!TextUtils.isEmpty(proxyStr) && proxyStr.contains(":")) {
                 int index = proxyStr.lastIndexOf(":");
                 String proxyHost = proxyStr.substring(7, index);
                 String proxyPort = proxyStr.substring(index + 1);
-                if (NetUtils.isWifi()) {
-                    NetInfo info = AppConfig.getNetInfo();
-                    if ((info == null || TextUtils.isEmpty(info.getButtonDes())) && WifiStateHelper.getInstance().getSsid().contains(AppConfig.getServerConfig().getDafengWifiTag()) && !WifiStateHelper.getInstance().isAuthenticated()) {
-						ProxyUtils.setProxy(webView, proxyHost, Integer.parseInt(proxyPort));
+                if (NetworkUtils.isWifiConnected()) {
+                    NetInfo info = AppState.getNetInfo();
+                    if ((info == null || TextUtils.isEmpty(info.getButtonDes())) && NetworkMonitor.getInstance().getSsid().contains(AppState.getAppConfig().getDafengWifiTag()) && !NetworkMonitor.getInstance().isConnected()) {
+						WebProxy.setProxy(webView, proxyHost, Integer.parseInt(proxyPort));
 					}
                 }
             }
@@ -249,7 +249,7 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 	
 	final Map<String, String> buildHeaders() {
 		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("User-Agent", AppConfig.getUserAgent());
+		headers.put("User-Agent", AppState.getUserAgent());
 		return headers;
 	}
 	@Override

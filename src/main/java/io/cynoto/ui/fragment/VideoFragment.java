@@ -23,17 +23,18 @@ import android.widget.TextView;
 import io.cynoto.R;
 import io.cynoto.api.ApiClient;
 import io.cynoto.api.RequestType;
+import io.cynoto.app.AppState;
 import io.cynoto.config.AppConfig;
-import io.cynoto.utils.DensityUtil;
-import io.cynoto.utils.NetUtils;
-import io.cynoto.utils.PrefUtils;
-import io.cynoto.utils.StringUtils;
-import io.cynoto.utils.wifi.WifiStateHelper;
+import io.cynoto.net.check.NetworkMonitor;
+import io.cynoto.util.DensityUtil;
+import io.cynoto.util.NetworkUtils;
+import io.cynoto.util.PrefUtils;
+import io.cynoto.util.StringUtils;
 import io.cynoto.third.gson.Builder;
 import io.cynoto.ui.activity.HomeActivity;
 import io.cynoto.ui.activity.HomeActivity.MyOnTouchListener;
 import io.cynoto.ui.activity.base.CommonActivity;
-import io.cynoto.ui.view.AlertDialogBuilder;
+import io.cynoto.ui.view.CustomDialogBuilder;
 import io.cynoto.ui.view.pulltorefresh.PullRefreshHandler;
 import io.cynoto.ui.view.pulltorefresh.PullRefreshLayout;
 import io.cynoto.video.CategoryFragment;
@@ -122,7 +123,7 @@ public class VideoFragment extends BaseHomeFragment implements
 	/**
 	 * 手势处理，打开或关闭顶部栏
 	 */
-	private boolean handleTouch(MotionEvent event) {
+	boolean handleTouch(MotionEvent event) {
 
 		if (gestureLocked) {
 			// gesture in processing, so ignore this time
@@ -214,9 +215,9 @@ public class VideoFragment extends BaseHomeFragment implements
 			registerTouchListener();
 			firstShow = false;
 		}
-		if (!hidden && NetUtils.isNetworkAvailable() && NetUtils.isWifi()
-				&& !WifiStateHelper.getInstance().isAuthenticated()) {
-			new AlertDialogBuilder(AppConfig.getCurrentActivity())
+		if (!hidden && NetworkUtils.isNetworkConnected() && NetworkUtils.isWifiConnected()
+				&& !NetworkMonitor.getInstance().isConnected()) {
+			new CustomDialogBuilder(AppState.getCurrentActivity())
 					.setTitle(getResources().getString(R.string.common_notice))
 					.setMessage("未认证上网")
 					.setNegativeButton(getResources().getString(R.string.common_confirm),
@@ -240,7 +241,7 @@ public class VideoFragment extends BaseHomeFragment implements
 		}
 	}
 
-	private void parseTabs(String tabsRaw) {
+	void parseTabs(String tabsRaw) {
 		if (tabs.size() != 0) {
 			tabs.clear();
 		}

@@ -2,14 +2,23 @@ package io.cynoto.ui.activity.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.cynoto.CynoToApp;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
+import io.cynoto.app.AppState;
+import io.cynoto.constant.PrefKey;
+import io.cynoto.ui.activity.HomeActivity;
+import io.cynoto.ui.activity.base.CommonActivity;
+import io.cynoto.ui.fragment.GameWebViewFragment;
+import io.cynoto.util.PrefsStore;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** A game's detail page against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +58,42 @@ public class GameDetailsTest {
         assertEquals("org.example.weather", name.getText().toString());
         assertTrue(StartSupport.screen(page.findViewById(R.id.ll_game_moment)).contains("Weather 攻略"));
         assertEquals(2, ((LinearLayout) page.findViewById(R.id.ll_recommendation_game)).getChildCount());
+    }
+
+    @Test
+    public void gameWebPageLoadsSignedInAndReloadsGoesBackAndExits() throws Exception {
+        servers.registerUser("13900000022", "secret");
+        PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), "13900000022");
+        PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret");
+        String url = AppState.getAppConfig().getMobile() + "/game";
+        HomeActivity.mGameWebviewUrl = url; // the page the home's game tab shows
+        GameWebViewFragment game = new GameWebViewFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        game.setArguments(args);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, game).commitNow();
+        WebView web = (WebView) game.getView().findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(web);
+
+        game.login("onLogin"); // the page's bridge asks for a session
+        assertTrue(StartSupport.idleUntil(() -> shadow.getLastLoadedUrl().contains("seid=" + AppState.getSessionId())
+                && !AppState.getSessionId().isEmpty(), 10000));
+        String signedIn = shadow.getLastLoadedUrl();
+        assertTrue(signedIn.startsWith(url + "?"));
+        shadow.getWebViewClient().onPageFinished(web, signedIn);
+        assertEquals(android.view.View.VISIBLE, web.getVisibility());
+
+        web.loadUrl("about:blank");
+        game.getView().findViewById(R.id.back_id).performClick();
+        assertEquals(signedIn, shadow.getLastLoadedUrl());
+
+        shadow.setCanGoBack(true);
+        game.getView().findViewById(R.id.close_button).performClick();
+        assertEquals(1, shadow.getGoBackInvocations());
+        shadow.setCanGoBack(false);
+        game.getView().findViewById(R.id.close_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
