@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,8 +78,8 @@ public class GameDetailsTest {
         ShadowWebView shadow = shadowOf(web);
 
         game.login("onLogin"); // the page's bridge asks for a session
-        assertTrue(StartSupport.idleUntil(() -> shadow.getLastLoadedUrl().contains("seid=" + AppState.getSessionId())
-                && !AppState.getSessionId().isEmpty(), 10000));
+        assertTrue(StartSupport.idleUntil(() -> !TextUtils.isEmpty(AppState.getSessionId())
+                && shadow.getLastLoadedUrl().contains("seid=" + AppState.getSessionId()), 10000));
         String signedIn = shadow.getLastLoadedUrl();
         assertTrue(signedIn.startsWith(url + "?"));
         shadow.getWebViewClient().onPageFinished(web, signedIn);
