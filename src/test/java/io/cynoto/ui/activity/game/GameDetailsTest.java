@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +20,12 @@ import io.cynoto.downloaddb.DownloadDao2;
 import io.cynoto.downloaddb.DownloadDbHelper;
 import io.cynoto.manager.TaskManager;
 import io.cynoto.ui.activity.task.TasksTest;
+import io.cynoto.app.AppState;
+import io.cynoto.constant.PrefKey;
+import io.cynoto.ui.activity.HomeActivity;
+import io.cynoto.ui.activity.base.CommonActivity;
+import io.cynoto.ui.fragment.GameWebViewFragment;
+import io.cynoto.util.PrefsStore;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
@@ -80,5 +91,42 @@ public class GameDetailsTest {
         File apk = new File(DownloadDao2.getInstance(page).queryTask(link).getLocalPath());
         assertEquals(new File(page.getExternalCacheDir(), "apk"), apk.getParentFile());
         assertTrue(apk.isFile());
+    }
+
+    @Test
+    public void gameWebPageLoadsSignedInAndReloadsGoesBackAndExits() throws Exception {
+        servers.registerUser("13900000022", "secret");
+        PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), "13900000022");
+        PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret");
+        String url = AppState.getAppConfig().getMobile() + "/game";
+        HomeActivity.mGameWebviewUrl = url; // the page the home's game tab shows
+        GameWebViewFragment game = new GameWebViewFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        game.setArguments(args);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, game).commitNow();
+        WebView web = (WebView) game.getView().findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(web);
+
+        game.login("onLogin"); // the page's bridge asks for a session
+        assertTrue(StartSupport.idleUntil(() -> !TextUtils.isEmpty(AppState.getSessionId())
+                && shadow.getLastLoadedUrl().contains("seid=" + AppState.getSessionId()), 10000));
+        String signedIn = shadow.getLastLoadedUrl();
+        assertTrue(signedIn.startsWith(url + "?"));
+        shadow.getWebViewClient().onPageFinished(web, signedIn);
+        assertEquals(android.view.View.VISIBLE, web.getVisibility());
+
+        web.loadUrl("about:blank");
+        game.getView().findViewById(R.id.back_id).performClick();
+        assertEquals(signedIn, shadow.getLastLoadedUrl());
+
+        shadow.setCanGoBack(true);
+        game.getView().findViewById(R.id.close_button).performClick();
+        assertEquals(1, shadow.getGoBackInvocations());
+        shadow.setCanGoBack(false);
+        game.getView().findViewById(R.id.close_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
