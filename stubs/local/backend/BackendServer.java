@@ -204,7 +204,7 @@ public final class BackendServer {
 
     /** A 1x1 grey PNG. */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4AwAAxADDSVMCjwAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     private static void send(HttpExchange ex, Reply r) throws IOException {
         ex.getResponseHeaders().set("Content-Type", r.type);

@@ -141,6 +141,12 @@ public final class StartSupport {
                         controller.get().onBind(bind));
             }
         }
+        // The manifest's providers, created as Android does at process start (Robolectric would on first use)
+        for (android.content.pm.ProviderInfo provider : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(provider.name),
+                    provider.authority);
+        }
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);

@@ -10,7 +10,7 @@ public enum PageUrl {
 
     FORUM("/forum"), SCORE("/user/score"), BALANCE("/user/balance"), CHARGE("/charge/wifi"), CHECK_IN(
             "/user/sign"), RANK("/user/rank"), ABOUT("/about"), FAQ("/faq"), FAQ_SCORE("/faq#score"), FORUM_FAV(
-            "/forum/fav"), FORUM_MY("/forum/my");
+            "/forum/fav"), FORUM_MY("/forum/my"), PAY(AppState.getAppConfig().getPayUrl());
 
     PageUrl(String path) {
         resolveUrl(path);

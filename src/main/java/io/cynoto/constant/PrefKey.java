@@ -47,6 +47,8 @@ public enum PrefKey {
     FREE_NET("free_net"),
     /** Time of the last portal login: the ADSL_LOGIN_TIME value, read under this name. */
     NET_Time("ad_login_time"),
+    /** The newest message id the user deleted: the message list pages on after it. */
+    MESSAGE_DELETED_ID("message_deleted_id"),
     ;
 
 	private String key;

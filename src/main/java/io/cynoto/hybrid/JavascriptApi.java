@@ -197,6 +197,7 @@ public class JavascriptApi {
 
     @JavascriptInterface
     public void editProfile(Object str, String callbackName) {
+        this.callbackName = callbackName;
         Intent intent = new Intent(webviewActivity, UpdateProfileActivity.class);
         startForResult(intent, Uggly.REQ_CODE_PROFILE);
     }

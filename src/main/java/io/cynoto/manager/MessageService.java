@@ -6,9 +6,11 @@ import io.cynoto.api.ApiCaller;
 import io.cynoto.api.ApiType;
 import io.cynoto.app.AppState;
 import io.cynoto.bean.Message;
+import io.cynoto.constant.PrefKey;
 import io.cynoto.direction.Direction;
 import io.cynoto.data.source.LoadCallback;
 import io.cynoto.dao.DaoManager;
+import io.cynoto.util.PrefsStore;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,8 +42,9 @@ public class MessageService {
     }
 
     /**
-     * Pages from the stored messages. UP starts from the first stored id, other directions from
-     * the last, and an empty store starts at 0. Requests 50 at a time.
+     * Pages from the stored messages. UP starts from the first stored id (or the newest deleted
+     * one, when newer), other directions from the last, and an empty store starts at 0. Requests
+     * 50 at a time.
      */
     public static void loadMessages(LoadCallback<Integer> callback, Direction direction) {
         startId = 0;
@@ -54,6 +57,8 @@ public class MessageService {
             if (messages != null && messages.size() > 0) {
                 startId = messages.get(0).getId();
             }
+            // a deleted message stays deleted: paging goes on after the newest one deleted too
+            startId = Math.max(startId, PrefsStore.getIntPref(PrefKey.MESSAGE_DELETED_ID.getKey()));
         } else {
             if (messages != null && messages.size() > 0) {
                 startId = messages.get(messages.size() - 1).getId();

@@ -112,7 +112,7 @@ public class ImageLoaderHelper {
     	try {
 			// Runtime errors from the loader, such as use before initImageLoader, are swallowed,
 			// and the view is left as is.
-			ImageLoader.getInstance().displayImage(uri, imageView, options, imageLoadingListener);
+			ImageLoader.getInstance().displayImage(uri, imageView, options, new ShownImageListener(imageLoadingListener));
 		} catch (RuntimeException e) {  
         }
     }

@@ -24,6 +24,7 @@ import io.cynoto.constant.PrefKey;
 import io.cynoto.ui.activity.appinfo.AppInfoActivity;
 import io.cynoto.ui.activity.input.InputCommentView;
 import io.cynoto.ui.activity.loginregister.LoginActivity;
+import io.cynoto.ui.activity.updateprofile.UpdateProfileActivity;
 import io.cynoto.util.PrefsStore;
 
 import java.io.File;
@@ -168,13 +169,20 @@ public class WebviewActivityTest {
     }
 
     @Test
-    public void bridgeShowTaskOpensTheTask() throws Exception {
+    public void bridgeShowTaskAndEditProfileOpenTheirScreens() throws Exception {
         WebviewActivity activity = open(AppState.getAppConfig().getMobile() + "/forum");
         JavascriptApi api = (JavascriptApi) shadowOf(activity.webView).getJavascriptInterface("jsapi");
         api.showTask(7);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("id"));
+
+        api.editProfile(null, "onProfile"); // a saved profile (RESULT_OK, AccountScreensTest) answers the page's callback
+        ShadowActivity.IntentForResult profile = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UpdateProfileActivity.class.getName(), profile.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(profile.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("javascript:onProfile('true')", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -71,6 +71,17 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void playTapAfterAStreamErrorRequestsTheStreamAgain() throws Exception {
+        ActivityController<BesTVPlayActivity> player = play("v1002", "1");
+        BesTVPlayActivity play = player.get();
+        play.mPlayer.StartPlay("v1002", "no_such_fdn"); // the stand-in answers 404
+        assertTrue(StartSupport.idleUntil(() -> play.mPlayer.IsStop(), 10000));
+        play.mPlay.performClick();
+        assertTrue(StartSupport.idleUntil(() -> play.mPlayer.IsPlayerPrepared() && !play.mPlayer.IsPlayerStop(), 10000));
+        player.pause().stop().destroy();
+    }
+
+    @Test
     public void searchFindsAProgramAndKeepsTheWord() throws Exception {
         VideoSearchActivity search = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("山");

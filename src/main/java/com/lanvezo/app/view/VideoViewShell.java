@@ -154,7 +154,7 @@ public class VideoViewShell extends FrameLayout {
         mHandler.sendEmptyMessageDelayed(10010, 3 * 1000);
     }
 
-    /** The stream URL request finished (mUrl, mErrorCode set by the callbacks). */
+    /** The stream URL request finished (mUrl, mErrorCode set by the callbacks); a failed one leaves the player stopped. */
     void processPlayUrl(boolean ok) {
         if (isStop) {
             return;
@@ -164,6 +164,7 @@ public class VideoViewShell extends FrameLayout {
                 BestvVideoSessionTrackerDao.ErrorUrl(mErrorCode);
             }
             player_control_stop();
+            isStop = true;
             if (mPlayerEventListner != null) {
                 mPlayerEventListner.onError(2001, mErrorCode);
             }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
 import io.cynoto.constant.PrefKey;
+import io.cynoto.message.StatisAction;
 import io.cynoto.util.PrefsStore;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,6 +87,8 @@ public class StartTest {
         assertTrue(StartSupport.idleUntil(() -> modules.getChildCount() > 0, 10000));
         assertTrue(modules.isShown());
         System.out.println(StartSupport.screen(home));
+        assertTrue("a shown image is counted", StartSupport.idleUntil(() -> ShadowLog.getLogsForTag("error").stream()
+                .anyMatch(l -> l.msg.startsWith(StatisAction.IMAGE + ", ")), 5000));
     }
 
     @Test

@@ -254,7 +254,7 @@ public class CommonActivity extends BaseActivity {
 	}
 
 	public void startBuyTimeWeb() {
-		openWeb(AppState.getAppConfig().getPayUrl());
+		openWeb(PageUrl.PAY.getUrl());
 	}
 
 	private void openWeb(String url) {

@@ -7,16 +7,19 @@ import android.widget.TextView;
 
 import io.cynoto.R;
 import io.cynoto.bean.Message;
+import io.cynoto.constant.PrefKey;
 import io.cynoto.dao.DaoManager;
 import io.cynoto.manager.MessageService;
 import io.cynoto.ui.activity.base.CommonActivity;
+import io.cynoto.util.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * Stored messages with a check box each (the adapter sends what=1 on every change): select all,
- * delete the checked ones from the database. A tap on a message opens its action.
+ * delete the checked ones from the database (the newest deleted id is kept, so none comes back).
+ * A tap on a message opens its action.
  */
 public class MessageDetailActivity extends CommonActivity {
 
@@ -73,6 +76,7 @@ public class MessageDetailActivity extends CommonActivity {
 			Message message = it.next();
 			if (message.isChecked) {
 				DaoManager.getRouterDao().deleteById(message.getId());
+				PrefsStore.putIntPref(PrefKey.MESSAGE_DELETED_ID.getKey(), Math.max(message.getId(), PrefsStore.getIntPref(PrefKey.MESSAGE_DELETED_ID.getKey())));
 				it.remove();
 			}
 		}

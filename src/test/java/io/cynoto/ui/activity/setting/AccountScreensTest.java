@@ -29,6 +29,7 @@ import io.cynoto.ui.activity.decode.MipcaActivityCapture;
 import io.cynoto.ui.activity.loginregister.LoginActivity;
 import io.cynoto.ui.activity.loginregister.VerifyPhoneActivity;
 import io.cynoto.ui.activity.message.MessageCenterActivity;
+import io.cynoto.ui.activity.message.MessageDetailActivity;
 import io.cynoto.ui.activity.suggest.SuggestActivity;
 import io.cynoto.ui.activity.updatepasswd.CertifyOldPasswdActivity;
 import io.cynoto.ui.activity.updatepasswd.UpdatePasswdActivity;
@@ -155,6 +156,7 @@ public class AccountScreensTest {
         View save = textView(profile.getWindow().getDecorView(), profile.getString(R.string.txt_save));
         save.performClick();
         assertTrue(StartSupport.idleUntil(profile::isFinishing, 5000));
+        assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode()); // a web page's editProfile gets true
 
         TextView card = (TextView) homeScreen.findViewById(R.id.user_name);
         assertTrue(StartSupport.idleUntil(() -> {
@@ -166,7 +168,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void readingAMessageLowersTheUnreadCount() throws Exception {
+    public void readingAMessageLowersTheUnreadCountAndDeletedOnesStayDeleted() throws Exception {
         ActivityController<HomeActivity> home = openHome("13700000003");
         Activity homeScreen = home.get();
         homeScreen.findViewById(R.id.accountManage).performClick();
@@ -185,9 +187,15 @@ public class AccountScreensTest {
         assertEquals(after, count.getText().toString());
 
         ShadowLog.clear(); // opened again, the list asks only for newer messages: none is stored twice
-        open(row(homeScreen, R.id.msg_button), MessageCenterActivity.class);
+        MessageCenterActivity again = open(row(homeScreen, R.id.msg_button), MessageCenterActivity.class);
         StartSupport.idleUntil(() -> false, 500);
         assertTrue(ShadowLog.getLogsForTag("foos").stream().noneMatch(l -> l.msg.startsWith("save.SQLException")));
+
+        MessageDetailActivity edit = open(click(again, R.id.ll_next_step), MessageDetailActivity.class);
+        click(click(edit, R.id.account_message_select_all), R.id.account_message_delete); // deleted ones stay deleted
+        ListView reloaded = (ListView) open(row(homeScreen, R.id.msg_button), MessageCenterActivity.class).findViewById(R.id.account_message_list);
+        StartSupport.idleUntil(() -> false, 1000);
+        assertEquals(0, reloaded.getAdapter().getCount());
     }
 
     @Test
@@ -196,7 +204,7 @@ public class AccountScreensTest {
         Activity tab = home.get();
         tab.findViewById(R.id.accountManage).performClick();
         assertTrue(next(click(tab, R.id.charge_button)).getStringExtra("url").contains("/mobile/charge/wifi"));
-        assertTrue(next(click(tab, R.id.re_charge_button)).getStringExtra("url").contains("/mobile/pay"));
+        assertTrue(next(click(tab, R.id.re_charge_button)).getStringExtra("url").matches(".*/mobile/pay\\?seid=.+"));
         assertEquals(SettingActivity.class.getName(), next(row(tab, R.id.set_button)).getComponent().getClassName());
         assertEquals(MipcaActivityCapture.class.getName(), next(row(tab, R.id.decode_net_button)).getComponent().getClassName());
         assertEquals(UpdateProfileActivity.class.getName(), next(click(tab, R.id.user_pic)).getComponent().getClassName());
