@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
 import io.cynoto.constant.PrefKey;
+import io.cynoto.message.StatisAction;
 import io.cynoto.util.PrefsStore;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,6 +98,8 @@ public class StartTest {
         int statusBar = home.getResources().getDimensionPixelSize(home.getResources().getIdentifier("status_bar_height", "dimen", "android"));
         assertTrue("the modules start below the status bar", at[1] >= statusBar);
         System.out.println(StartSupport.screen(home));
+        assertTrue("a shown image is counted", StartSupport.idleUntil(() -> ShadowLog.getLogsForTag("error").stream()
+                .anyMatch(l -> l.msg.startsWith(StatisAction.IMAGE + ", ")), 5000));
     }
 
     /** Each home module item opens its screen through the server's route (a web page, a screen by class name). */
