@@ -109,7 +109,7 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 		refreshButton = (ImageView)rootView.findViewById(R.id.back_id);
 		refreshButton.setOnClickListener(reloadListener);
 		webView = (WebView) rootView.findViewById(R.id.webview);
-		webView.setDownloadListener(new DownloadHandler(this));
+		webView.setDownloadListener(new WebDownloadListener(this));
 		webView.setHorizontalScrollBarEnabled(false);
 		webView.requestFocusFromTouch();
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -8,9 +8,9 @@ import io.cynoto.util.LogUtils2;
 
 class WebDownloadListener implements DownloadListener {
 
-    final WebViewFragment fragment;
+    final BaseHomeFragment fragment;
 
-    WebDownloadListener(final WebViewFragment fragment) {
+    WebDownloadListener(final BaseHomeFragment fragment) {
         this.fragment = fragment;
     }
 
