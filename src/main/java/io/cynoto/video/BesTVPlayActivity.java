@@ -108,7 +108,7 @@ public class BesTVPlayActivity extends BesTVPlayBaseActivity {
 		mPlayer.requestFocus();
 		// Touches on the controller area go to PlayerTouchListener rather than to click handling.
 		rl_player_contral.setOnTouchListener(mTouchListener);// 为控制器区域添加触摸监听
-		mSeek.setOnSeekBarChangeListener(new SeekBarListener(this));
+		mSeek.setOnSeekBarChangeListener(new BesTVSeekBarListener(this));
 	}
 	private void initView() {
 		mSeek = (SeekBar) this.findViewById(R.id.sb_palyer_seek);
