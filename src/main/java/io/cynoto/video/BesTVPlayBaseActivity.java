@@ -78,6 +78,8 @@ public abstract class BesTVPlayBaseActivity extends Activity implements View.OnC
 
 	/** true while the screen stands upright (half screen), false in full screen. */
 	boolean stretch_flag = true;
+	/** Set with stretch_flag by the older player's BesTVPlayHandler when the device turns. */
+	boolean sensor_flag = true;
 	boolean is_lock;
 	boolean is_up;
 

@@ -1,4 +1,4 @@
-package io.cynoto.bestv;
+package io.cynoto.video;
 
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
