@@ -17,8 +17,8 @@ class TaskPackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId())
         {
-        // The btn_back id opens TaskPackInfoActivity. Every other id is ignored.
-        case R.id.btn_back:
+        // The title bar's next button (ll_next_step, "套餐说明") opens TaskPackInfoActivity. Every other id is ignored.
+        case R.id.ll_next_step:
             Intent intent = new Intent(taskPackActivity,TaskPackInfoActivity.class);
             taskPackActivity.startActivity(intent);
             break;

@@ -5,10 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import io.cynoto.R;
 import io.cynoto.StartSupport;
@@ -102,9 +105,23 @@ public class StartTest {
                 .anyMatch(l -> l.msg.startsWith(StatisAction.IMAGE + ", ")), 5000));
     }
 
-    /** Each home module item opens its screen through the server's route (a web page, a screen by class name). */
+    /**
+     * Each home module item opens its screen through the server's route (a web page, a screen by class name); the
+     * screens only those routes reach show what the stand-in answers, and their next step opens and shows.
+     */
     @Test
     public void homeModuleItemsOpenTheirScreens() throws Exception {
+        String[][] steps = { // screen, a text it shows, texts tapped in turn, the next screen, a text it shows
+                {"ui.activity.TaskPackActivity", "Weather", "套餐说明", "ui.activity.TaskPackInfoActivity", "套餐说明"},
+                {"ui.activity.task.InvestigateTaskActivity", "满意度调查", "已参与", "ui.activity.task.ParticipationActivity", "已参与"},
+                {"ui.activity.ForumActivity", "我的帖子"}, {"ui.activity.DiscoveryActivity", "新闻小说"},
+                {"ui.activity.app.AppListActivity", ""}, {"ui.activity.game.GameDetailsActivity", "Reader 攻略"},
+                {"video.VideoSearchActivity", "山谷", "山谷|山谷", "video.BesTVPlayActivity", "山谷 简介"},
+                {"video.PlayRecordActivity", "山谷", "山谷", "video.BesTVPlayActivity", "山谷 简介"},
+                {"ui.activity.factory.FactoryNewsActivity", "食堂菜单", "食堂菜单", "ui.activity.factory.FactoryNewsDetailsActivity", "食堂菜单"},
+                {"ui.activity.factory.FactoryRepairActivity", "我的报修", "我要报修", "ui.activity.factory.WriteRepairListActivity", "提交"},
+                {"ui.activity.factory.FactorySurveyActivity", "满意度调查", "满意度调查", "hybrid.WebviewActivity", "返回"},
+        };
         Activity home = openHome("13800000005");
         home.findViewById(R.id.index_radio).performClick();
         ViewGroup modules = (ViewGroup) home.findViewById(R.id.container_content);
@@ -118,8 +135,28 @@ public class StartTest {
         for (View item : items) {
             item.performClick();
             Intent next = shadowOf(home).getNextStartedActivity();
-            if (next != null && !StartSupport.open(next).isFinishing()) {
-                opened.add(next.getComponent().getClassName().substring("io.cynoto.".length()));
+            Activity screen = next == null ? null : StartSupport.open(next);
+            if (screen == null || screen.isFinishing()) {
+                continue;
+            }
+            String name = next.getComponent().getClassName().substring("io.cynoto.".length());
+            opened.add(name);
+            for (String[] step : steps) {
+                if (step[0].equals(name)) {
+                    assertTrue(name, StartSupport.idleUntil(() -> shows(screen, step[1]), 10000));
+                    if (step.length > 2) {
+                        for (String text : step[2].split("\\|")) {
+                            assertTrue(name + ": " + text, StartSupport.idleUntil(() -> shows(screen, text), 10000));
+                            tap(find(screen.getWindow().getDecorView(), text));
+                        }
+                        Intent then = shadowOf(screen).getNextStartedActivity();
+                        assertEquals(name, "io.cynoto." + step[3], then.getComponent().getClassName());
+                        Activity after = StartSupport.open(then);
+                        assertTrue(step[3], StartSupport.idleUntil(() -> shows(after, step[4]), 10000));
+                        after.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // leaves it
+                        after.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    }
+                }
             }
         }
         assertEquals(new TreeSet<String>(Arrays.asList("hybrid.WebviewActivity", "ui.activity.appinfo.AppInfoActivity",
@@ -127,6 +164,48 @@ public class StartTest {
                 "ui.activity.DiscoveryActivity", "ui.activity.app.AppListActivity", "ui.activity.game.GameDetailsActivity",
                 "video.VideoSearchActivity", "video.PlayRecordActivity", "ui.activity.factory.FactoryNewsActivity",
                 "ui.activity.factory.FactoryRepairActivity", "ui.activity.factory.FactorySurveyActivity")), opened);
+    }
+
+    /** The screen shows the text, with no wait dialog left up and no retry panel. */
+    private static boolean shows(Activity screen, String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof io.cynoto.ui.dialog.LoadingDialog && dialog.isShowing()) {
+                return false;
+            }
+        }
+        for (int id : new int[]{R.id.retry, R.id.button_retry, R.id.layout_offline}) {
+            if (screen.findViewById(id) != null && screen.findViewById(id).isShown()) {
+                return false;
+            }
+        }
+        return StartSupport.screen(screen).contains(text);
+    }
+
+    /** A tap on a view: it, or the first of its parents that takes clicks or is a row of a list. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        }
+    }
+
+    /** The shown text view with this text. */
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The views in this tree that have a click listener. */
