@@ -27,7 +27,8 @@ import java.util.stream.Stream;
  * The app's backend on 127.0.0.1, laid out as the app's json/app_config.json names it from its base address: the
  * app API at the root ({@code AppConfig.api}), the account platform under {@code /platform}
  * ({@code AppConfig.platformApi}: /v1/cli/..., /jsonrpc), mobile pages under {@code /mobile} ({@code AppConfig.mobile}),
- * the probe {@code /heart} ({@code AppConfig.heartUrl}, see {@link #heart()}), APKs and images under {@code /static} and {@code /cdn},
+ * the probe {@code /heart} ({@code AppConfig.heartUrl}, see {@link #heart()}), APKs and images under {@code /static} and {@code /cdn}
+ * (other names there and under {@code /speedtest}: a speed-test page),
  * uploads under {@code /files}, the player SDK's video service under {@code /bestv} ({@link #videoServiceBase()}).
  */
 public final class BackendServer {
@@ -141,7 +142,7 @@ public final class BackendServer {
         if (p.startsWith("/mobile/") || p.equals("/mobile")) {
             return pages.page(c, p.substring("/mobile".length()));
         }
-        if (p.startsWith("/static/") || p.startsWith("/cdn/")) {
+        if (p.startsWith("/static/") || p.startsWith("/cdn/") || p.startsWith("/speedtest/")) {
             return files(c);
         }
         if (p.startsWith("/files/")) {
