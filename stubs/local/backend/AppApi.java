@@ -278,7 +278,7 @@ final class AppApi {
                 if (u.netEndFull * 1000 <= System.currentTimeMillis()) {
                     return error(5, "上网时长不足");
                 }
-                return ok(obj("params", obj("user", u.phone, "password", u.portalPassword), "is_freee_area", false));
+                return ok(obj("params", obj("user", u.phone, "password", u.portalPassword), "is_freee_area", true)); // the account's time lets the device online: the success view shows the time left
             case "/other/key_online":
                 return ok(obj("button_des", u.netEndFull * 1000 > System.currentTimeMillis() ? "一键上网" : "兑换时长",
                         "end_time", u.netEndFull, "itemaction", Catalogue.webAction(s.base + "/mobile/charge/wifi")));

@@ -92,6 +92,11 @@ public final class StartSupport {
         }
     }
 
+    /** Takes the device off the hotspot's gateway again, which a portal login let in. */
+    public void leaveHotspot() {
+        gateway.logout();
+    }
+
     /** Makes a user on the backend as the app's registration does: SMS code, then register with it. */
     public void registerUser(String phone, String password) throws IOException {
         get("/vcode?type=1&phone=" + phone);

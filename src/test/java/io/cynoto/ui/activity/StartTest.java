@@ -196,6 +196,35 @@ public class StartTest {
         assertTrue(StartSupport.idleUntil(() -> dialogShows(home.getString(R.string.charge_disable_message)), 10000));
     }
 
+    @Test
+    public void spinnerTapWithNetTimeLogsInAtThePortalAndShowsTheSuccessView() throws Exception {
+        Activity home = openHome("13800000006");
+        boughtADay("13800000006");
+        View spinner = home.findViewById(R.id.net_connect_loading);
+        home.findViewById(R.id.cynoto_radio).performClick();
+        assertTrue(StartSupport.idleUntil(spinner::isShown, 2000));
+        spinner.performClick();
+        try {
+            assertTrue(StartSupport.idleUntil(home.findViewById(R.id.net_success_view)::isShown, 10000));
+            assertTrue(home.findViewById(R.id.net_status_allow_success).isShown());
+        } finally { // the next test's start is a new process: off the hotspot, nothing online in memory
+            servers.leaveHotspot();
+            io.cynoto.net.check.NetworkMonitor.getInstance().setConnected(false);
+        }
+    }
+
+    /** The user's purchase of a day of net time, in the backend stand-in's state (its billing answers unpaid). */
+    private static void boughtADay(String phone) throws Exception {
+        java.lang.reflect.Field state = servers.backend.getClass().getDeclaredField("state");
+        state.setAccessible(true);
+        java.lang.reflect.Field byPhone = state.getType().getDeclaredField("byPhone");
+        byPhone.setAccessible(true);
+        Object user = ((java.util.Map<?, ?>) byPhone.get(state.get(servers.backend))).get(phone);
+        java.lang.reflect.Field end = user.getClass().getDeclaredField("netEndFull");
+        end.setAccessible(true);
+        end.setLong(user, System.currentTimeMillis() / 1000 + 86400);
+    }
+
     /** A user made on the backend, saved as the app's login saves it, started from the launcher. */
     private static Activity openHome(String phone) throws Exception {
         servers.registerUser(phone, "secret123");
