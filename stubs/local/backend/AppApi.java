@@ -654,7 +654,8 @@ final class AppApi {
     }
 
     /** Event reports of a task (download, install, active, uninstall), kept with the user: an install of the task's
-     *  app completes its install phase; an "active" report adds its data (minutes the app ran) to the run time. */
+     *  app completes its install phase; an "active" report's data is the phase's run time so far (minutes the app
+     *  ran, as the app sums it), so a repeated report counts once. */
     private Reply taskReport(State.User u, Call c) {
         String taskId = c.get("task_id") != null ? c.get("task_id") : c.get("id");
         String pkg = c.get("package_name");
@@ -668,7 +669,7 @@ final class AppApi {
             if (action.equals("install")) {
                 u.taskInstalled.putIfAbsent(t.id, System.currentTimeMillis() / 1000);
             } else if (action.equals("active") && u.taskInstalled.containsKey(t.id)) {
-                u.taskRunMinutes.merge(t.id, Math.max(0, c.getInt("data", 0)), Integer::sum);
+                u.taskRunMinutes.merge(t.id, Math.max(0, c.getInt("data", 0)), Math::max);
             }
         }
         return ok(obj("task_id", taskId, "package_name", pkg, "status", 1));

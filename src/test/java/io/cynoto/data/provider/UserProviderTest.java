@@ -15,6 +15,8 @@ import io.cynoto.bean.UserProfile;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.util.PrefsStore;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProviderTest {
+    private static StartSupport servers;
+
+    /** As the start does, before the Application is created (its settings point the app at the servers). */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StartSupport.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
 
     /** From the start, after the first login the provider (declared in the manifest) answers the current user's id. */
     @Test
     public void answersTheFirstLoggedInUsersId() throws Exception {
-        StartSupport servers = StartSupport.startServers();
         try {
             servers.registerUser("13900000001", "secret123");
             PrefsStore.putBooleanPref(PrefKey.FIRST_IN.getKey(), false); // the intro seen: the start shows the login screen
@@ -43,7 +56,6 @@ public class UserProviderTest {
             assertOnlyId(next.getId());
         } finally {
             StartSupport.finish();
-            servers.stop();
         }
     }
 

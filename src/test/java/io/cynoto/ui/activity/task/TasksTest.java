@@ -17,6 +17,8 @@ import android.net.wifi.WifiManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import io.cynoto.CynoToApp;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
@@ -60,11 +62,13 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -179,11 +183,20 @@ public class TasksTest {
     }
 
     @Test
-    public void aFailedDownloadLeavesTheDetailOfferingToContinue() throws Exception {
+    public void aFailedDownloadLeavesTheDetailOfferingToContinueWhichResumesIt() throws Exception {
         loggedIn();
-        // the task's APK is gone from the server (404): its transfer fails
+        // the task's APK link: its size is given, its transfer (a Range request) fails (404) until the link is back
         io.cynoto.bean.Task task = TaskManager.instance.findTask(102);
-        task.setLink(task.getLink().replace("102.apk", "999.apk"));
+        String apk = task.getLink();
+        AtomicBoolean back = new AtomicBoolean();
+        HttpServer link = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        link.createContext("/", ex -> {
+            ex.getResponseHeaders().set("Location", apk);
+            ex.sendResponseHeaders(back.get() || !ex.getRequestHeaders().containsKey("Range") ? 302 : 404, -1);
+            ex.close();
+        });
+        link.start();
+        task.setLink("http://127.0.0.1:" + link.getAddress().getPort() + "/102.apk");
         Activity detail = open(AppInfoActivity.class, "102");
         detail.findViewById(R.id.download).performClick();
         DownloadDbHelper db = DownloadDbHelper.getInstance(detail);
@@ -191,6 +204,10 @@ public class TasksTest {
         TextView button = detail.findViewById(R.id.download_text);
         assertTrue(StartSupport.idleUntil(() -> detail.getString(R.string.downloadvoucher_pause_continue)
                 .contentEquals(button.getText()), 5000));
+        back.set(true);
+        detail.findViewById(R.id.download).performClick();
+        assertTrue(StartSupport.idleUntil(() -> db.getTaskStatus(task.getLink()) == 516, 10000));
+        link.stop(0);
     }
 
     @Test
