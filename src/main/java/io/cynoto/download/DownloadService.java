@@ -93,9 +93,9 @@ public class DownloadService extends Service{
 				
 				callbackHandler.sendMessage(callbackHandler.obtainMessage(257, 258, 0, down.getLink()));
 			}else {
-				taskQueue.add(down);
-				
+				// queued is told first: a transfer that fails at once is told after it (the button offers to continue)
 				callbackHandler.sendMessage(callbackHandler.obtainMessage(257, 256, 0, down.getLink()));
+				taskQueue.add(down);
 			}
 		}
 	}

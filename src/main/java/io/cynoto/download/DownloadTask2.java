@@ -157,9 +157,9 @@ public class DownloadTask2 {
         }
 
         downloadThread = new DownloadThread(down, context, threadInfo, handler, totalLength);
-        downloadThread.start();
-
+        // started is told before the thread runs, so a failure it tells comes after it
         handler.sendMessage(handler.obtainMessage(258, url));
+        downloadThread.start();
     }
 
     public void pause() {
