@@ -68,7 +68,7 @@ public class AdServer {
         } else if (path.equals("/agent/openRequest.do")) {
             send(ex, 200, "application/json", bannerFeed(b).getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/creative/") && path.endsWith(".png")) {
-            send(ex, 200, "image/png", png(path.contains("banner") ? 320 : 480, path.contains("banner") ? 50 : 800));
+            send(ex, 200, "image/png", png(path.contains("banner") ? 320 : 480, path.contains("banner") ? 50 : 800, 0x3366cc));
         } else if (path.equals("/land")) {
             send(ex, 200, "text/html", "<html><body>ad landing page</body></html>".getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/track/")) {
@@ -95,14 +95,19 @@ public class AdServer {
                 + "\"act\":1,\"adi\":\"banner-1\",\"api\":[\"" + b + "/creative/banner.png\"]}]}";
     }
 
-    static byte[] png(int w, int h) throws IOException {
+    /** A plain solid PNG of one colour (the backend stand-in's placeholder images too). */
+    public static byte[] png(int w, int h, int rgb) {
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0x3366cc));
+        g.setColor(new Color(rgb));
         g.fillRect(0, 0, w, h);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         return out.toByteArray();
     }
 

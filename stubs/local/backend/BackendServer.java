@@ -226,23 +226,7 @@ public final class BackendServer {
     }
 
     /** A plain solid grey 48x48 PNG, the placeholder of every image. */
-    private static final byte[] PNG = solidPng(48, 48, 0x9e9e9e);
-
-    static byte[] solidPng(int w, int h, int rgb) {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                img.setRGB(x, y, rgb);
-            }
-        }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-        return out.toByteArray();
-    }
+    private static final byte[] PNG = local.adserver.AdServer.png(48, 48, 0x9e9e9e);
 
     private static void send(HttpExchange ex, Reply r) throws IOException {
         ex.getResponseHeaders().set("Content-Type", r.type);
