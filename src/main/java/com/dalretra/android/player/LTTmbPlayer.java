@@ -365,6 +365,7 @@ public class LTTmbPlayer extends TMPCPlayer implements
 		Log.i(TAG, "onCompletion called!");
 		isStarted = false;
 		changeState(1);
+		changeInsideStatus(TMB_STATUS_COMPLETED);
 		if (this.mOnCompletionListener != null) {
 			this.mOnCompletionListener.onCompletion(this);
 		}
@@ -507,6 +508,7 @@ public class LTTmbPlayer extends TMPCPlayer implements
 
 	@Override
 	protected final void changeState(int i) {
+		state = i;
 	}
 
 	private static int getTaskListSize() {
