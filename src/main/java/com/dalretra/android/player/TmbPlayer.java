@@ -124,15 +124,15 @@ public class TmbPlayer extends
 			throw new ParamaterFormatException(error);
 		}
 
-		// Later calls reuse the same instance after reset(). The url argument is only stored on
-		// first creation, so on reuse the stored mUrl is set again.
+		// Later calls reuse the same instance after reset(). The url argument is stored on every
+		// call, so on reuse the new url is set.
 		if (TmbPlayerObj == null) {
 			TmbPlayerObj = new TmbPlayer(true);
 			TmbPlayerObj.mPackageName = packageName;
-			TmbPlayerObj.mUrl = url;
 		} else {
 			TmbPlayerObj.reset();
 		}
+		TmbPlayerObj.mUrl = url;
 
 		try {
 			TmbPlayerObj.setDataSource(TmbPlayerObj.mUrl);
@@ -374,13 +374,11 @@ public class TmbPlayer extends
 	}
 
 	/**
-	 * In system-player mode this does nothing, and the inherited state field keeps its last value.
+	 * The inherited state field is updated on both playback paths.
 	 */
 	@Override
 	protected final void changeState(int nextState) {
-		if (!mIsPlayingByMedia) {
-			state = nextState;
-		}
+		state = nextState;
 	}
 
 	@Override
@@ -578,6 +576,7 @@ public class TmbPlayer extends
 		
 		isStarted = false;
 		changeState(1);
+		changeInsideStatus(TMB_STATUS_COMPLETED);
 		if (mOnCompletionListener != null) {
 			mOnCompletionListener.onCompletion(this);
 		}
