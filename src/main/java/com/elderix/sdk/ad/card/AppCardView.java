@@ -143,7 +143,7 @@ public class AppCardView extends BaseCard {
 
 	/**
 	 * Height is the image height scaled to cardWidth plus the strip height. It is also stored in
-	 * contentHeight. The result is 0 only when both raw sizes are 0. Example: cardWidth 720 and
+	 * contentHeight. The result is 0 when the raw width is 0. Example: cardWidth 720 and
 	 * image 1280x720 give r 0.5625, so 720 * 0.5625 = 405, plus the strip height.
 	 */
 	@Override
@@ -154,7 +154,7 @@ public class AppCardView extends BaseCard {
 		int rawWidth = ad.getWidth();
         int rawHeight = ad.getHeight();
 
-        if (rawWidth != 0 || rawHeight != 0) {
+        if (rawWidth != 0) {
             float r = (float)cardWidth / (float)rawWidth;
             contentHeight = (int)(rawHeight * r)
             		+ cardDimens.getSize(
