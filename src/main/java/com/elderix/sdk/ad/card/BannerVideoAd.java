@@ -94,9 +94,9 @@ public class BannerVideoAd extends BaseAdView {
             final double d2 = adData.getDouble(AdKey.PRESENTATION_TIME3);
             endCardTimes.add(Integer.valueOf((int) Math.floor(d2)));
         }
-        // Requires at least one end card, since entry 0 is read unconditionally. Only a first time
+        // Entry 0 is read only when at least one end card is present. Only a first time
         // of 0 activates card 0 and triggers respreading.
-        if(endCardTimes.get(0).intValue() == 0) {
+        if(!endCardTimes.isEmpty() && endCardTimes.get(0).intValue() == 0) {
             activeEndCardIndex = 0;
             final int i = getContentHeight2();
             // End cards without a presentation time are spread evenly over the video
