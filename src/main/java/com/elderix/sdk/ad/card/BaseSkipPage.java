@@ -131,6 +131,9 @@ public abstract class BaseSkipPage extends BaseAdView {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                if (surface != null) {
+                    surface.release();
+                }
                 surface = null;
                 return true;
             }
