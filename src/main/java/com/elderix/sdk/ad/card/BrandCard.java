@@ -106,7 +106,7 @@ public class BrandCard extends VideoCardView {
 
         int verticalHeight = videoPoster.getWidth();
         int horizontalHeight = videoPoster.getHeight();
-        if ((verticalHeight == 0) && (horizontalHeight == 0)) {
+        if (verticalHeight == 0) {
             return 0;
         } else {
             // Example: a 1280x720 poster with cardWidth 640 gives rate 0.5, so the height is 360
