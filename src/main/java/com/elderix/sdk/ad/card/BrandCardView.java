@@ -131,7 +131,7 @@ public class BrandCardView extends BaseCard {
 		int rawWidth = ad.getWidth();
         int rawHeight = ad.getHeight();
 
-        if (rawWidth != 0 || rawHeight != 0) {
+        if (rawWidth != 0) {
             float r = (float)cardWidth / (float)rawWidth;
             contentHeight = (int)(rawHeight * r)
             		+ cardDimens.getSize(
