@@ -40,9 +40,9 @@ public class EndCardAnimation extends Animation {
 
         super.applyTransformation(interpolatedTime, t);
 
-        // The height is written only for times below 1.0, so the frame at 1.0 leaves the layout
-        // params as they were.
-        if (interpolatedTime < 1.0f) {
+        // The height is written for times up to and including 1.0, so the frame at 1.0 sets the
+        // full height.
+        if (interpolatedTime <= 1.0f) {
             int newHeight = (int)((float)this.heightDelta * interpolatedTime);
             target.getLayoutParams().height = this.baseHeight + newHeight;
             target.requestLayout();
