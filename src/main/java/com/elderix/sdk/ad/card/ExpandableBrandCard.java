@@ -131,7 +131,7 @@ public class ExpandableBrandCard extends SlideshowCard {
         CoverResource coverResource = (CoverResource)adData.getComponent(AdComponent.IMAGE1);
         int imageW = coverResource.getWidth();
         int imageH = coverResource.getHeight();
-        return (imageW == 0 && imageH == 0) ? 0 : (
+        return (imageW == 0) ? 0 : (
                 contentHeight = (int)(imageH * ((float)cardWidth / imageW)) + deviceInfo.getDimension(AdConfigKey.EXPANDABLE_BRANDCARD_CARD_HEIGHT)
         );
     }
