@@ -42,7 +42,7 @@ public class ImageCard extends BaseCard {
         CoverResource coverResource = (CoverResource)adData.getComponent(AdComponent.IMAGE1);
         int imageW = coverResource.getWidth();
         int imageH = coverResource.getHeight();
-        return (imageW == 0 && imageH == 0) ? 0 : (contentHeight = (int)(imageH * ((float)cardWidth / imageW)));
+        return (imageW == 0) ? 0 : (contentHeight = (int)(imageH * ((float)cardWidth / imageW)));
     }
 
     protected RelativeLayout.LayoutParams createImageParams() {
