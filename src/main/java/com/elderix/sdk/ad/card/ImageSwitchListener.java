@@ -37,9 +37,13 @@ class ImageSwitchListener implements ProgressCallback {
                 View view = (View) this.owner.endCardViews.get(targetIndex);
                 com.elderix.a.c.a.a(view, 0.0f);
                 view.setVisibility(0);
-                // When no card is shown yet, card 0 is treated as the outgoing one.
+                // When no card is shown yet, card 0 is treated as the outgoing one, unless it is the incoming one.
                 if (this.owner.activeEndCardIndex == -1) {
                     this.owner.activeEndCardIndex = 0;
+                }
+                if (this.owner.activeEndCardIndex == targetIndex) {
+                    this.owner.secondaryTimer = com.elderix.a.c.b.a(view).i(1.0f).a(1000L);
+                    return;
                 }
                 View view2 = (View) this.owner.endCardViews.get(this.owner.activeEndCardIndex);
                 // Both animations run for 1000 ms: the new card goes to 1 and the old one to 0.
