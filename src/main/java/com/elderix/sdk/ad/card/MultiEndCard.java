@@ -155,7 +155,7 @@ public class MultiEndCard extends VideoCardView {
         CoverResource videoPoster = (CoverResource)this.adData.getComponent(AdComponent.COVER);
         int w = videoPoster.getWidth();
         int h = videoPoster.getHeight();
-        if (w == 0 && h == 0) {
+        if (w == 0) {
             return 0;
         } else {
             // Example: a 1280x720 cover with cardWidth 640 gives 360 plus the strip height from
