@@ -138,7 +138,7 @@ public class VideoAppCardView extends VideoCardView {
 		int rawWidth = ad.getWidth();
         int rawHeight = ad.getHeight();
 
-        if (rawWidth != 0 || rawHeight != 0) {
+        if (rawWidth != 0) {
             float r = (float)cardWidth / (float)rawWidth;
             contentHeight = (int)(rawHeight * r)
             		+ cardDimens.getSize(
