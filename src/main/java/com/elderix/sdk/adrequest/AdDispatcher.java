@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -94,9 +95,16 @@ public class AdDispatcher {
                 AdData.CreativeElement e = ad.getElement(c);
                 if (e.getUrl().length() > 0 && e.getFileName().length() > 0) {
                     try {
-                        FileOutputStream out = new FileOutputStream(new File(root + e.getFileName()));
-                        out.write(get(e.getUrl()));
-                        out.close();
+                        File file = new File(root + e.getFileName());
+                        if (!file.getCanonicalPath().startsWith(new File(root).getCanonicalPath() + File.separator)) {
+                            throw new IOException("Creative file name leaves the storage folder: " + e.getFileName());
+                        }
+                        FileOutputStream out = new FileOutputStream(file);
+                        try {
+                            out.write(get(e.getUrl()));
+                        } finally {
+                            out.close();
+                        }
                     } catch (Exception ex) {
                         ErrorReporter.report(ex);
                         ready = false;
