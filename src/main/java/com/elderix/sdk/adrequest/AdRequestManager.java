@@ -530,7 +530,7 @@ public class AdRequestManager implements EventHub.EventListener, SdkController.C
 		DeliveryRules deliveryRules = this.session.getConfig() != null?this.session.getConfig().getDeliveryRules():null;
 		// Here the slot id is passed as both request and placement to findAd.
 		AdData cached = this.cache.findAd(this.session.currentTime(), placementId, placementId, adLimit, this.session.getGroupInfo(), this.controller.getLifecycleInfo() != null?this.controller.getLifecycleInfo().getStateCode():0, true, deliveryRules, filter);
-		if(cached != null){
+		if(cached != null && cached.getStatus() == CreativeStatus.READY){
 			// A resource check that fails reports onFailed and marks the ad NEED_CREATIVE instead
 			// of queueing the request.
 			if(!this.readyCreativeIds.contains(cached.getId())){
