@@ -82,6 +82,10 @@ public class VideoPlayer {
       this.mp.setDataSource(url);
       this.mp.prepareAsync();
     } catch (Exception e) {
+      this.stop(source);
+      if (onErrorListener != null) {
+        onErrorListener.onError(this.mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+      }
     }
   }
 
@@ -116,9 +120,9 @@ public class VideoPlayer {
       // cleared.
       try {
         this.mp.stop();
-        this.mp.reset();
       } catch (Throwable t) {
       }
+      this.mp.reset();
       this.mp.setOnPreparedListener(null);
       this.mp.setOnErrorListener(null);
       this.mp.setOnCompletionListener(null);
