@@ -242,7 +242,7 @@ public class MultiOfferPageFragment extends Fragment {
 		super.onPause();
 		
 		// Only the page that was active when arguments were read stops or starts playback.
-		if (this.index == this.activePageIndex) {
+		if ((this.index == this.activePageIndex) && (null != this.loader)) {
 			this.loader.tryStop();
 			this.loader.tryHide();
 		}
@@ -252,7 +252,7 @@ public class MultiOfferPageFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		
-		if (this.activePageIndex == this.index) {
+		if ((this.activePageIndex == this.index) && (null != this.loader)) {
 			this.loader.tryStart();
 			this.loader.tryShow();
 		}
