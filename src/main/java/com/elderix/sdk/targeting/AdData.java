@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -146,7 +147,7 @@ public class AdData {
         }
 
         public boolean has(AdKey key) {
-            return json.has(key.name().toLowerCase());
+            return json.has(key.name().toLowerCase(Locale.ROOT));
         }
 
         public boolean hasKey(AdKey key) {
