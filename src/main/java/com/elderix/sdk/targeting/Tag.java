@@ -73,7 +73,7 @@ public class Tag {
    */
   public TagRule findRule(int value) {
     for(TagRule rule : rules)
-      if(rule.matches(value))
+      if(rule != null && rule.matches(value))
         return rule;
     return null;
   }
