@@ -39,7 +39,8 @@ public class TagSet {
 
   private void putTag(Tag tag) {
     // A later tag with the same name replaces the earlier one.
-    tags.put(tag.getName(), tag);
+    if(tag != null)
+      tags.put(tag.getName(), tag);
   }
 
   public long getUpdatedTime() {
