@@ -11,6 +11,7 @@ public class AudioTestActivity2 extends Activity {
 	TextView statusText;
 	Button playButton, stopButton;
 	BestvLiveAudioPlayer player = null;
+	private String url;
 
 	/**
 	 * Updates the status only while playing, so the text set by pause or stop is not overwritten.
@@ -63,6 +64,8 @@ public class AudioTestActivity2 extends Activity {
 				player.pause();
 				statusText.setText("已暂停");
 			}
+		} else {
+			startPlayback(url);
 		}
 	}
 
@@ -81,7 +84,7 @@ public class AudioTestActivity2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_audiotest);
 		// 初始化
-		String url = "65";
+		url = "65";
 		statusText = (TextView) findViewById(IdHolder.txt_state);
 		playButton = (Button) findViewById(IdHolder.buttonPlayOrPause);
 		stopButton = (Button) findViewById(IdHolder.buttonStopPlay);
