@@ -20,6 +20,8 @@ public class SimpleTestActivity2 extends Activity {
 	// true: 直播; false: 点播
 	public static Boolean isLiveMode = false;
 	final ProgressHandler progressHandler = new ProgressHandler(this);
+	// Set when onPause paused a playing player, so onResume plays it again.
+	private boolean pausedInOnPause = false;
 
 	final void updateProgress() {
 		// Position and duration are read only after prepare and before stop.
@@ -90,6 +92,7 @@ public class SimpleTestActivity2 extends Activity {
 		super.onPause();
 		// Only a running player is paused.
 		if (!videoView.IsPlayerStop()) {
+			pausedInOnPause = !videoView.IsPlayerPaused();
 			videoView.pause();
 		}
 		// Stops the progress loop, which otherwise reposts itself every 800 ms.
@@ -99,12 +102,14 @@ public class SimpleTestActivity2 extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Playback and the progress loop restart here only when the player is stopped. A player
-		// paused in onPause stays paused.
-		if (videoView.IsPlayerStop()) {
-			progressHandler.sendEmptyMessageDelayed(ProgressHandler.MSG_PROGRESS_UPDATE, 1000);
+		// The progress loop restarts here; playback restarts for a stopped player and for one
+		// paused in onPause. A player the user paused stays paused.
+		progressHandler.removeMessages(ProgressHandler.MSG_PROGRESS_UPDATE);
+		progressHandler.sendEmptyMessageDelayed(ProgressHandler.MSG_PROGRESS_UPDATE, 1000);
+		if (videoView.IsPlayerStop() || pausedInOnPause) {
 			videoView.play();
 		}
+		pausedInOnPause = false;
 	}
 
 }
