@@ -198,6 +198,7 @@ public class DownloadTask {
 		}
 
 		currentState = STATE_PREPARING;
+		currentError = NO_ERROR;
 		// check if file exist
 		do {
 			File file = new File(filePath);
@@ -245,6 +246,11 @@ public class DownloadTask {
 				Log.e(mTag, String.format("http connected"));
 
 				inStream = connection.getInputStream();
+				if (isResumeBrokenDownload && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+					isResumeBrokenDownload = false;
+					bytes_down = 0;
+					download_start_bytes = 0;
+				}
 				Log.e(mTag, String.format("response stream connected, inStream=%s", String.valueOf(inStream)));
 				
 				// check timeout
@@ -290,7 +296,8 @@ public class DownloadTask {
 
 					synchronized (threadingTasks) {
 						for (DownloadTask t : threadingTasks) {
-							free_size -= (t.bytes_total - t.bytes_down);
+							if (t != this)
+								free_size -= (t.bytes_total - t.bytes_down);
 						}
 					}
 
@@ -379,14 +386,18 @@ public class DownloadTask {
 				}
 				mHandler.sendEmptyMessage(MSG_ERROR);
 			} catch (Exception e) {
+				currentError = ERROR_UNKNOWN;
 				mHandler.sendEmptyMessage(MSG_ERROR);
-				Log.e(mTag, String.format("Exception caught:", e.getMessage()));
+				Log.e(mTag, String.format("Exception caught:%s", e.getMessage()));
 			} finally {
 				// end of download
 				try {
 					Log.e(mTag, String.format("downloading end, bytes_down [%d:%d] bytes_total", bytes_down, bytes_total));
 					if (inStream != null) {
-						inStream.close();
+						try {
+							inStream.close();
+						} catch (Exception e) {
+						}
 					}
 					if (connection != null) {
 						connection.disconnect();
@@ -406,7 +417,7 @@ public class DownloadTask {
 
 					// Completion is decided only by the byte counts, not by how the try block
 					// ended.
-					if (bytes_down == bytes_total) {
+					if (bytes_total > 0 && bytes_down == bytes_total) {
 						currentState = STATE_COMPLETE;
 						mHandler.sendEmptyMessage(MSG_COMPLETE);
 						// mark the task as complete in the database
@@ -445,8 +456,8 @@ public class DownloadTask {
 	}
 
 	public static File getDownloadedFile(String id, String fileExtension) {
-		if (!isInited)
-			initialize();
+		if (!isInited && !initialize())
+			return null;
 		File file = null;
 		// This task is built with no URL, only to check the cache. It is never started.
 		DownloadTask task = new DownloadTask(id, null, fileExtension);
@@ -554,8 +565,8 @@ public class DownloadTask {
 	 * 删除下载任务及其缓存文件
 	 */
 	public static boolean removeDownloadTask(String id, String fileExtension) {
-		if (!isInited)
-			initialize();
+		if (!isInited && !initialize())
+			return false;
 		DownloadTask task = null;
 		synchronized (threadingTasks) {
 			for (DownloadTask t : threadingTasks) {
@@ -644,6 +655,7 @@ public class DownloadTask {
 	public void Start() {
 		// Only an idle task starts a thread. Running or completed tasks ignore the call.
 		if (currentState == STATE_IDLE) {
+			currentState = STATE_PREPARING;
 			downThread = new DownloadThread(this);
 			downThread.start();
 		}
