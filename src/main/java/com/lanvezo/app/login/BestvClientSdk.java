@@ -569,7 +569,8 @@ public class BestvClientSdk {
 					umTitle = new HashMap<String, String>();
 
 					int codeInt = codeNode.asInt();
-					String errorMsg = root.findValue("error").asText();
+					JsonNode errorMsgNode = root.findValue("error");
+					String errorMsg = errorMsgNode != null ? errorMsgNode.asText() : "";
 					if (codeInt != 0 || errorMsg.length() > 0) {
 						umTitle.put("login", "0");
 						return umTitle;
@@ -706,7 +707,8 @@ public class BestvClientSdk {
 										if (node.findValue("url") == null) {
 											continue;
 										}
-										if (node.findValue("is_vip").asInt() != 0) {
+										JsonNode vipNode = node.findValue("is_vip");
+										if (vipNode == null || vipNode.asInt() != 0) {
 											continue;
 										}
 										String description = node.findValue("name").asText();
