@@ -3,6 +3,7 @@ package com.lanvezo.app.videotracker;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import cn.com.iresearch.vvtracker.IRVideo;
@@ -189,17 +190,16 @@ public class IRVideoTrackerDao {
 	}
 
 	/**
-	 * Returns the telephony device ID, falling back to the device model if the lookup throws.
+	 * Returns the Settings.Secure ANDROID_ID, or an empty string if the lookup throws.
 	 */
 	public static String getAndroidID() {
 		String deviceId;
 		try {
-			TelephonyManager tm = (TelephonyManager) ImageLoaderConfig.getContext()
-					.getSystemService(Context.TELEPHONY_SERVICE);
-			deviceId  = tm.getDeviceId();
+			deviceId = Settings.Secure.getString(ImageLoaderConfig.getContext()
+					.getContentResolver(), Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 			e.printStackTrace();
-			deviceId = getDeviceName();
+			deviceId = "";
 		}
 		return deviceId;
 	}
