@@ -86,4 +86,14 @@ public class LocalVideoView extends SurfaceView {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            mCurrentState = 0;
+        }
+        super.onDetachedFromWindow();
+    }
+
 }
