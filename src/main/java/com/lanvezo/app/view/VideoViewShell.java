@@ -376,6 +376,8 @@ public class VideoViewShell extends FrameLayout {
             isPaused = false;
             if (!showAd) {
                 player_control_play();
+            } else if (isVideoAdPlaying && mPlayer != null) {
+                mPlayer.a();
             }
             IRVideoTrackerDao.onVideoPlay();
             EguanTrackerDao.onVideoPlay();
