@@ -165,6 +165,10 @@ public class BannerAD extends RelativeLayout {
 
         // Old children are removed before the new renderer is created, so one banner never shows
         // two ads.
+        if (this.adRenderer != null) {
+            this.adRenderer.tryStop();
+            this.adRenderer.release();
+        }
         this.removeAllViews();
 
         this.adRenderer = AdViewFactoryRegistry.getFactory(this.adInfo.getFormat()).createView(
