@@ -128,13 +128,15 @@ public class FlipADDeferHelper implements ViewPager.OnPageChangeListener, ADHelp
 			return null;
 		}
 
-		this.currentAd = adHolder.adView;
+		if (this.activePosition == index) {
+			this.currentAd = adHolder.adView;
+		}
 		if (this.activePosition == index && !this.stopped) {
 			this.currentAd.show();
 			this.currentAd.start();
 		}
 
-		return this.currentAd;
+		return adHolder.adView;
 	}
 
 	public boolean isFlipAd(int position) {
