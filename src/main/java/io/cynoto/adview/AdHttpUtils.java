@@ -149,10 +149,11 @@ public class AdHttpUtils {
     
     public static String httpGet(String uri) {
     	String result = null;
+    	DefaultHttpClient client = new DefaultHttpClient();
         try {
             uri = uri.replaceAll(" ", "-");
             HttpGet request = new HttpGet(uri);   
-            HttpResponse response = new DefaultHttpClient().execute(request);
+            HttpResponse response = client.execute(request);
             StatusLine statusLine = response.getStatusLine();   
             int statusCode = statusLine.getStatusCode();
             if(statusCode == 200){
@@ -161,6 +162,8 @@ public class AdHttpUtils {
             }
         } catch (Exception e) {
         	BaseActivity.logException(AdHttpUtils.class, e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         LogUtils2.logErrorFoot("getResult uri = " + uri);
         return result;
