@@ -34,7 +34,7 @@ public class AdImageView extends FrameLayout implements View.OnClickListener{
     AdViewBean adBean;
     Context context;
     AdListener adListener;
-    Timer timer = new Timer();
+    Timer timer;
     public AdImageView(Context context){
         this(context, null);
     }
@@ -71,6 +71,7 @@ public class AdImageView extends FrameLayout implements View.OnClickListener{
         webView.setId(webViewId);
         closeButton.setId(closeButtonId);
         imageView.setOnClickListener(this);
+        webView.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         addView(imageView);
         addView(webView);
@@ -136,7 +137,13 @@ public class AdImageView extends FrameLayout implements View.OnClickListener{
 					if (TextUtils.isDigitsOnly(key)) {
 						int time = Integer.parseInt(key) * 1000;
 						String[] uris = tms.get(key);
+						if (uris == null || uris.length == 0) {
+							continue;
+						}
 						LogUtils2.logErrorFoot("es = " + uris[0]);
+						if (timer == null) {
+							timer = new Timer();
+						}
 						timer.schedule(new AdTimerTask(this, uris), time);
 					}
 				}
@@ -146,6 +153,15 @@ public class AdImageView extends FrameLayout implements View.OnClickListener{
 
 	public boolean isShowing() {
 		return getVisibility() == View.VISIBLE;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	@Override
@@ -174,7 +190,7 @@ public class AdImageView extends FrameLayout implements View.OnClickListener{
 					}
 				}
 			}
-			if (adListener != null) {
+			if (adListener != null && adBean != null) {
 				adListener.onClick(adBean.getAdId());
 			}
 			break;
