@@ -153,14 +153,16 @@ public abstract class ApiRequest<T> {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        for (char c : url.toCharArray()) {
+        for (int i = 0; i < url.length(); ) {
+            int c = url.codePointAt(i);
+            i += Character.charCount(c);
             if (c > 0x20 && c < 0x7f && "\"<>\\^`{|}".indexOf(c) < 0) {
-                sb.append(c);
+                sb.append((char) c);
             } else {
                 try {
-                    sb.append(URLEncoder.encode(String.valueOf(c), "UTF-8").replace("+", "%20"));
+                    sb.append(URLEncoder.encode(new String(Character.toChars(c)), "UTF-8").replace("+", "%20"));
                 } catch (UnsupportedEncodingException e) {
-                    sb.append(c);
+                    sb.appendCodePoint(c);
                 }
             }
         }
@@ -235,8 +237,10 @@ public abstract class ApiRequest<T> {
     protected ApiResult<T> executeRequest(HttpRequestBase request) {
         ApiResult<T> result = new ApiResult<T>();
         HttpResponse response = executeHttp(request);
+        int retryCount = 0;
         // 401: the session has expired; log in again (at most 3 times) and repeat with the new seid
-        while (response != null && response.getStatusLine().getStatusCode() == 401 && retryCount < 3) {
+        while (response != null && response.getStatusLine().getStatusCode() == 401 && retryCount < 3
+                && this != ApiRequest2.LOGIN) {
             retryCount++;
             EntityUtils.consumeQuietly(response.getEntity());
             reLogin();
