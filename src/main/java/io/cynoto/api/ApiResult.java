@@ -53,7 +53,6 @@ public class ApiResult<T> implements Serializable {
 
 	public void setServerError(String errorMsg) {
 		this.errorCode = ErrorType.SERVER_ERROR;
-		this.errorCode.setMessage(errorMsg);
 		this.errorMsg = errorMsg;
 		this.success = false;
 	}
