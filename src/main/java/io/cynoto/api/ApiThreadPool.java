@@ -12,7 +12,7 @@ public class ApiThreadPool {
 
 
 
-	public static ThreadPoolExecutor getExecutor() {
+	public static synchronized ThreadPoolExecutor getExecutor() {
 		if (executor != null) {
 			return executor;
 		}
