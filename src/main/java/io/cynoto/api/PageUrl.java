@@ -45,11 +45,18 @@ public enum PageUrl {
 
         if (!TextUtils.isEmpty(AppState.getSessionId())) {
             String queryParam = "seid=" + AppState.getSessionId();
+            String fragment = "";
+            int hashIndex = url.indexOf('#');
+            if (hashIndex >= 0) {
+                fragment = url.substring(hashIndex);
+                url = url.substring(0, hashIndex);
+            }
             if (url.indexOf("?") > 0) {
                 url = url + "&" + queryParam;
             } else {
                 url = url + "?" + queryParam;
             }
+            url = url + fragment;
         }
         
         return url;
