@@ -123,9 +123,15 @@ public class PlatformApi2<T> extends ServerApi<T> {
 
             // Reached only when the cap was not hit, so a completed loop clears the relogin count.
             retryCount = 0;
+            if (httpResponse == null || httpResponse.getStatusLine().getStatusCode() != StatusCode.OK.getCode()) {
+                apiResult.setSuccess(false);
+                apiResult.setErrorCode(ErrorType.CONNECTION_ERROR);
+                apiResult.setErrorMsg("连接服务器失败");
+                return apiResult;
+            }
             Log.e("PlatformPostApi", "response.getEntity= "+String.valueOf(httpResponse.getEntity()));
             String resEntityStr = EntityUtils.toString(httpResponse.getEntity());
-            Log.e("PlatformPostApi", "resEntityStr = " + resEntityStr);
+            Log.e("PlatformPostApi", "resEntityStr length = " + resEntityStr.length());
             // nextValue may yield a JSONObject, JSONArray, String, Number, Boolean or
             // JSONObject.NULL. When responseType is set, only objects and arrays add anything to
             // the result.
@@ -140,7 +146,7 @@ public class PlatformApi2<T> extends ServerApi<T> {
                     }else if(responseType.getName().equals("org.json.JSONObject")){
                         apiResult.addObject((T) needDealObject);
                     }else{
-                        Log.e("PlatformPostApi","needDealObject is neither java.lang.String nor org.json.JSONObject: "+needDealObject.toString());
+                        Log.e("PlatformPostApi","needDealObject is neither java.lang.String nor org.json.JSONObject");
                         T obj = gson.fromJson(needDealObject.toString(), responseType);
                         apiResult.addObject(obj);
                     }
@@ -159,8 +165,8 @@ public class PlatformApi2<T> extends ServerApi<T> {
                 // With no responseType, the parsed value is stored as is.
                 apiResult.addObject((T) needDealObject);
             }
-            // The try block returns here and at the relogin cap. api.stop and the report further
-            // down therefore run only after an exception was caught.
+            // The try block returns here, at the relogin cap and on a non-OK status. api.stop and
+            // the report run in the finally block for every exit.
             return apiResult;
 
         } catch (Exception e) {
@@ -180,10 +186,9 @@ public class PlatformApi2<T> extends ServerApi<T> {
                 } else {
                     LogUtils.logError("访问成功: " + requestBase.getURI().toString() + apiResult.getErrorMsg());
                 }
+            api.stop();
+            StatisticsReporter.instance.reportApi(api);
         }
-
-        api.stop();
-        StatisticsReporter.instance.reportApi(api);
 
         return apiResult;
     }
