@@ -175,7 +175,7 @@ public class ItemAction{
 				uri = uri.replace(clientIdStr+"&", "");
 			}else{
 				clientIdStr = substring.substring(0, substring.length());
-				uri = uri.replace("?"+clientIdStr , "");
+				uri = uri.replace("?"+clientIdStr , "").replace("&"+clientIdStr , "");
 			}
 			
 			String[] split = clientIdStr.split("=");
