@@ -100,8 +100,8 @@ public class Task implements Serializable, Comparable<Task> {
 
     /**
      * Orders by the taskPack label alone. An empty or null label on either side compares as 0.
-     * Only a "已完成" task against a "去完成" task returns 1; every other pair of non-empty labels
-     * returns -1.
+     * Among non-empty labels, a "已完成" task sorts after any other label, such as "去完成"; all
+     * other pairs compare as 0.
      */
     @Override
     public int compareTo(Task o) {
@@ -109,10 +109,12 @@ public class Task implements Serializable, Comparable<Task> {
             return 0;
         }
 
-        if (this.getTaskPack().equals("已完成") && o.getTaskPack().equals("去完成")) {
-            return 1;
+        boolean thisDone = this.getTaskPack().equals("已完成");
+        boolean otherDone = o.getTaskPack().equals("已完成");
+        if (thisDone == otherDone) {
+            return 0;
         }
-        return -1;
+        return thisDone ? 1 : -1;
     }
 
     public int getActionId() {
