@@ -75,13 +75,12 @@ public class UserMonitor {
     }
 
     /**
-     * Null, empty and the text "null" are ignored, so an earlier cached value is kept. commit
-     * writes synchronously.
+     * Null, empty and the text "null" are ignored, so an earlier cached value is kept. The value
+     * is written through PrefsStore.
      */
     public void putCache(String key, String val) {
         if (val != null && !val.equals("") && !val.equals("null")) {
-            editor.putString(key, val);
-            editor.commit();
+            PrefsStore.putStringPref(key, val);
         }
     }
 
