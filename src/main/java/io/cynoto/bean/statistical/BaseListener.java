@@ -37,9 +37,13 @@ public abstract class BaseListener implements View.OnClickListener, AdapterView.
 	
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// checkedId must belong to a view inside group. Otherwise findViewById finds nothing and
-		// the call throws.
-		uploadMsg((String) group.findViewById(checkedId).getTag());
+		// checkedId should belong to a view inside group. Otherwise findViewById finds nothing, as
+		// when the group is cleared and checkedId is -1, and nothing is recorded.
+		View checked = group.findViewById(checkedId);
+		if (checked == null) {
+			return;
+		}
+		uploadMsg((String) checked.getTag());
 	}
 
 	@Override
