@@ -29,8 +29,9 @@ class JsonRequestTask implements Runnable {
 	@Override
 	public void run() {
 		HttpGet get = new HttpGet(url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse resp = new DefaultHttpClient().execute(get);
+			HttpResponse resp = client.execute(get);
 			// Only a 200 with a non-empty body reaches the callback. Other statuses, empty bodies
 			// and exceptions are only logged, so the caller is never notified of them.
 			if (resp.getStatusLine().getStatusCode() == 200) {
@@ -43,6 +44,8 @@ class JsonRequestTask implements Runnable {
 			}
 		} catch (Exception e) {
 			Log.e("BestTvManager", e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
