@@ -19,8 +19,8 @@ class ProgramListCallback implements ResultListener<BesTVProgram> {
     public void onResult(ApiResult<BesTVProgram> result) {
         if(result.isSuccess()){
             List<BesTVCategory.Movie> list = result.getFirst().data.items;
-            // Items are appended to mData, never replacing it. On a failed result nothing here
-            // runs, so neither completion call is made.
+            // Items are appended to mData, never replacing it. On a failed result only the
+            // running indicator is ended.
             activity.mData.addAll(list);
             activity.mAdapter.notifyDataSetChanged();
             // A refresh turns load-more back on once data arrives; a load-more only ends its own
@@ -29,8 +29,12 @@ class ProgramListCallback implements ResultListener<BesTVProgram> {
                 activity.ptrClassicFrameLayout.refreshComplete();
                 activity.ptrClassicFrameLayout.setLoadMoreEnable(true);
             }else {
-                activity.ptrClassicFrameLayout.loadMoreComplete(true);
+                activity.ptrClassicFrameLayout.loadMoreComplete(!list.isEmpty());
             }
+        }else if(refresh){
+            activity.ptrClassicFrameLayout.refreshComplete();
+        }else {
+            activity.ptrClassicFrameLayout.loadMoreComplete(true);
         }
     }
 }
