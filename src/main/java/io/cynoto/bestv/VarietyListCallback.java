@@ -26,8 +26,12 @@ class VarietyListCallback implements ResultListener<BesTVVariety> {
                 activity.ptrClassicFrameLayout.refreshComplete();
                 activity.ptrClassicFrameLayout.setLoadMoreEnable(true);
             }else {
-                activity.ptrClassicFrameLayout.loadMoreComplete(true);
+                activity.ptrClassicFrameLayout.loadMoreComplete(!besTVVariety.data.categories.isEmpty());
             }
+        }else if(refresh){
+            activity.ptrClassicFrameLayout.refreshComplete();
+        }else {
+            activity.ptrClassicFrameLayout.loadMoreComplete(true);
         }
     }
 }
