@@ -31,10 +31,12 @@ class PlatformUserCallback implements ResultListener<AutoAuth>{
         // Any other return code is only logged, and the callback is not called.
         if (null != result && null != result.getFirst() && "0".equals(result.getFirst().getReturnCode())) {
             // expired token: clear the session and go back to login
-            if (result.getFirst().getReturnMessage().equals("用户令牌错误")
-                    && null != AppState.getCurrentActivity() && !AppState.getCurrentActivity().isFinishing()) {
+            if (result.getFirst().getReturnMessage().equals("用户令牌错误")) {
                 // Session data is cleared before the login screen is started.
                 BaseActivity.clearData();
+                if (null == AppState.getCurrentActivity() || AppState.getCurrentActivity().isFinishing()) {
+                    return;
+                }
 
                 AppState.getCurrentActivity().showToast("用户令牌过期，请重新登录！");
 
@@ -45,8 +47,7 @@ class PlatformUserCallback implements ResultListener<AutoAuth>{
                 AppState.getCurrentActivity().startActivity(intent);
                 AppState.getCurrentActivity().finish();
             } else {
-                // Also reached on a token error when no activity is showing or it is finishing;
-                // that reply's data is then stored.
+                // Any reply other than a token error has its data stored.
                 LogUtils2.logErrorFoot("PlatformUserProfileLoader, 平台更新用户信息成功：" + result.getFirst().getData());
                 AppState.setAutoAuthData(result.getFirst().getData());
                 loader.strategy.put(result.getFirst().getData());
@@ -60,7 +61,7 @@ class PlatformUserCallback implements ResultListener<AutoAuth>{
                 }
             }
         } else {
-            LogUtils2.logErrorFoot("PlatformUserProfileLoader, 平台更新用户信息失败：" + result.getErrorMsg());
+            LogUtils2.logErrorFoot("PlatformUserProfileLoader, 平台更新用户信息失败：" + (null == result ? null : result.getErrorMsg()));
         }
     }
 }
