@@ -62,7 +62,7 @@ public class PlatformUserProfileLoader extends
                     }
 
                 } else {
-                    L.f("UserProfileLoader, 平台更新用户信息失败：" + result.getErrorMsg());
+                    L.f("UserProfileLoader, 平台更新用户信息失败：" + (result != null ? result.getErrorMsg() : null));
                 }
             }
         });
