@@ -53,6 +53,9 @@ public class UserProvider extends ContentProvider {
 			switch (matcher.match(uri)) {
 			case 1:
 				count = db.delete("user_id_table", where, whereArgs);
+				if (count > 0) {
+					getContext().getContentResolver().notifyChange(uri, null);
+				}
 				break;
 			}
 		} catch (Exception e) {
@@ -101,6 +104,7 @@ public class UserProvider extends ContentProvider {
 				id = db.insert("user_id_table", "user_id", values);
 				if (id > 0L) {
 					uriResult = ContentUris.withAppendedId(contentUri, id);
+					getContext().getContentResolver().notifyChange(uri, null);
 				} else {
 					throw new SQLException("Failed to insert row into " + uri);
 				}
@@ -189,6 +193,9 @@ public class UserProvider extends ContentProvider {
 			switch (matcher.match(uri)) {
 			case 1:
 				count = db.update("user_id_table", values, selection, selectionArgs);
+				if (count > 0) {
+					getContext().getContentResolver().notifyChange(uri, null);
+				}
 				break;
 			}
 		} catch (Exception e) {
