@@ -29,6 +29,11 @@ class DownloadDispatchThread  extends Thread{
 	        			DownloadService.runningTasks.put(down.getLink(), downloadTask);
 	        			downloadTask.start();
 	        		}
+	        		else
+	        		{
+	        			DownloadService.taskQueue.offer(down);
+	        			try { Thread.sleep(500); } catch (InterruptedException e) { }
+	        		}
 	        		
 	        	} 
 	        } 
