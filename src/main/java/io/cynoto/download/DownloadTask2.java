@@ -113,6 +113,13 @@ public class DownloadTask2 {
                 //close
                 file.close();
             } catch (IOException e) {
+                if (file != null) {
+                    try {
+                        file.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                }
                 //文件创建失败
                 dbHelper.updateTaskStatus(517,url);
                 handler.sendMessage(handler.obtainMessage(264, url));
