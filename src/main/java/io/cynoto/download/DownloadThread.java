@@ -129,8 +129,11 @@ public class DownloadThread extends Thread{
     }
 
     public void cancel() {
-        this.cancelled = true;
-        this.paused = true;
+        synchronized (waitLock) {
+            this.cancelled = true;
+            this.paused = true;
+            waitLock.notifyAll();
+        }
     }
     public void pause() {
         this.paused = true;
@@ -138,11 +141,11 @@ public class DownloadThread extends Thread{
     //恢复已暂停的下载
     public void resumeDownload() {
         handler.postDelayed(progressTicker, 2000);
-        this.paused = false;
 
         //通知下载开始,如果上面的paused 为真，那么 wait 阻塞下面的synchronized，停止从网络接收下载数据到开始恢复下载
         synchronized (waitLock) {
-            waitLock.notify();
+            this.paused = false;
+            waitLock.notifyAll();
         }
 
 
@@ -200,8 +203,14 @@ public class DownloadThread extends Thread{
                         }
                         //阻塞在此处
                         synchronized (waitLock) {
-                            waitLock.wait();
+                            while (paused && !cancelled) {
+                                waitLock.wait();
+                            }
                         }
+                        if(cancelled) {
+                            return;
+                        }
+                        PrefsStore.putLongWithContext(CynoToApp.getAppContext(), "start" + down.getId(), System.currentTimeMillis());
                     }
 
                     //读取开始写文件 ,buffer是每次读取的字节，
