@@ -163,10 +163,12 @@ public class JavascriptApi {
                     customBuilder.create().show();
                 }
             }else{
-                LogUtils2.logErrorFoos("PAY_GET:返回错误" + json.getString("retmsg"));
+                LogUtils2.logErrorFoos("PAY_GET:返回错误" + json.optString("retmsg"));
+                showMessage("支付失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage("支付失败");
         }
     }
 
@@ -219,7 +221,7 @@ public class JavascriptApi {
 
     @JavascriptInterface
     public void callBack(boolean isSuccess, String data) {
-        reloadUrl("javascript:" + callbackName + "('" + isSuccess + "','" + data + "')");
+        reloadUrl("javascript:" + callbackName + "('" + isSuccess + "','" + String.valueOf(data).replace("\\", "\\\\").replace("'", "\\'") + "')");
         AppState.triggerPushMessage();
     }
 
