@@ -72,7 +72,7 @@ public class WebviewActivity extends CommonActivity implements Uggly {
         webView = initWebView((WebView) findViewById(R.id.webview));
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setDownloadListener(new DownloadStartListener(this));
         webView.setWebViewClient(new PageLoadClient(this));
         webView.setWebChromeClient(new ProgressChromeClient(this));
