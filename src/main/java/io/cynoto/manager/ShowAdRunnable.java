@@ -18,7 +18,9 @@ class ShowAdRunnable implements Runnable {
         // Module 1 shows on the current activity and module 2 at the bottom of the home activity.
         // Other modules are ignored.
         if (homeAd.getModule() == 1) {
-            AppState.getCurrentActivity().showAd(homeAd);
+            if (AppState.getCurrentActivity() != null) {
+                AppState.getCurrentActivity().showAd(homeAd);
+            }
         } else if (homeAd.getModule() == 2) {
             owner.owner.activity.showWebAdBottom(homeAd);
         }
