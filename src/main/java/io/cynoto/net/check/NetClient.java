@@ -160,6 +160,9 @@ public class NetClient {
         HashMap<String, Object> map = new HashMap<String, Object>();
         // Concatenation turns a null ua into the text "null".
         map.put(HTTP_UA, ""+ua);
+        if (response == null) {
+            return map;
+        }
         // The status code is stored as a String, and callers parse it back.
         map.put(HTTP_STATUS_CODE, response.getStatusLine().getStatusCode() + "");
         LogUtils2.logErrorFoos("NetClient getResult status_code:" + response.getStatusLine().getStatusCode());
