@@ -75,8 +75,8 @@ public class NetworkMonitor {
                 // one. Reconnecting to the same network leaves changed false.
                 if (connectionInfo != null
                         && ((!TextUtils.isEmpty(connectionInfo.getMacAddress()) && !connectionInfo.getMacAddress()
-                                .equals(mac)) || (!TextUtils.isEmpty(connectionInfo.getSSID()) && !connectionInfo
-                                .getBSSID().equals(bssid)))) {
+                                .equals(mac)) || (!TextUtils.isEmpty(connectionInfo.getSSID()) && !TextUtils
+                                .equals(connectionInfo.getBSSID(), bssid)))) {
                     changed = true;
                     // The platform reports the SSID inside quotes. They are stripped so tag
                     // matching sees the bare name.
