@@ -54,6 +54,9 @@ public class SpeedTestThread extends Thread {
                 connection.setRequestMethod("GET");
                 byte[] buf = new byte[300 * 1024];
                 int len;
+                synchronized (lock) {
+                    totalBytes = 0;
+                }
                 startTime = System.currentTimeMillis();
                 stream = connection.getInputStream();
                 // The first read only timestamps the first byte. Its bytes are not added to
