@@ -37,19 +37,17 @@ public class UrlParams {
         String result = null;
         if (paramsHashMap != null && paramsHashMap.containsKey("host_param")) {
             StringBuilder sb = new StringBuilder("");
-            sb.append(paramsHashMap.get("host_param") + "?");
+            sb.append(paramsHashMap.get("host_param"));
             int i = 0;
             // Parameters are written in HashMap iteration order, not in the order of the original
             // URL.
             int count = paramsHashMap.entrySet().size() - 1;
             for (Map.Entry<String, String> entry : paramsHashMap.entrySet()) {
                 if (!entry.getKey().equals("host_param")) {
+                    sb.append(i == 0 ? "?" : "&");
                     sb.append(entry.getKey() + "=" + entry.getValue());
-                    if (i < count) {
-                        sb.append("&");
-                    }
+                    i++;
                 }
-                i++;
             }
             result = sb.toString();
         }
