@@ -108,6 +108,7 @@ public class GetGateThread extends BaseNetRequestThread {
 						mNetWorkHandler.obtainMessage(4003, postMap).sendToTarget();
 					}catch (Exception e){
 						e.printStackTrace();
+						connectNormalGetGate();
 					}
 				}else{
 					connectNormalGetGate();
