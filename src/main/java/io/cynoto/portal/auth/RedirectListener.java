@@ -36,7 +36,8 @@ class RedirectListener implements NetResponseListener {
 
     @Override
     public Object onUnauthorized() {
-        // No message is sent here, unlike the other failure callbacks.
+        // Reported like the other failure callbacks.
+        owner.mNetWorkHandler.obtainMessage(2400, 7002,0).sendToTarget();
         return null;
     }
 
