@@ -105,8 +105,9 @@ class GetGateListener implements NetResponseListener {
                     owner.mNetWorkHandler.obtainMessage(4003, certify_params).sendToTarget();
                 }
             } catch (Exception e) {
-                // An exception here sends nothing and does not call connectNormalGetGate.
+                // An exception here sends nothing and falls back to connectNormalGetGate.
                 e.printStackTrace();
+                owner.connectNormalGetGate();
             }
         } else {
             owner.connectNormalGetGate();
