@@ -45,7 +45,9 @@ class PushMessageCallback implements CallbackExecutor {
 					    score_int = Integer.parseInt(String.valueOf(score));
 					}
 					// A score of 0 or less shows the message content instead of a score.
-					if(score_int > 0) {
+					if(AppState.getCurrentActivity() == null) {
+						LogUtils.logError("no current activity");
+					} else if(score_int > 0) {
 						AppState.getCurrentActivity().sendMsg(103, Integer.valueOf(score_int));
 					} else {
 						AppState.getCurrentActivity().sendDefineMsg(message.getContent());
@@ -55,7 +57,9 @@ class PushMessageCallback implements CallbackExecutor {
 				    if(AppState.getCurrentActivity() != null) {
 				        AppState.getCurrentActivity().sendMsg(110, message);
 				    }
-                } else {
+                } else if(AppState.getCurrentActivity() == null) {
+					LogUtils.logError("no current activity");
+				} else {
 					AppState.getCurrentActivity().sendDefineMsg(message.getContent());
 				}
 			} catch (Exception e) {
