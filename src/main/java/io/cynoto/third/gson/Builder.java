@@ -11,7 +11,7 @@ public enum Builder {
 			new UnderscoreToCamelCaseStrategy()).setDateFormat("yyyy-MM-dd").create();
 	
 	private Gson datetimeGson = new GsonBuilder().setFieldNamingStrategy(
-			new UnderscoreToCamelCaseStrategy()).setDateFormat("yyyy-MM-dd hh:mm:ss").create();
+			new UnderscoreToCamelCaseStrategy()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 	
 	public Gson getDateTimeInstance() {
 		return datetimeGson;
