@@ -13,12 +13,12 @@ class DeepLinkResultCallback implements ApiCallback<Void> {
 
 	@Override
 	public void onResult(ApiResult<Void> result) {
-		// Failures are ignored. On success getFirst() must be non-null, since toString is called
-		// on it.
+		// Failures are ignored. On success getFirst() may be null, so it is logged via
+		// String.valueOf.
 		if (result.isSuccess()) {
 			LogUtils2.logErrorFoos("DeepLinking report success");
 			LogUtils2.logErrorFoos("LoadingActivity.initDeepLinking.result:"
-					+ result.getFirst().toString());
+					+ String.valueOf(result.getFirst()));
 		}
 	}
 }
