@@ -24,9 +24,10 @@ class FullPicImageLoadingListener2 implements ImageLoadingListener{
 
 	@Override
 	public void onLoadingFailed(String s, View view, FailReason failReason) {
-		// On failure only the image view is hidden. The placeholder and loading view keep their
+		// On failure the image view and loading view are hidden. The placeholder keeps its
 		// state.
 		gifView.setVisibility(View.GONE);
+		loadingView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
