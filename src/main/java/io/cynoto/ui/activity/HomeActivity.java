@@ -12,6 +12,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -470,6 +471,8 @@ public class HomeActivity extends CommonActivity {
         if (AppState.isEnabled()) {
             openActivity(OpenAuthActivity.class);
             finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
         checkVersion(false);
         try2sendActive();
@@ -518,6 +521,12 @@ public class HomeActivity extends CommonActivity {
     @Override
     public void onDestroy() {
         LogUtils2.logError("home destroy");
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (refreshMessage != null) {
+            refreshMessage.cancel();
+        }
         unbindDownloadService();
         if (null != mMyReceiver) {
             unregisterReceiver(mMyReceiver);
@@ -671,7 +680,7 @@ public class HomeActivity extends CommonActivity {
     @Override
     public void showToast(int resId) {
         TextView tv = new TextView(this);
-        tv.setTextSize(getResources().getDimension(R.dimen.txt_size_xlsmall));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size_xlsmall));
         tv.setText(resId);
         int padding = DensityUtil.dip2px(this, 10.0F);
         tv.setPadding(padding, padding, padding, padding);
