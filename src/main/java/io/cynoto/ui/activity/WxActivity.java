@@ -102,10 +102,11 @@ public class WxActivity extends CommonActivity implements IWXAPIEventHandler {
 
 	public static String getResult(String uri) {
 		String result = null;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			uri = uri.replaceAll(" ", "-");
 			HttpGet httpget = new HttpGet(uri);
-			HttpResponse response = new DefaultHttpClient()
+			HttpResponse response = client
 					.execute(httpget);
 			if (response.getStatusLine().getStatusCode() == 200) {
 
@@ -114,6 +115,8 @@ public class WxActivity extends CommonActivity implements IWXAPIEventHandler {
 			}
 		} catch (Exception e) {
 			Log.e("food", "getResult e = " + e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
