@@ -36,6 +36,12 @@ final class WxRefreshThread extends Thread
         	}
         	
 	        WxBean wxBean = Builder.DEFAULT.getDateTimeInstance().fromJson(wx,WxBean.class);
+	        if(wxBean==null || TextUtils.isEmpty(wxBean.getAccessToken()))
+	        {
+	        	if(listener!=null)
+	        		listener.onAccessTokenInvalid();
+	        	return;
+	        }
 	        // Both tokens are overwritten, so the next refresh uses the new refresh_token.
 	        PrefsStore.putStringPref("access_token",wxBean.getAccessToken());
 	        PrefsStore.putStringPref("refresh_token", wxBean.getRefreshToken());
