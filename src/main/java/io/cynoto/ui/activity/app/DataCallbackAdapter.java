@@ -28,6 +28,8 @@ class DataCallbackAdapter implements LoadCallback<String> {
         if (!TextUtils.isEmpty(data)) {
             JSONObject jsonObject = JsonUtils.parseJsonObjectFromTokener(data);
             activity.showUi(jsonObject);
+        } else {
+            activity.runOnUiThread(new DialogCloser(this));
         }
     }
 }
