@@ -638,10 +638,9 @@ public class AppInfoActivity extends CommonActivity {
 					} else {
 						p = recordProgress / (float) time * 100;
 					}
-					// The check is strictly greater than 100, so a phase at exactly 100 still
-					// shows the clickable "to be finished" state. Over 100, the button is locked
-					// and the phase index is sent to the handler as arg1.
-					if (p > 100) {
+					// At 100 or more, the button is locked and the phase index is sent to the
+					// handler as arg1.
+					if (p >= 100) {
 						setPhaseButtonAttribute(status, progressBar, R.string.to_be_rewarded, false, (int) p, R.drawable.task_btn_ready);
 						mHandler.obtainMessage(UPLOAD_APPTASK_TIMINGINFO, mCurrentTaskPosition, 0).sendToTarget();
 					} else {
