@@ -23,7 +23,7 @@ class FadeOutTask extends AsyncTask<Void, Void, Void> {
             try {
                 Thread.sleep(1);
                 // Counting stops only when elapsed equals fadeOutTime exactly.
-                if (++elapsed == indicator.fadeOutTime) {
+                if (incrementElapsed()) {
                     running = false;
                 }
             } catch (InterruptedException e) {
@@ -37,9 +37,13 @@ class FadeOutTask extends AsyncTask<Void, Void, Void> {
 	/**
 	 * re-starts fade task elapsed time
 	 */
-	public void resetElapsed() {
+	public synchronized void resetElapsed() {
         elapsed = 0;
     }
+
+	private synchronized boolean incrementElapsed() {
+		return ++elapsed == indicator.fadeOutTime;
+	}
 	
 	protected void startFadeOut(Void result) {
 		indicator.animation = AnimationUtils.loadAnimation(
