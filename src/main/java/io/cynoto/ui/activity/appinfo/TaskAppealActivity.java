@@ -80,6 +80,9 @@ public class TaskAppealActivity extends CommonActivity implements
                 // If the wheel was never moved, its listener never fired, so confirming without
                 // scrolling takes the first item.
                 if (mQuestionTypeStr == null) {
+                    if (mWheelList == null || mWheelList.isEmpty()) {
+                        break;
+                    }
                     mQuestionTypeStr = mWheelList.get(0);
                 }
                 mChooseTextView.setText(mQuestionTypeStr);
