@@ -79,10 +79,16 @@ public class CommentActivity extends NormalActivity {
 	public String getPath(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		String path = cursor.getString(column_index);
-		if (cursor != null) {
+		if (cursor == null) {
+			return null;
+		}
+		String path = null;
+		try {
+			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			if (cursor.moveToFirst()) {
+				path = cursor.getString(column_index);
+			}
+		} finally {
 			cursor.close();
 		}
 		return path;
