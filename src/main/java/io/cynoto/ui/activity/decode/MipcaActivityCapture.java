@@ -113,7 +113,7 @@ public class MipcaActivityCapture extends CommonActivity implements SurfaceHolde
 	}
 
 	void handleDecode(String text) {
-		if (text.startsWith("http://") || text.startsWith("https://")) {
+		if (text.regionMatches(true, 0, "http://", 0, 7) || text.regionMatches(true, 0, "https://", 0, 8)) {
 			Intent intent = new Intent(this, WebviewActivity.class);
 			intent.putExtra("url", text);
 			startActivity(intent);
