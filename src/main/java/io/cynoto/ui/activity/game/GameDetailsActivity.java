@@ -520,6 +520,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 				 if(GameDetailsActivity.this.isFinishing()){
 					 return;
 				 }
+				 GameDetailsActivity.this.waitDialogDismiss();
 				 showfailDialog();
 			}
 			
@@ -1019,6 +1020,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 				// non-zero.
 				if (url != null && url.equals(mDown.getLink())) {
 					mProgress = progress;
+					setCallbackAttribute(0, -1, progress);
 				}
 			}
 		};
