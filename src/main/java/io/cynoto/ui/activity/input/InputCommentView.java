@@ -38,6 +38,7 @@ import io.cynoto.util.LogUtils2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -400,7 +401,16 @@ public class InputCommentView extends CommentActivity implements View.OnClickLis
 		photoPath = getPath(this, iUri);
 		try {
 			File iFile = new File(photoPath);
-			Bitmap tmepBitmap = BitmapFactory.decodeStream(new FileInputStream(iFile));
+			FileInputStream fis = new FileInputStream(iFile);
+			Bitmap tmepBitmap;
+			try {
+				tmepBitmap = BitmapFactory.decodeStream(fis);
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException ignored) {
+				}
+			}
 			// Crops the decoded photo to a square sized for the preview view.
 			tmepBitmap = BitmapCrop.cropToSquare(tmepBitmap, contentImage);
 			contentImage.setImageBitmap(tmepBitmap);
@@ -411,6 +421,12 @@ public class InputCommentView extends CommentActivity implements View.OnClickLis
 			contentImage.setEnabled(true);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			photoPath = null;
+			uri = null;
+			contentImage.setImageResource(R.drawable.logo_gray);
+			contentImage.setClickable(false);
+			contentImage.setEnabled(false);
+			delImage.setVisibility(View.GONE);
 		}
 
 	}
