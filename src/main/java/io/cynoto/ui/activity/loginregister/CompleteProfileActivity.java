@@ -361,8 +361,9 @@ public class CompleteProfileActivity extends TitleActivity implements
 						if (file.exists()) {
 							file.delete();
 						}
+						FileOutputStream outputStream = null;
 						try {
-							FileOutputStream outputStream = new FileOutputStream(file);
+							outputStream = new FileOutputStream(file);
 							if (path.contains(".png")) {
 								scale.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 							} else {
@@ -376,6 +377,14 @@ public class CompleteProfileActivity extends TitleActivity implements
 							e.printStackTrace();
 						} catch (IOException e) {
 							e.printStackTrace();
+						} finally {
+							if (outputStream != null) {
+								try {
+									outputStream.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 					}
 				}
