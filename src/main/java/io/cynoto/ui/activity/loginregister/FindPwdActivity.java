@@ -70,6 +70,12 @@ public class FindPwdActivity extends TitleActivity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		updateTimer.cancel();
+		super.onDestroy();
+	}
+
 	private void handleMsg() {
 		handler = new CountdownHandler(this);
 	}
