@@ -212,9 +212,20 @@ public class RegisterStepTwoActivity extends Activity {
         updateBtVerifyTimer();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (updateTimer != null) {
+            updateTimer.cancel();
+        }
+    }
+
     private void updateBtVerifyTimer() {
         // A new Timer is created on each call. The task receives the activity so it can update it
         // every second.
+        if (updateTimer != null) {
+            updateTimer.cancel();
+        }
         updateTimer = new Timer();
         TwoVerifyTimerTask verifyTask = new TwoVerifyTimerTask(this);
         updateTimer.schedule(verifyTask, 0, 1000); // 立即启动，每秒执行一次
