@@ -42,6 +42,7 @@ public class ConnParams {
 	
 	public void setTelRedirect(){
 		telCount = TEL_REDIRECT_COUNT;
+		telTime = System.currentTimeMillis() - (TEL_COUNT - TEL_REDIRECT_COUNT) * 1000L;
 	}
 	
 	public void resetTelCount(){
@@ -62,10 +63,10 @@ public class ConnParams {
 	 * startToCount, count = 60 - 12 = 48.
 	 */
 	public void heartBeat(){
-		if(count >= 0){
+		if(count > 0){
 			count = COUNT - (int)((System.currentTimeMillis() - clickTime) / 1000);
 		}
-		if(telCount >= 0){
+		if(telCount > 0){
 			telCount = TEL_COUNT - (int)((System.currentTimeMillis() - telTime) / 1000);
 		}
 		if(wifiCount >= 0){
@@ -88,8 +89,8 @@ public class ConnParams {
 	}
 	
 	/**
-	 * setTelRedirect makes this true, but the next heartBeat recomputes telCount from telTime. It
-	 * therefore stays true only if exactly 5 s have elapsed.
+	 * setTelRedirect makes this true and restarts telCount as a 5 s countdown. It stays true until
+	 * the first second of that countdown has elapsed.
 	 */
 	public boolean isTelRedirect(){
 		return telCount == TEL_REDIRECT_COUNT;
