@@ -39,7 +39,8 @@ class DafengCheckCallback implements NetResponseListener {
 			// "SocketTimeoutException". Only on the dafeng SSID does it post 2400 with arg1 7001
 			// and set isNeedCheck, which turns onNetworkError into a probe.
 			String error = Log.getStackTraceString(e);
-			if (NetworkMonitor.getInstance().getSsid().contains(AppUtil.getDafengSsid()) 
+			String dafengSsid = AppUtil.getDafengSsid();
+			if (dafengSsid != null && NetworkMonitor.getInstance().getSsid().contains(dafengSsid) 
 					&& error.contains("SocketTimeoutException")) {
 				try {
 					thread.mNetWorkHandler.obtainMessage(2400, 7001, 100).sendToTarget();
@@ -134,7 +135,8 @@ class DafengCheckCallback implements NetResponseListener {
             new ProbeThread(thread.mNetWorkHandler, "https://wlan.ct10000.com/health.jsp", null, 1).start();
 		} else {
 			// The error text appears only on SSIDs containing the tag. The retry runs either way.
-			if (NetworkMonitor.getInstance().getSsid().contains(AppState.getAppConfig().getDafengWifiTag())) {
+			String tag = AppState.getAppConfig().getDafengWifiTag();
+			if (tag != null && NetworkMonitor.getInstance().getSsid().contains(tag)) {
 				try {
 					thread.mNetWorkHandler.sendDefineMsg(AppState.getCurrentActivity().getResources().getString(R.string.net_error));
 				} catch (Exception e2) {
