@@ -79,7 +79,12 @@ class NetConnectorThread extends Thread{
 	public void interrupt() {
 		super.interrupt();
 		// timer exists only once run() has started.
-		timer.cancel();
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (normalHandler != null) {
+			normalHandler.getLooper().quit();
+		}
 	}
 
 	/**
