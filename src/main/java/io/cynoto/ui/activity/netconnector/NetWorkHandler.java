@@ -134,8 +134,8 @@ public class NetWorkHandler extends Handler{
                 Log.e(TAG, "TYPE_CONNECTING_REAUTHORPREVILEGE received");
                 ConnParams.getInstance().setTelRedirect();
 
-                handleAuthPrevilege(msg);
                 mIsTelConReConn = true;
+                handleAuthPrevilege(msg);
             }
                 break;
             case TYPE_MSG_CHANGE_WIFI:
@@ -145,6 +145,7 @@ public class NetWorkHandler extends Handler{
             case TYPE_DESTROY_THREAD:
                 mIsFirstConnect = false;
                 Thread.currentThread().interrupt();
+                getLooper().quit();
                 break;
             case TYPE_CONN_EROOR_CONTROLER:
                 doRefreshStatus(0);
