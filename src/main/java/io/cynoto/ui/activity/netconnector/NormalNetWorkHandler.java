@@ -107,6 +107,7 @@ public class NormalNetWorkHandler extends NetWorkHandler{
             reqPortalPort.start();
         } catch (Exception e){
             e.printStackTrace();
+            obtainMessage(TYPE_CONN_EROOR_CONTROLER, ERROR_CONNECTING_NORMAL_CERTIFY_GATE, 0).sendToTarget();
         }
     }
 
