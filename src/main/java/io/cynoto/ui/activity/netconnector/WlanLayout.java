@@ -519,7 +519,7 @@ public class WlanLayout extends LinearLayout {
 			// ignored.
 			if (currentStatus == STATUS_NET_CONNECTING) {
 				PROGRESS progress = (PROGRESS) msg.obj;
-				setWlanMoon("连接中...");
+				setWlanMoon(progress.getAction());
 			}
 			break;
 		}
