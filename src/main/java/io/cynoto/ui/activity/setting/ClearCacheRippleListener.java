@@ -17,9 +17,11 @@ class ClearCacheRippleListener implements RippleListener {
 	public void onRipple(RippleView v) {
 		parent.tile.getRippleView().setRippleListener(null);
         // 清理缓存
+		boolean cleared = true;
 		try {
         	CacheCleaner.clearAllCache(parent.activity);
         } catch (Exception e) {
+        	cleared = false;
         	LogUtils2.logError("SettingActivity e = " + e.toString());
 		}
         //设置缓存大小
@@ -30,7 +32,9 @@ class ClearCacheRippleListener implements RippleListener {
         } else {
         	parent.tile.setSubtitle("");
         }
-        Toast.makeText(parent.activity, "缓存清理成功！", Toast.LENGTH_LONG)
-        .show();
+        if (cleared) {
+        	Toast.makeText(parent.activity, "缓存清理成功！", Toast.LENGTH_LONG)
+        	.show();
+        }
 	}
 }
