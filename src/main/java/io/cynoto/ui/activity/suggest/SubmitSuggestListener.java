@@ -21,9 +21,9 @@ class SubmitSuggestListener extends BaseListener {
     public void onClick(View view) {
         super.onClick(view);
         String content = suggestActivity.contentEdittext.getText().toString().trim();
-        // Empty text is dropped only within 5000 ms of the last submission; after that it is still
-        // sent. Non-empty text is never throttled.
-        if (System.currentTimeMillis() - suggestActivity.clickTime <= 5000 && TextUtils.isEmpty(content)) {
+        // Empty text is never sent, and any submission within 5000 ms of the last submission
+        // is dropped.
+        if (System.currentTimeMillis() - suggestActivity.clickTime <= 5000 || TextUtils.isEmpty(content)) {
             return;
         }
         suggestActivity.clickTime = System.currentTimeMillis();
