@@ -119,6 +119,8 @@ public class NotCompleteTaskAdapter extends ExpandableListBaseAdapter {
 
         if (task.getIcon() != null) {
             ImageLoaderHelper.displayRoundedImage(task.getIcon(), iconImgv, 4);
+        } else {
+            iconImgv.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(task.getName())) {
             titleTextView.setVisibility(View.VISIBLE);
