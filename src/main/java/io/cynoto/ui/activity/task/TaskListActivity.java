@@ -111,6 +111,7 @@ public class TaskListActivity extends CommonActivity implements View.OnClickList
 		if (TextUtils.isEmpty(title)) {
 			title = getResText(R.string.activity_task_title);
 		}
+		initTitle(title);
 		// When offline, only the refresh button is shown. Loading restarts from
 		// RefreshClickListener once a network is connected.
 		if (!NetworkUtils.isNetworkConnected()) {
@@ -250,6 +251,7 @@ public class TaskListActivity extends CommonActivity implements View.OnClickList
 		// The view with this id is hidden when there are no daily tasks and shown otherwise.
 		if (mDailyTasks == null || mDailyTasks.size() == 0) {
 			findViewById(2131493389).setVisibility(View.GONE);
+			return;
 		} else {
 			findViewById(2131493389).setVisibility(View.VISIBLE);
 		}
@@ -390,6 +392,7 @@ public class TaskListActivity extends CommonActivity implements View.OnClickList
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			layoutParams.gravity = Gravity.CENTER;
 			mMyTaskNoTaskLayout.setVisibility(View.VISIBLE);
+			mMyTaskNoTaskLayout.removeAllViews();
 			mMyTaskNoTaskLayout.addView(view, layoutParams);
 		}
 	}
