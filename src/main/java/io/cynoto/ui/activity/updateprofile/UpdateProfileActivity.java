@@ -274,7 +274,7 @@ public class UpdateProfileActivity extends TitleActivity {
 				}
 			}
 			//如果data中获取失败，从文件路径中获取
-			if(!result && (resultCode ==  Activity.RESULT_OK || filePath != null) && resultCode != Activity.RESULT_OK){
+			if(!result && filePath != null){
 				Rect rect = ImageLoaderHelper.getImageBounds(filePath);
 				if(rect.width() == ICON_WIDTH && rect.height() == ICON_WIDTH){
 					result = true;
