@@ -141,10 +141,14 @@ public class MessageAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(content)) {
 			holder.content.setText(content);
+		} else {
+			holder.content.setText("");
 		}
 		String isRead = message.getRead();
 		if ("2".equals(isRead)) {
 			holder.icon.setVisibility(View.VISIBLE);
+		} else {
+			holder.icon.setVisibility(View.INVISIBLE);
 		}
 		
 		// A new listener is set on every bind so the ripple acts on the position this row now
