@@ -127,6 +127,9 @@ public class TaskListAdapter extends TaskAdapter {
 		// Order of precedence: days plus new scores, then days alone, then new scores alone, then
 		// total score. With none of these, the figures block goes INVISIBLE and still keeps its
 		// space.
+		holder.days.setVisibility(View.GONE);
+		holder.daysDivider.setVisibility(View.GONE);
+		holder.scores.setVisibility(View.GONE);
 		if (task.getNewDays() > 0 && task.getNewScores() > 0) {
 			holder.days.setVisibility(View.VISIBLE);
 			holder.daysDivider.setVisibility(View.VISIBLE);
@@ -153,6 +156,9 @@ public class TaskListAdapter extends TaskAdapter {
 
 		// The holder has only three label views, so at most the first three labels are shown and
 		// any extra labels are dropped.
+		for (TextView label : holder.labels) {
+			label.setVisibility(View.GONE);
+		}
 		if (task.getLabels() != null && task.getLabels().size() > 0) {
 			if (task.getLabels().size() <= 3) {
 				for (int i = 0; i < task.getLabels().size(); i++) {
