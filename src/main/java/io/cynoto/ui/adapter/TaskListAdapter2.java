@@ -75,6 +75,8 @@ public class TaskListAdapter2 extends TaskAdapter {
 		}
 		if (o instanceof Task) {
 			Task task = (Task) o;
+			holder.rating.setVisibility(View.VISIBLE);
+			holder.commentCount.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(task.getIcon()))
 				ImageLoaderHelper.displayRoundedImage(task.getIcon(), holder.icon, DensityUtil2.dipToPx(context, 7.0F));
 			if (task.getApkRating() >= 0) {
@@ -93,6 +95,7 @@ public class TaskListAdapter2 extends TaskAdapter {
 				// unit, as rich text for SingleTextView.
 				String scoreUrl = "<!" + task.getTotalScore() + " 26 #ffa633!>" + " " + AppUtil.getScoreUnit();
 				holder.score.setRichText(scoreUrl);
+				holder.score.setVisibility(View.VISIBLE);
 			} else {
 				holder.score.setVisibility(View.INVISIBLE);
 			}
@@ -108,6 +111,7 @@ public class TaskListAdapter2 extends TaskAdapter {
 			if (task.getScore() > 0) {
 				String scoreUrl = "<!" + task.getScore() + " 26 #ffa633!>" + " " + AppUtil.getScoreUnit();
 				holder.score.setRichText(scoreUrl);
+				holder.score.setVisibility(View.VISIBLE);
 			} else {
 				holder.score.setVisibility(View.INVISIBLE);
 			}
