@@ -186,6 +186,7 @@ public class CynoToFragment extends BaseFragment {
 			refreshButton.setVisibility(View.INVISIBLE);
 			loadingView.setVisibility(View.GONE);
 			moduleScrollView.setVisibility(View.VISIBLE);
+			moduleContainer.setVisibility(View.VISIBLE);
 
 			// Clearing first stops repeated renders from stacking duplicate views.
 			moduleContainer.removeAllViews();
@@ -226,7 +227,8 @@ public class CynoToFragment extends BaseFragment {
 						}
 						// A blank color keeps the default background. Only the trimmed value is
 						// passed to parseColor.
-						if (!TextUtils.isEmpty(item.getStyle().getColor()
+						if (item.getStyle().getColor() != null
+								&& !TextUtils.isEmpty(item.getStyle().getColor()
 								.trim())) {
 							titleText.setBackgroundDrawable(createRoundBackground(35, item.getStyle().getColor().trim()));
 						}
