@@ -38,7 +38,9 @@ class CynoToHandler extends Handler {
             }
             break;
         case 12:
-            fragment.wlanLayout.mHandler.sendEmptyMessage(1009);
+            if (fragment.wlanLayout != null) {
+                fragment.wlanLayout.mHandler.sendEmptyMessage(1009);
+            }
             break;
         case 107:
             fragment.refreshOnVisible();
