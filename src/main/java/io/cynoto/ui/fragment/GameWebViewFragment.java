@@ -124,7 +124,7 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 		webView.getSettings().setDatabaseEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		if(Build.VERSION.SDK_INT > 20) {			
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		
 		closeButton = (ImageView) rootView.findViewById(R.id.close_button);
@@ -204,6 +204,9 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 	}
 
 	private String appendSeid(String url) {
+		if (AppState.getAppConfig() == null) {
+			return url;
+		}
 		try {
 			URL u = new URL(url);
 			URL m = new URL(AppState.getAppConfig().getMobile());
@@ -219,7 +222,9 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 	
 	final void loadGameUrl() {
 		showLoading();
-		currentUrl = HomeActivity.mGameWebviewUrl;
+		if (arguments == null || !arguments.containsKey("url")) {
+			currentUrl = HomeActivity.mGameWebviewUrl;
+		}
 		String interceptUrl = WebviewURLInterceptor.intercept(appendSeid(currentUrl));
 		// the query may carry the session id, so it is left out of the log
 		String loggedUrl = interceptUrl;
@@ -255,6 +260,7 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
 	@Override
 	public void refresh(String url) {
     	HomeActivity.mGameWebviewUrl = url;
+    	currentUrl = url;
     	loadGameUrl();
 	}
 	@Override
