@@ -118,6 +118,7 @@ public class IndexFragment extends BaseFragment {
 	}
 
 	public void postRefresh() {
+		refreshing = false;
 		uiHandler.post(new IndexUpdateRunnable(this));
 	}
 
