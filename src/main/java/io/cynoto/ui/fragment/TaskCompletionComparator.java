@@ -24,6 +24,8 @@ class TaskCompletionComparator implements Comparator {
         if (t1Complete == t2Complete) {
             if (t1Time > t2Time) {
                 result = -1;
+            } else if (t1Time == t2Time) {
+                result = 0;
             }
         } else if (t1Complete < t2Complete) {
             result = -1;
