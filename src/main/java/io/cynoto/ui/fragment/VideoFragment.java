@@ -242,11 +242,14 @@ public class VideoFragment extends BaseHomeFragment implements
 	}
 
 	void parseTabs(String tabsRaw) {
+		Type type = new TabListTypeToken(this).getType(); 
+		List<VideoTab> tabsNow = Builder.DEFAULT.getDefaultInstance().fromJson(tabsRaw,type );
+		if (tabsNow.isEmpty()) {
+			return;
+		}
 		if (tabs.size() != 0) {
 			tabs.clear();
 		}
-		Type type = new TabListTypeToken(this).getType(); 
-		List<VideoTab> tabsNow = Builder.DEFAULT.getDefaultInstance().fromJson(tabsRaw,type );
 		tabs.addAll(tabsNow);
 
 		if (tabTitles.size() != 0) {
