@@ -126,13 +126,16 @@ public class WebViewFragment extends BaseHomeFragment implements Uggly {
         webView.getSettings().setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT > 20) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         return root;
     }
 
     private String appendAuthParams(String url) {
+        if (AppState.getAppConfig() == null) {
+            return url;
+        }
         try {
             URL requestUrl = new URL(url);
             URL mobileUrl = new URL(AppState.getAppConfig().getMobile());
@@ -183,6 +186,7 @@ public class WebViewFragment extends BaseHomeFragment implements Uggly {
 
 
     public void showLoading() {
+        hasError = false;
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
     }
