@@ -33,9 +33,9 @@ public class CornerView extends View {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.CornerView);
 		bgColor = a.getColor(R.styleable.CornerView_corner_bg_color,
-				R.color.fc_link);
+				context.getResources().getColor(R.color.fc_link));
 		fgColor = a.getColor(R.styleable.CornerView_corner_fg_color,
-				R.color.bg_main_top);
+				context.getResources().getColor(R.color.bg_main_top));
 		// This is null when the attribute is absent. The literal-first equalsIgnoreCase checks in
 		// onDraw then match nothing.
 		shape = a.getString(R.styleable.CornerView_corner_shape);
@@ -96,7 +96,7 @@ public class CornerView extends View {
 			textPaint.setColor(fgColor);
 			canvas.drawPath(path, textPaint);
 			textPaint.setColor(textColor);
-			canvas.drawText(text, viewWidth - viewHeight + viewHeight * 2 / 5
+			canvas.drawText(text, viewWidth - viewHeight * 2 / 5
 					- textSize / 2, viewHeight * 2 / 5 + textSize / 2,
 					textPaint);
 		} else if ("triangle".equalsIgnoreCase(shape)) {
