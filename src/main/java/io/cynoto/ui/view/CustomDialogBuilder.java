@@ -269,7 +269,7 @@ public class CustomDialogBuilder {
 			customView.setFocusableInTouchMode(true);
 			customView.requestFocus();
 		}
-		dialog.setContentView(layout);
+		dialog.setContentView(layout, mPrams);
 
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.CENTER);
