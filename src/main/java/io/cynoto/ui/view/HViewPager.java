@@ -80,18 +80,25 @@ public class HViewPager extends ViewPager {
              case MotionEvent.ACTION_CANCEL: {
             	 // Movement under 10 px is treated as no swipe, and the pager snaps back to the
             	 // current page.
+            	 final int current = getCurrentItem();
+            	 // The base pager ends the drag first; the page is then chosen below.
+            	 super.onTouchEvent(ev);
             	 if(Math.abs(x - downX)<10){
-            		 setCurrentItem(getCurrentItem());
+            		 setCurrentItem(current);
             		 return true;
             	 }else    	if (x - downX >= 0) {//向右滑动
-                     if (getCurrentItem() > 0) {//如果不是第一页,那么可以向右滑
-                         setCurrentItem(getCurrentItem() - 1);
-                     } 
+                     if (current > 0) {//如果不是第一页,那么可以向右滑
+                         setCurrentItem(current - 1);
+                     } else {
+                         setCurrentItem(current);
+                     }
                      return true;
                  } else if (downX - x > 0) {//向左滑动
                      // An adapter must be set by release time.
-                     if (getCurrentItem() < getAdapter().getCount() - 1) {//如果不是最后一页,那么向左滑
-                         setCurrentItem(getCurrentItem() + 1);
+                     if (current < getAdapter().getCount() - 1) {//如果不是最后一页,那么向左滑
+                         setCurrentItem(current + 1);
+                     } else {
+                         setCurrentItem(current);
                      }
                      return true;
                  }
