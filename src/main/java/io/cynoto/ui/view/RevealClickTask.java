@@ -19,7 +19,7 @@ class RevealClickTask implements Runnable {
     public void run() {
 	if (!this.layout.touchTarget.isEnabled() || !this.layout.touchTarget.isClickable()) {
 	    if (this.layout.isTouchInView(this.layout.touchTarget, (int) this.event.getRawX(),
-		    (int) this.event.getRawX())) {
+		    (int) this.event.getRawY())) {
 		this.layout.touchTarget.performClick();
 	    }
 	}
