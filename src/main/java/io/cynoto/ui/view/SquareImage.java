@@ -101,6 +101,7 @@ public class SquareImage extends ImageView {
 	
 			radiusX = a.getDimensionPixelSize(0, radiusX);
 			radiusY = a.getDimensionPixelSize(1, radiusY);
+			a.recycle();
 		} else {
 			float density = context.getResources().getDisplayMetrics().density;
 			radiusX *= density;
