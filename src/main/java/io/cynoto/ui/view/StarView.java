@@ -51,25 +51,25 @@ public class StarView extends View {
     Context context;
 
     public StarView(Context context, AttributeSet attrs) {
-	super(context, attrs);
+	this(context, attrs, 0);
+    }
+
+    public StarView(Context context, AttributeSet attrs, int defStyle) {
+	super(context, attrs, defStyle);
 	this.context = context;
 	TypedArray a = context
 		.obtainStyledAttributes(attrs, R.styleable.DotView);
 	backgroundColor = a.getColor(0,
-		R.color.wifi_speed_indicator);
+		context.getResources().getColor(R.color.wifi_speed_indicator));
 	filledColor = a.getColor(2,
-		R.color.connected_indicator);
+		context.getResources().getColor(R.color.connected_indicator));
 	emptyColor = a.getColor(1,
-		R.color.wifi_speed_indicator);
+		context.getResources().getColor(R.color.wifi_speed_indicator));
 	// Defaults are 4 stars with 3 filled. Attributes are read by index from the DotView styleable.
 	starCount = a.getInt(3, 4);
 	filledCount = a.getInt(5, 3);
 	a.recycle();
 	setFocusable(false);
-    }
-
-    public StarView(Context context, AttributeSet attrs, int defStyle) {
-	super(context, attrs, defStyle);
     }
 
     /**
