@@ -77,7 +77,7 @@ public class TextProgressBar extends View {
 	textPaint.setColor(progressColor);
 	textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 	textPaint.setTextSize(textSize);
-	backgroundPaint.setAntiAlias(true);
+	textPaint.setAntiAlias(true);
     }
 
     @Override
