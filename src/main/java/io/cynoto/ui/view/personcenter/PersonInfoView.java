@@ -119,6 +119,9 @@ public class PersonInfoView {
 		
 		
 		Bitmap targetIconBitmap = Bitmap.createBitmap(iconBitmap, startX, startY, targetWidth, targetHeight);
+		if (targetIconBitmap == iconBitmap) {
+			targetIconBitmap = iconBitmap.copy(iconBitmap.getConfig(), false);
+		}
 		
 		return targetIconBitmap;
 	}
