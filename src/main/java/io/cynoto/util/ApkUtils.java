@@ -134,8 +134,8 @@ public class ApkUtils {
 
 				keyValueMap.put("app_id", "android");
 				keyValueMap.put("sign_method", "md5");
-				keyValueMap.put("timestamp",
-						String.valueOf(System.currentTimeMillis() / 1000));
+				String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+				keyValueMap.put("timestamp", timestamp);
 				keyValueMap.put("page_url", activityVisit.getView());
 				keyValueMap.put("referer_stay",
 						activityVisit.getStayTime());
@@ -152,7 +152,7 @@ public class ApkUtils {
 				TrackPv trackPv = new TrackPv(md5String,
 						AppState.getSessionId(),
 						"md5",
-						String.valueOf(System.currentTimeMillis() / 1000),
+						timestamp,
 						activityVisit.getView(),
 						String.valueOf(activityVisits.get(i)
 								.getStayTime()), "12", "android",activityVisits.get(i).getReferer());
@@ -294,6 +294,8 @@ public class ApkUtils {
 					if (fileAbsolutePath.toLowerCase(Locale.ENGLISH)
 							.endsWith(".apk")) {
 						FileInputStream req = new FileInputStream(item);
+						int totalsize = req.available();
+						req.close();
 						PackageInfo info2 = pm.getPackageArchiveInfo(fileAbsolutePath,
 								PackageManager.GET_ACTIVITIES);
 						if (info2 != null) { 
@@ -309,7 +311,7 @@ public class ApkUtils {
 							info = new Down();
 							info.setName(pm.getApplicationLabel(appInfo).toString());
 							// available() on a freshly opened stream serves as the size in bytes.
-							info.setTotalsize(req.available());
+							info.setTotalsize(totalsize);
 							info.setPackagename(info2.packageName);
 							info.setVersionName(info2.versionName);
 							info.setVersionCode(info2.versionCode);
@@ -326,12 +328,14 @@ public class ApkUtils {
 			if (context.getContentResolver() != null && "download_task" != null) {
 				// Rows with status 516 whose package has no APK in the folder are deleted.
 				Cursor c = DownloadDbHelper.getInstance(context).query("download_task", null, "status = ?", new String[]{"516"} , null, null, null);
-				if(c!=null)
+				if(c!=null) {
 				while (c.moveToNext()) {
 					String packagename = c.getString(c.getColumnIndex("package"));
 					if (! apkInfos.containsKey(packagename)) {
 						DownloadDbHelper.getInstance(context).delete("download_task", "package = ?", new String[]{packagename});
 					}
+				}
+				c.close();
 				}
 			}
 
