@@ -41,9 +41,9 @@ public class BannerAds {
 				adView.setListener(new BaiduBannerListener()); 
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(      
 						android.view.ViewGroup.LayoutParams.FILL_PARENT,     
-						android.view.ViewGroup.LayoutParams.FILL_PARENT);        
-				// The ad is pinned to the bottom of destLayout, and with both sizes FILL_PARENT it
-				// fills the layout.
+						android.view.ViewGroup.LayoutParams.WRAP_CONTENT);        
+				// The ad is pinned to the bottom of destLayout, full width and only as tall as its
+				// content.
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);   
 				destLayout.addView(adView, params); 
 			}
