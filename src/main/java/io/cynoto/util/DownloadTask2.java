@@ -24,8 +24,8 @@ final class DownloadTask2 extends AsyncTask<Void, Void, File> {
     }
     
     /**
-     * Any failure returns null. The target file is created before the response is read, so an
-     * interrupted copy can leave a partial file.
+     * Any failure returns null. The target file is created before the response is read, and is
+     * deleted again if the copy fails.
      */
     protected File doDownload(Void... params) {
         File file = null;
@@ -44,15 +44,24 @@ final class DownloadTask2 extends AsyncTask<Void, Void, File> {
             	return null;
             }
             InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(file);
-            Downloader.copyStream(is, fos);
-            is.close();
-            fos.close();
+            try {
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    Downloader.copyStream(is, fos);
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
+            }
             
             // Registered in the cache only after the full copy succeeds.
             FileCacheManager.addCacheEntry(file.getAbsolutePath(), true);
             
 	    } catch (Exception e) {
+	    	if (file != null) {
+	    		file.delete();
+	    	}
 	    	file = null;
 	    }
         return file;
