@@ -23,7 +23,7 @@ public class FileCacheManager {
 	/**
 	 * 保存缓存文件列表
 	 */
-	public static void saveCacheIndex(){
+	public static synchronized void saveCacheIndex(){
 		if(cacheIndex!=null){
 			try{
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();  
@@ -50,7 +50,7 @@ public class FileCacheManager {
 	 * @param fileId 资源名称
 	 * @param writeIndex 是否立即写配置文件
 	 */
-	public static void addCacheEntry(String fileId,boolean writeIndex) {
+	public static synchronized void addCacheEntry(String fileId,boolean writeIndex) {
 		// Makes sure the map exists before put.
 		loadCacheIndex();
 		String key = Md5Utils.md5OfString(fileId);
