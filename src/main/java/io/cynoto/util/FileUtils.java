@@ -78,9 +78,12 @@ public class FileUtils {
 				file.delete();
 			file.createNewFile();
 			FileWriter fileWriter = new FileWriter(file);
-			fileWriter.write(log);
-			fileWriter.flush();
-			fileWriter.close();
+			try {
+				fileWriter.write(log);
+				fileWriter.flush();
+			} finally {
+				fileWriter.close();
+			}
 		} catch (IOException e) {
 			LogUtils2.logErrorFoos("StorageUtils saveLog e = " + e.toString());
 		}
