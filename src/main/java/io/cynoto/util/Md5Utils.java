@@ -54,10 +54,12 @@ public class Md5Utils {
 	 * 对字节序列生成MD5摘要
 	 */
 	public static String md5OfBytes(byte[] bytes) {
-		messageDigest.update(bytes);
-		// digest() also resets the instance for the next call. The result is always 32 lowercase
-		// hex chars.
-		return digestToHex(messageDigest.digest());
+		synchronized (messageDigest) {
+			messageDigest.update(bytes);
+			// digest() also resets the instance for the next call. The result is always 32 lowercase
+			// hex chars.
+			return digestToHex(messageDigest.digest());
+		}
 	}
 
 	/**
