@@ -54,11 +54,18 @@ public class UrlUtils {
 						.valueOf(e.getValue())));
 			}
 			String qstr = URLEncodedUtils.format(qparams, "utf8");
+			String fragment = "";
+			int hashIndex = rawUrl.indexOf("#");
+			if (hashIndex >= 0) {
+				fragment = rawUrl.substring(hashIndex);
+				rawUrl = rawUrl.substring(0, hashIndex);
+			}
 			if (rawUrl.indexOf("?") > 0) {
 				rawUrl += "&" + qstr;
 			} else {
 				rawUrl += "?" + qstr;
 			}
+			rawUrl += fragment;
 		}
 		return rawUrl;
 	}
@@ -78,6 +85,9 @@ public class UrlUtils {
 
 					qparams.put(name, value);
 				} catch (UnsupportedEncodingException e) {
+				} catch (IllegalArgumentException e) {
+					qparams.put(part.substring(0, eindex == -1 ? 0 : eindex),
+							part.substring(i));
 				}
 			}
 		}
