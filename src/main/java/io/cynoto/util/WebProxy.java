@@ -219,6 +219,7 @@ public class WebProxy
             proxyHostField.set(requestQueueObject, httpHost);
         } catch (Exception e) {
         	LogUtils2.logErrorWithTag(PROXY_SETTING, "error setting proxy host");
+            return false;
         }
         finally {
             proxyHostField.setAccessible(temp);
