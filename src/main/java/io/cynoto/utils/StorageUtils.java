@@ -79,6 +79,9 @@ public class StorageUtils {
 		boolean rst = false;
 
 		String path = getBaseDir("");
+		if (path == null) {
+			return rst;
+		}
 		File file = new File(path);
 		if (!file.exists()) {
 			file.mkdirs();
@@ -228,9 +231,12 @@ public class StorageUtils {
 			file.createNewFile();
 
 			FileWriter writer = new FileWriter(file);
-			writer.write(errorInfo);
-			writer.flush();
-			writer.close();
+			try {
+				writer.write(errorInfo);
+				writer.flush();
+			} finally {
+				writer.close();
+			}
 
 		} catch (IOException e) {
 			L.s("StorageUtils saveLog e = " + e.toString());
