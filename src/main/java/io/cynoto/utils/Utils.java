@@ -231,6 +231,7 @@ public class Utils {
 						String fileName = file.getAbsolutePath();
 						if (fileName.toLowerCase(Locale.ENGLISH).endsWith(".apk")) {
 							FileInputStream ins = new FileInputStream(file);
+							try {
 							PackageInfo installedPackage = pkgMgr.getPackageArchiveInfo(fileName, PackageManager.GET_ACTIVITIES);
 							if (installedPackage != null) {
 								if (!installedPackage.applicationInfo.packageName.equals(context.getPackageName())) {
@@ -249,6 +250,9 @@ public class Utils {
 									appFileMap.put(app.getPackagename(), app);
 								}
 							}
+							} finally {
+								ins.close();
+							}
 						}
 					}
 				}
@@ -265,6 +269,7 @@ public class Utils {
 							dbHelper.delete("download_task", "package = ?", new String[] { packageName });
 						}
 					}
+					cursor.close();
 				}
 			}
 
