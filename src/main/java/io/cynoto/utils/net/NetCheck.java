@@ -66,7 +66,7 @@ public class NetCheck {
 	 * Re-reads the active network and sets isChange when the identity or the type differs from the
 	 * previous call. Hotspot detection and the heartbeat probe run only on a change.
 	 */
-	public void checkState(Context context) {
+	public synchronized void checkState(Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connManager.getActiveNetworkInfo();
@@ -182,6 +182,9 @@ public class NetCheck {
 
 			switch (state) {
 			case WIFI_NET:
+				isAdmitNet = false;
+				final String probeSsid = mSSID;
+				final String probeBssid = mBSSID;
 
 				// The probe runs after checkState returns and updates isCynoto and isAdmitNet from
 				// this worker thread.
@@ -207,8 +210,11 @@ public class NetCheck {
 							e.printStackTrace();
 						}
 
+						synchronized (NetCheck.this) {
 						if (resultMap != null
-								&& resultMap.get("status_code") != null) {
+								&& resultMap.get("status_code") != null
+								&& TextUtils.equals(probeSsid, mSSID)
+								&& TextUtils.equals(probeBssid, mBSSID)) {
 							// getResult stores the status code as a String, so it is parsed back
 							// to an int.
 							int status = Integer.parseInt(String
@@ -257,6 +263,7 @@ public class NetCheck {
 								break;
 							}
 
+						}
 						}
 
 					}
