@@ -227,6 +227,8 @@ public class NetClient {
 				Global.userMonitor.refreshSpecialUA();
 			}
 			paramMap = Global.userMonitor.getSpecialParamMap();
+		} else if (uaType == UATYPE_NONE) {
+			paramMap = null;
 		} else {
 			paramMap = Global.userMonitor.getParamMap();
 		}
