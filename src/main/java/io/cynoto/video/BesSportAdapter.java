@@ -71,9 +71,11 @@ public class BesSportAdapter extends BaseAdapter {
 		if(!isParent) {
 			holder.itemLayout.setOnClickListener(new SportItemClickListener(this, info));
 		}
-		// An empty title leaves a recycled row's previous text in place.
+		// An empty title clears a recycled row's previous text.
 		if(!TextUtils.isEmpty(title)) {
 			holder.titleView.setText(title);
+		} else {
+			holder.titleView.setText("");
 		}
 		return view;
 	}
