@@ -115,9 +115,11 @@ public class BesTVAdapter extends BaseAdapter {
 			// Rebound on every bind so the click opens this row's item, not the one the recycled
 			// view showed before.
 			holder.container.setOnClickListener(new TVItemClickListener(this, info));
-			// An empty title leaves the recycled row's previous text in place.
+			// An empty title clears the recycled row's previous text.
 			if(!TextUtils.isEmpty(title)) {
 				holder.titleView.setText(title);
+			} else {
+				holder.titleView.setText("");
 			}
 		} else {
 			// With no backing item, the image, text and click are all cleared so nothing from a
