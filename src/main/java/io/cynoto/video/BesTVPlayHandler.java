@@ -41,9 +41,11 @@ class BesTVPlayHandler extends Handler {
 				activity.showOrHide();
 				break;
 			case 3:
-				// Repeats itself every 800 ms until removed or the activity is gone.
+				// Repeats itself every 800 ms until removed or the activity is gone or finishing.
 				activityRef.get().handleShowProgress();
-				activityRef.get().mHandler.sendEmptyMessageDelayed(3, 800);
+				if (!activityRef.get().isFinishing() && !activity.isFinishing()) {
+					activityRef.get().mHandler.sendEmptyMessageDelayed(3, 800);
+				}
 				break;
 			case 888:
 				// 方向传感器角度
