@@ -113,6 +113,7 @@ public class BesTVProgramListActivity extends BaseActivity implements View.OnCli
 
                 // A response can arrive after finish(); views are not touched in that case.
                 if (!isFinishing()) {
+                    ptrClassicFrameLayout.refreshComplete();
                     if (body != null && body.error_code == ErrorCode.SUCCESS) {
 
                         BesTVProgram videoBesTVProgram = JSON.parseObject(JSON.toJSONString(body.content), BesTVProgram.class);
@@ -136,6 +137,8 @@ public class BesTVProgramListActivity extends BaseActivity implements View.OnCli
                                 // page_index must be a decimal integer string, or parseInt throws
                                 // NumberFormatException.
                                 page = Integer.parseInt(videoBesTVProgram.data.page_index) + 1;
+                                ptrClassicFrameLayout.loadMoreComplete(true, "");
+                                ptrClassicFrameLayout.setLoadMoreEnable(true);
                             } else {
                                 // A missing page_index marks the last page, so load-more is closed
                                 // with the end message.
