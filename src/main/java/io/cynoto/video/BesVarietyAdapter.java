@@ -152,6 +152,7 @@ public class BesVarietyAdapter<T> extends BaseAdapter {
             // The placeholder background comes first and is replaced by the grid background only
             // when there is an icon URL to load.
             holder.iv_icon.setBackgroundResource(R.drawable.home_tv_default);
+            holder.iv_icon.setImageDrawable(null);
             if (!TextUtils.isEmpty(iconUrl)) {
                 holder.iv_icon.setBackgroundResource(R.color.video_grid_text_bg);
                 ImageLoader.display(iconUrl, holder.iv_icon, new ImageLoadingListener() {
@@ -181,9 +182,11 @@ public class BesVarietyAdapter<T> extends BaseAdapter {
                     }
                 });
             }
-            // An empty title leaves the earlier text of a recycled row untouched.
+            // An empty title clears the earlier text of a recycled row.
             if (!TextUtils.isEmpty(title)) {
                 holder.tv_name.setText(title);
+            } else {
+                holder.tv_name.setText("");
             }
         } else {
             holder.iv_icon.setBackgroundResource(R.drawable.pic_loading);
