@@ -169,6 +169,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                                 // page_index "1" makes the next load-more request page 2. The
                                 // value must be a decimal integer string.
                                 page = Integer.parseInt(videoBesTVProgram.data.page_index) + 1;
+                                ptrClassicFrameLayout.refreshComplete();
+                                ptrClassicFrameLayout.loadMoreComplete(true, "");
                             } else {
                                 // A missing page_index is treated as the last page.
                                 ptrClassicFrameLayout.loadMoreComplete(false, "已经全部加载完毕!");
@@ -399,9 +401,11 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                 // and a tap on the already selected label.
                 rl_pop_bg.setVisibility(View.GONE);
 
-                // categorieData must be non-empty here, or get(default_type_item) throws
-                // IndexOutOfBoundsException.
-                tv_type.setText(StringUtils.isEmpty(categorieData.get(default_type_item).nick_name) ? categorieData.get(default_type_item).name : categorieData.get(default_type_item).nick_name);
+                // The title is set only when default_type_item indexes an entry of
+                // categorieData.
+                if (default_type_item < categorieData.size()) {
+                    tv_type.setText(StringUtils.isEmpty(categorieData.get(default_type_item).nick_name) ? categorieData.get(default_type_item).name : categorieData.get(default_type_item).nick_name);
+                }
 
                 getData(true);
 
