@@ -137,6 +137,7 @@ public class EpisodeActivity extends Activity implements View.OnClickListener {
                 } else {
                     holder.order.setText(episode.num);
                     holder.second_order.setText("(" + (i + 1) + ")");
+                    holder.second_order.setVisibility(View.VISIBLE);
                 }
             }
 
