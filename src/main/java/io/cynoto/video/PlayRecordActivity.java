@@ -118,6 +118,8 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
                 listViewList.add(mapItem);
             }
             cr.close();
+            selectAll = false;
+            tv_select_all.setText("全选");
             // With no records the delete icon is hidden as well, so delete mode cannot be entered
             // on an empty list.
             if (listViewList.size() == 0) {
@@ -126,7 +128,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
                 list_play_record.setVisibility(View.GONE);
             } else {
                 tv_no_record.setVisibility(View.GONE);
-                iv_record_delete.setVisibility(View.VISIBLE);
+                iv_record_delete.setVisibility(isDelete ? View.GONE : View.VISIBLE);
                 list_play_record.setVisibility(View.VISIBLE);
                 mAdapter.notifyDataSetChanged();
             }
