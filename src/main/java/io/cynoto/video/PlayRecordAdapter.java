@@ -46,6 +46,8 @@ class PlayRecordAdapter extends BaseAdapter {
 		ImageView poster = (ImageView) convertView.findViewById(R.id.iv_record_img);
 		if (!StringUtils.isEmpty(record.getUrl())) {
 			ImageLoader.display(record.getUrl(), poster, null);
+		} else {
+			poster.setImageDrawable(null);
 		}
 		ImageView check = (ImageView) convertView.findViewById(R.id.iv_recommend_check);
 		check.setVisibility(activity.isDelete ? View.VISIBLE : View.GONE);
