@@ -133,9 +133,9 @@ public class VideoSearchActivity extends CommonActivity implements
 		String originData = PrefUtils.getString("video_search_text");
 		if (!StringUtils.isEmpty(originData)) {
 			String[] strings = originData.split("\\|");
-			// Exactly 10 entries is full: the key goes first and strings[9] is dropped, leaving
-			// 10.
-			if (strings.length == 10) {
+			// Ten or more entries is full: the key goes first and only strings[0] to strings[8]
+			// are kept.
+			if (strings.length >= 10) {
 				// 已满10条时丢弃最旧的一条
 				key = key + "|" + strings[0] + "|" + strings[1] + "|"
 						+ strings[2] + "|" + strings[3] + "|" + strings[4]
