@@ -436,15 +436,15 @@ public class LTTmbPlayer extends TMPCPlayer implements
 					: "Error: TmbPlayer need your package name";
 			Log.e(TAG, msg);
 		}
-		// The asynchronous player is a single shared instance. Later calls reset it and reload its
-		// stored URL instead of building a new one.
+		// The asynchronous player is a single shared instance. Later calls reset it and load the
+		// given URL instead of building a new one.
 		if (TmbPlayerObj == null) {
 			TmbPlayerObj = new LTTmbPlayer(true);
 			TmbPlayerObj.mPackageName = strPkgName;
-			TmbPlayerObj.mUrl = strUrl;
 		} else {
 			TmbPlayerObj.reset();
 		}
+		TmbPlayerObj.mUrl = strUrl;
 		try{
 			if (TmbPlayerObj.mUrl != null) {
 				TmbPlayerObj.setDataSource(TmbPlayerObj.mUrl);
