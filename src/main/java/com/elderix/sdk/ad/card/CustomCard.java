@@ -63,7 +63,7 @@ public class CustomCard extends SlideshowCard {
         int imageW = coverResource.getWidth();
         int imageH = coverResource.getHeight();
 
-        if (imageW == 0 && imageH == 0) {
+        if (imageW == 0) {
             return 0;
         } else {
             float factor = (float)cardWidth / imageW;

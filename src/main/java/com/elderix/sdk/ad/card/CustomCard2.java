@@ -61,7 +61,7 @@ public class CustomCard2 extends VideoCardView {
         int w = videoCreativeResource.getWidth();
         int h = videoCreativeResource.getHeight();
 
-        if ((w == 0) && (h == 0)) {
+        if (w == 0) {
             return 0;
         } else {
             float rateW = cardWidth / (float) w;

@@ -94,7 +94,7 @@ public class EndCard extends VideoCardView {
         int hInt = endPoster.getHeight();
         int w = videoPoster.getWidth();
         int h = videoPoster.getHeight();
-        if ((w == 0) && (h == 0)) {
+        if (w == 0) {
             return 0;
         } else {
             // Both images are scaled by the cover width. Example: a 1280x720 cover, a 200 px end

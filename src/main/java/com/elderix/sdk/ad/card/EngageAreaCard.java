@@ -81,7 +81,7 @@ public class EngageAreaCard extends VideoCardView {
         int w = videoCreativeResource.getWidth();
         int h = videoCreativeResource.getHeight();
 
-        if ((w == 0) && (h == 0)) {
+        if (w == 0) {
             return 0;
         } else {
             // The height is the video height scaled to the card width, with no extra strip.

@@ -207,8 +207,8 @@ public class SlideshowCard extends BaseCard {
         CoverResource image = (CoverResource) this.adData.getElement(AdComponent.IMAGE1);
         int width = image.getWidth();
         int height = image.getHeight();
-        // A 0x0 image returns 0 and leaves contentHeight unchanged.
-        if (width == 0 && height == 0) {
+        // A zero-width image returns 0 and leaves contentHeight unchanged.
+        if (width == 0) {
             return 0;
         }
         this.contentHeight = (int) (height * (((float) this.cardWidth) / width));

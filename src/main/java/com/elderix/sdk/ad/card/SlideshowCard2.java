@@ -316,7 +316,7 @@ public class SlideshowCard2 extends BaseCard {
         CoverResource coverResource = (CoverResource)adData.getComponent(AdComponent.IMAGE1);
         int imageW = coverResource.getWidth();
         int imageH = coverResource.getHeight();
-        return (imageW == 0 && imageH == 0) ? 0 : (
+        return (imageW == 0) ? 0 : (
                 contentHeight = (int)Math.floor(imageH * ((float)(cardWidth / 2) / imageW))
         );
     }
