@@ -120,7 +120,7 @@ public class AdRequestManager implements EventHub.EventListener, SdkController.C
 								data = new JSONObject(ad.getJson().toString());
 								data.optJSONObject("effect_setting")
 									.put(
-										AdKey.DISMISS_TIME.toString().toLowerCase(),
+										AdKey.DISMISS_TIME.toString().toLowerCase(java.util.Locale.ROOT),
 										dismissTime
 									);
 							} catch (Exception e) {
