@@ -34,11 +34,13 @@ class CommentCallback implements ResultListener<Comments> {
               loader.comments.addAll(comments);
           }
         }
-        // Sent whether or not the call succeeded, so the handler must check the result. A current
-        // activity must exist here; it is used unchecked.
-        AppState.getCurrentActivity().sendMsg(
-                104,
-                result);
+        // Sent whether or not the call succeeded, so the handler must check the result. With no
+        // current activity the message is skipped.
+        if (AppState.getCurrentActivity() != null) {
+            AppState.getCurrentActivity().sendMsg(
+                    104,
+                    result);
+        }
     }
 
 }
