@@ -555,6 +555,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 				 if(GameDetailsActivity.this.isFinishing()){
 					 return;
 				 }
+				 GameDetailsActivity.this.waitDialogDismiss();
 				 showfailDialog();
 			}
 			
@@ -1140,10 +1141,10 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 					}else{
 					percentage = (float)recordTime/allTime*100;	
 					}
-					// Only above 100 is the phase treated as done and waiting to be sent. The
+					// At 100 or more the phase is treated as done and waiting to be sent. The
 					// button then shows "发送中", cannot be clicked, and a message with phaseIndex in
-					// arg1 is posted. At exactly 100 it still shows "去完成".
-					if(percentage>100)
+					// arg1 is posted.
+					if(percentage>=100)
 					{
 						setPhaseButtonAttribute(condition, progressBar,"发送中",false,(int)percentage,R.drawable.selector_mission_li_phase_doing);
 						 mHandler.obtainMessage(UPLOAD_APPTASK_TIMINGINFO, phaseIndex, 0).sendToTarget();
