@@ -376,8 +376,8 @@ public class ApkUtils {
 
 						keyValueMap.put("app_id", "android");
 						keyValueMap.put("sign_method", "md5");
-						keyValueMap.put("timestamp",
-								String.valueOf(System.currentTimeMillis() / 1000));
+						String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+						keyValueMap.put("timestamp", timestamp);
 						keyValueMap.put("page_url", parames[0]);
 						keyValueMap.put("category",parames[2]);
 						keyValueMap.put("action",parames[1]);
@@ -391,7 +391,7 @@ public class ApkUtils {
 										AppState.getSessionId(),
 										"android",
 										"md5",
-										String.valueOf(System.currentTimeMillis()/1000), md5String);
+										timestamp, md5String);
 						RpcTrackEvent jasonrpc = new RpcTrackEvent(
 								"2.0",
 								String.valueOf(j),
