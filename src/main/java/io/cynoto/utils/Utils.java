@@ -334,7 +334,8 @@ public class Utils {
 			Map<String,Object> params = new TreeMap<String,Object>();
 			params.put("app_id", "android");
 			params.put("sign_method", "md5");
-			params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+			String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+			params.put("timestamp", timestamp);
 			params.put("page_url", activityVisit.getView());
 			params.put("referer_stay", activityVisit.getStayTime());
 			params.put("load_span", "12");
@@ -343,7 +344,7 @@ public class Utils {
 			}
 			params.put("uid", Global.getSessionId());
 			String sign = MD5Util.getMd5ByMap(params); // 签名
-			TrackPv trackPv = new TrackPv(sign, Global.getSessionId(), "md5", String.valueOf(System.currentTimeMillis() / 1000),
+			TrackPv trackPv = new TrackPv(sign, Global.getSessionId(), "md5", timestamp,
 					activityVisit.getView(), String.valueOf(activitys.get(i).getStayTime()), "12", "android", activitys.get(i).getReferer());
 			RpcTrackPv rpcTrackPv = new RpcTrackPv("2.0", String.valueOf(i+1), "/v1/cli/track/pv", trackPv);
 			listTrackPv.add(rpcTrackPv);
@@ -393,14 +394,15 @@ public class Utils {
 					Map<String, Object> params = new TreeMap<String,Object>();
 					params.put("app_id", "android");
 					params.put("sign_method", "md5");
-					params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+					String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+					params.put("timestamp", timestamp);
 					params.put("page_url", eventKeys[0]);
 					params.put("category", eventKeys[2]);
 					params.put("action", eventKeys[1]);
 					params.put("uid", Global.getSessionId());
 					String sign = MD5Util.getMd5ByMap(params); // 签名
 					TrackEvent trackEvent = new TrackEvent(eventKeys[0], eventKeys[2], eventKeys[1], Global.getSessionId(),
-							"android", "md5", String.valueOf(System.currentTimeMillis() / 1000), sign);
+							"android", "md5", timestamp, sign);
 					RpcTrackEvent rpcTrackEvent = new RpcTrackEvent("2.0", String.valueOf(index++), "/v1/cli/track/event", trackEvent);
 					listTrackEvent.add(rpcTrackEvent);
 				}
