@@ -170,8 +170,9 @@ public class NetworkMonitor {
                 downloader.pauseAll();
                 break;
             case WIFI_NET:
-                // On Wi-Fi, connected is not set here. It stays as it was until HeartBeatTask
-                // confirms access. Each change starts a new thread.
+                // On Wi-Fi, connected is cleared here until HeartBeatTask confirms access. Each
+                // change starts a new thread.
+                connected = false;
                 Thread heartBeatThread = new Thread(new HeartBeatTask(this));
                 heartBeatThread.start();
                 break;
