@@ -1,5 +1,6 @@
 package io.cynoto.net.check;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import io.cynoto.app.AppState;
@@ -14,9 +15,13 @@ import java.util.HashMap;
 class HeartBeatTask implements Runnable {
 
     private final NetworkMonitor monitor;
+    private final String ssid;
+    private final String bssid;
 
     HeartBeatTask(NetworkMonitor monitor) {
         this.monitor = monitor;
+        this.ssid = monitor.getSsid();
+        this.bssid = monitor.getBssid();
     }
 
     @Override
@@ -32,6 +37,10 @@ class HeartBeatTask implements Runnable {
         // A failed request or missing status leaves the monitor untouched, and connected is not
         // set.
         if (map == null || map.get(NetClient.HTTP_STATUS_CODE) == null) {
+            return;
+        }
+        // A probe of a network the device has since left is dropped.
+        if (!TextUtils.equals(ssid, monitor.getSsid()) || !TextUtils.equals(bssid, monitor.getBssid())) {
             return;
         }
         int status = Integer.parseInt(String.valueOf(map.get(NetClient.HTTP_STATUS_CODE)));
