@@ -1,5 +1,6 @@
 package io.cynoto.ui.activity.loginregister;
 
+import io.cynoto.R;
 import io.cynoto.api.ApiCallback;
 import io.cynoto.api.ApiResult;
 import io.cynoto.bean.AutoAuth;
@@ -13,7 +14,9 @@ class PlatformBindCallback implements ApiCallback<AutoAuth> {
 
     @Override
     public void onResult(ApiResult<AutoAuth> result) {
-        if ("0".equals(result.getFirst().getReturnCode())) {
+        if (result.getFirst() == null) {
+            activity.sendDefineMsg(activity.getResText(R.string.network_fail));
+        } else if ("0".equals(result.getFirst().getReturnCode())) {
             activity.handler.sendEmptyMessage(101);
             activity.saveUserToken(result.getFirst().getData().getUserToken());
         } else {

@@ -1,5 +1,6 @@
 package io.cynoto.ui.activity.loginregister;
 
+import io.cynoto.R;
 import io.cynoto.api.ApiCallback;
 import io.cynoto.api.ApiResult;
 import io.cynoto.bean.AutoAuth;
@@ -14,7 +15,9 @@ class PlatformLoginCallback implements ApiCallback<AutoAuth> {
     @Override
     public void onResult(ApiResult<AutoAuth> result) {
         activity.waitDialogClose();
-        if ("0".equals(result.getFirst().getReturnCode())) {
+        if (result.getFirst() == null) {
+            activity.sendDefineMsg(activity.getResText(R.string.network_fail));
+        } else if ("0".equals(result.getFirst().getReturnCode())) {
             activity.handler.sendEmptyMessage(102);
             activity.login(activity.userName, activity.password, null);
         } else {

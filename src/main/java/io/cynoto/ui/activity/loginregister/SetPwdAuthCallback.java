@@ -21,7 +21,9 @@ class SetPwdAuthCallback implements ResultListener<AutoAuth> {
     @Override
     public void onResult(ApiResult<AutoAuth> result) {
         activity.waitDialogClose();
-        if ("0".equals(result.getFirst().getReturnCode())) {
+        if (result.getFirst() == null) {
+            activity.sendDefineMsg(activity.getResText(R.string.network_fail));
+        } else if ("0".equals(result.getFirst().getReturnCode())) {
             PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), activity.phoneNum);
             PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), activity.settedPwd);
             AppState.triggerPushMessage();

@@ -23,6 +23,10 @@ class AutoAuthChangePasswdCallback implements ApiCallback<AutoAuth> {
 	@Override
 	public void onResult(ApiResult<AutoAuth> result) {
 		listener.activity.waitDialogClose();
+		if (result.getFirst() == null) {
+			listener.activity.sendDefineMsg(listener.activity.getResText(R.string.network_fail));
+			return;
+		}
 		if ("0".equals(result.getFirst().getReturnCode())) {
 			listener.activity.saveUserId(result.getFirst().getData().getUserId());
 			listener.activity.saveUserToken(result.getFirst().getData().getUserToken());

@@ -19,6 +19,10 @@ class ValidatePasswdCallback implements ResultListener<AutoAuth> {
 	@Override
 	public void onResult(ApiResult<AutoAuth> result) {
 		listener.activity.waitDialogClose();
+		if (result.getFirst() == null) {
+			listener.activity.showToast(R.string.network_fail);
+			return;
+		}
 		Log.e("md5String", "validatePass + result = " + result.getFirst().toString());
 		if ("0".equals(result.getFirst().getReturnCode())) {
 			Bundle bundle = new Bundle();
