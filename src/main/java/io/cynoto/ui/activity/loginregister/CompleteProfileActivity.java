@@ -390,11 +390,9 @@ public class CompleteProfileActivity extends TitleActivity implements
 				}
 
 				/** * 没处理，再判读是否为已经剪切过的图片 */
-				if (!deal && (resultCode == RESULT_OK || path != null)) {
-					if (resultCode != RESULT_OK) {
-						Rect bounds = ImageLoaderHelper.getImageBounds(path);
-						deal = bounds.width() == ICON_WIDTH && bounds.height() == ICON_WIDTH;
-					}
+				if (!deal && path != null) {
+					Rect bounds = ImageLoaderHelper.getImageBounds(path);
+					deal = bounds.width() == ICON_WIDTH && bounds.height() == ICON_WIDTH;
 				}
 
 				if (deal) {
