@@ -79,6 +79,8 @@ public class TaskListAdapter2 extends TaskAdapter {
 			holder.commentCount.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(task.getIcon()))
 				ImageLoaderHelper.displayRoundedImage(task.getIcon(), holder.icon, DensityUtil2.dipToPx(context, 7.0F));
+			else
+				holder.icon.setImageDrawable(null);
 			if (task.getApkRating() >= 0) {
 				holder.rating.setFilledCount(task.getApkRating());
 			}
@@ -103,6 +105,8 @@ public class TaskListAdapter2 extends TaskAdapter {
 			DailyTask task = (DailyTask) o;
 			if (!TextUtils.isEmpty(task.getIcon()))
 				ImageLoaderHelper.displayRoundedImage(task.getIcon(), holder.icon, DensityUtil2.dipToPx(context, 7.0F));
+			else
+				holder.icon.setImageDrawable(null);
 			if (!TextUtils.isEmpty(task.getTitle())) {
 				holder.title.setRichText(task.getTitle());
 			}
