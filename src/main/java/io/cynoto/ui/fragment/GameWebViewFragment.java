@@ -242,7 +242,7 @@ public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
                 String proxyPort = proxyStr.substring(index + 1);
                 if (NetworkUtils.isWifiConnected()) {
                     NetInfo info = AppState.getNetInfo();
-                    if ((info == null || TextUtils.isEmpty(info.getButtonDes())) && NetworkMonitor.getInstance().getSsid().contains(AppState.getAppConfig().getDafengWifiTag()) && !NetworkMonitor.getInstance().isConnected()) {
+                    if ((info == null || TextUtils.isEmpty(info.getButtonDes())) && AppState.getAppConfig().getDafengWifiTag() != null && NetworkMonitor.getInstance().getSsid().contains(AppState.getAppConfig().getDafengWifiTag()) && !NetworkMonitor.getInstance().isConnected()) {
 						WebProxy.setProxy(webView, proxyHost, Integer.parseInt(proxyPort));
 					}
                 }
