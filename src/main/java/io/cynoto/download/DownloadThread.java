@@ -182,6 +182,11 @@ public class DownloadThread extends Thread{
                 file.seek(startPos + completedSize);
 
                 inputStream = connection.getInputStream();
+                // A server that ignores Range sends the whole file: write it from the start.
+                if (completedSize > 0 && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    completedSize = 0;
+                    file.seek(startPos);
+                }
                 //设置缓存
                 buffer=new byte[307200];
                 int length = -1;
