@@ -36,6 +36,7 @@ public class ApiRequestTest {
     private final List<String> requests = new ArrayList<String>();
     private final List<String> bodies = new ArrayList<String>();
     private String answer;
+    private int status = 200;
 
     @Before
     public void setUp() throws Exception {
@@ -44,7 +45,7 @@ public class ApiRequestTest {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
+            exchange.sendResponseHeaders(status, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();
         });
@@ -86,6 +87,19 @@ public class ApiRequestTest {
         assertFalse(result.isSuccess());
         assertEquals(1, result.getStatus());
         assertEquals("mac not match", result.getErrorMsg());
+    }
+
+    @Test
+    public void aLoginAnswered401FailsWithoutLoggingInAgain() {
+        answer = "{}";
+        status = 401;
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("uname", "13800000000");
+
+        ApiResult<String> result = ApiRequest2.LOGIN.execute(params);
+
+        assertFalse(result.isSuccess());
+        assertEquals(1, requests.size());
     }
 
     @Test

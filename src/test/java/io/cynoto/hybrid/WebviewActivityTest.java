@@ -223,6 +223,9 @@ public class WebviewActivityTest {
         shadowOf(web).receiveResult(asked.intent, Activity.RESULT_OK, null);
         idle();
         assertEquals("javascript:onReply('true','null')", shadowOf(web.webView).getLastLoadedUrl());
+        api.callBack(true, "it's"); // the page's own answer text reaches its callback as one string
+        idle();
+        assertEquals("javascript:onReply('true','it\\'s')", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     private static Button button(View view, String text) {

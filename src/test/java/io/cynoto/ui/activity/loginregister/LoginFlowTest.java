@@ -129,6 +129,14 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void aPlatformCodeRequestThatGetsNoAnswerSaysTheNetworkFailed() {
+        VerifyPhoneActivity verify = start(VerifyPhoneActivity.class);
+        new PlatformVCodeSentCallback(verify).onResult(new io.cynoto.api.ApiResult<io.cynoto.bean.AutoAuth>());
+        idle();
+        assertEquals(verify.getString(R.string.network_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void forgotPasswordSetsANewOneThatLogsIn() {
         String phone = "13900000004";
         registerDirectly(phone, "secret4");
