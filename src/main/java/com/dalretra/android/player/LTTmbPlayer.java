@@ -365,6 +365,7 @@ public class LTTmbPlayer extends TMPCPlayer implements
 		Log.i(TAG, "onCompletion called!");
 		isStarted = false;
 		changeState(1);
+		changeInsideStatus(TMB_STATUS_COMPLETED);
 		if (this.mOnCompletionListener != null) {
 			this.mOnCompletionListener.onCompletion(this);
 		}
@@ -435,15 +436,15 @@ public class LTTmbPlayer extends TMPCPlayer implements
 					: "Error: TmbPlayer need your package name";
 			Log.e(TAG, msg);
 		}
-		// The asynchronous player is a single shared instance. Later calls reset it and reload its
-		// stored URL instead of building a new one.
+		// The asynchronous player is a single shared instance. Later calls reset it and load the
+		// given URL instead of building a new one.
 		if (TmbPlayerObj == null) {
 			TmbPlayerObj = new LTTmbPlayer(true);
 			TmbPlayerObj.mPackageName = strPkgName;
-			TmbPlayerObj.mUrl = strUrl;
 		} else {
 			TmbPlayerObj.reset();
 		}
+		TmbPlayerObj.mUrl = strUrl;
 		try{
 			if (TmbPlayerObj.mUrl != null) {
 				TmbPlayerObj.setDataSource(TmbPlayerObj.mUrl);
@@ -507,6 +508,7 @@ public class LTTmbPlayer extends TMPCPlayer implements
 
 	@Override
 	protected final void changeState(int i) {
+		state = i;
 	}
 
 	private static int getTaskListSize() {

@@ -120,7 +120,7 @@ public class AdRequestManager implements EventHub.EventListener, SdkController.C
 								data = new JSONObject(ad.getJson().toString());
 								data.optJSONObject("effect_setting")
 									.put(
-										AdKey.DISMISS_TIME.toString().toLowerCase(),
+										AdKey.DISMISS_TIME.toString().toLowerCase(java.util.Locale.ROOT),
 										dismissTime
 									);
 							} catch (Exception e) {
@@ -530,7 +530,7 @@ public class AdRequestManager implements EventHub.EventListener, SdkController.C
 		DeliveryRules deliveryRules = this.session.getConfig() != null?this.session.getConfig().getDeliveryRules():null;
 		// Here the slot id is passed as both request and placement to findAd.
 		AdData cached = this.cache.findAd(this.session.currentTime(), placementId, placementId, adLimit, this.session.getGroupInfo(), this.controller.getLifecycleInfo() != null?this.controller.getLifecycleInfo().getStateCode():0, true, deliveryRules, filter);
-		if(cached != null){
+		if(cached != null && cached.getStatus() == CreativeStatus.READY){
 			// A resource check that fails reports onFailed and marks the ad NEED_CREATIVE instead
 			// of queueing the request.
 			if(!this.readyCreativeIds.contains(cached.getId())){

@@ -75,8 +75,8 @@ public class NetworkMonitor {
                 // one. Reconnecting to the same network leaves changed false.
                 if (connectionInfo != null
                         && ((!TextUtils.isEmpty(connectionInfo.getMacAddress()) && !connectionInfo.getMacAddress()
-                                .equals(mac)) || (!TextUtils.isEmpty(connectionInfo.getSSID()) && !connectionInfo
-                                .getBSSID().equals(bssid)))) {
+                                .equals(mac)) || (!TextUtils.isEmpty(connectionInfo.getSSID()) && !TextUtils
+                                .equals(connectionInfo.getBSSID(), bssid)))) {
                     changed = true;
                     // The platform reports the SSID inside quotes. They are stripped so tag
                     // matching sees the bare name.
@@ -170,8 +170,9 @@ public class NetworkMonitor {
                 downloader.pauseAll();
                 break;
             case WIFI_NET:
-                // On Wi-Fi, connected is not set here. It stays as it was until HeartBeatTask
-                // confirms access. Each change starts a new thread.
+                // On Wi-Fi, connected is cleared here until HeartBeatTask confirms access. Each
+                // change starts a new thread.
+                connected = false;
                 Thread heartBeatThread = new Thread(new HeartBeatTask(this));
                 heartBeatThread.start();
                 break;

@@ -75,8 +75,12 @@ public class TaskListAdapter2 extends TaskAdapter {
 		}
 		if (o instanceof Task) {
 			Task task = (Task) o;
+			holder.rating.setVisibility(View.VISIBLE);
+			holder.commentCount.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(task.getIcon()))
 				ImageLoaderHelper.displayRoundedImage(task.getIcon(), holder.icon, DensityUtil2.dipToPx(context, 7.0F));
+			else
+				holder.icon.setImageDrawable(null);
 			if (task.getApkRating() >= 0) {
 				holder.rating.setFilledCount(task.getApkRating());
 			}
@@ -93,6 +97,7 @@ public class TaskListAdapter2 extends TaskAdapter {
 				// unit, as rich text for SingleTextView.
 				String scoreUrl = "<!" + task.getTotalScore() + " 26 #ffa633!>" + " " + AppUtil.getScoreUnit();
 				holder.score.setRichText(scoreUrl);
+				holder.score.setVisibility(View.VISIBLE);
 			} else {
 				holder.score.setVisibility(View.INVISIBLE);
 			}
@@ -100,6 +105,8 @@ public class TaskListAdapter2 extends TaskAdapter {
 			DailyTask task = (DailyTask) o;
 			if (!TextUtils.isEmpty(task.getIcon()))
 				ImageLoaderHelper.displayRoundedImage(task.getIcon(), holder.icon, DensityUtil2.dipToPx(context, 7.0F));
+			else
+				holder.icon.setImageDrawable(null);
 			if (!TextUtils.isEmpty(task.getTitle())) {
 				holder.title.setRichText(task.getTitle());
 			}
@@ -108,6 +115,7 @@ public class TaskListAdapter2 extends TaskAdapter {
 			if (task.getScore() > 0) {
 				String scoreUrl = "<!" + task.getScore() + " 26 #ffa633!>" + " " + AppUtil.getScoreUnit();
 				holder.score.setRichText(scoreUrl);
+				holder.score.setVisibility(View.VISIBLE);
 			} else {
 				holder.score.setVisibility(View.INVISIBLE);
 			}

@@ -361,8 +361,9 @@ public class CompleteProfileActivity extends TitleActivity implements
 						if (file.exists()) {
 							file.delete();
 						}
+						FileOutputStream outputStream = null;
 						try {
-							FileOutputStream outputStream = new FileOutputStream(file);
+							outputStream = new FileOutputStream(file);
 							if (path.contains(".png")) {
 								scale.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 							} else {
@@ -376,16 +377,22 @@ public class CompleteProfileActivity extends TitleActivity implements
 							e.printStackTrace();
 						} catch (IOException e) {
 							e.printStackTrace();
+						} finally {
+							if (outputStream != null) {
+								try {
+									outputStream.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 					}
 				}
 
 				/** * 没处理，再判读是否为已经剪切过的图片 */
-				if (!deal && (resultCode == RESULT_OK || path != null)) {
-					if (resultCode != RESULT_OK) {
-						Rect bounds = ImageLoaderHelper.getImageBounds(path);
-						deal = bounds.width() == ICON_WIDTH && bounds.height() == ICON_WIDTH;
-					}
+				if (!deal && path != null) {
+					Rect bounds = ImageLoaderHelper.getImageBounds(path);
+					deal = bounds.width() == ICON_WIDTH && bounds.height() == ICON_WIDTH;
 				}
 
 				if (deal) {
