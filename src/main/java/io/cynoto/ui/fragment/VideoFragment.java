@@ -1,5 +1,7 @@
 package io.cynoto.ui.fragment;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VideoFragment extends BaseHomeFragment implements
-		OnClickListener, com.a.a.b {
+		OnClickListener, Animator.AnimatorListener {
 
 	private boolean slidOpen = false;
 
@@ -151,23 +153,23 @@ public class VideoFragment extends BaseHomeFragment implements
 					&& isSlideUp == false;
 			shouldSlideIn = deltaX < 8 && deltaY > 8 && slidOpen && isSlideUp;
 			if (shouldSlideOut) {
-				com.a.a.i animator = com.a.a.i.a(slideLayout,
+				ObjectAnimator animator = ObjectAnimator.ofFloat(slideLayout,
 						"translationY", new float[] { 0.0F, -headerLayout.getHeight() });
-				animator.a(new AccelerateDecelerateInterpolator());
-				animator.a(300L);
-				animator.a();
-				animator.a(this);
+				animator.setInterpolator(new AccelerateDecelerateInterpolator());
+				animator.setDuration(300L);
+				animator.start();
+				animator.addListener(this);
 				if (firstSlide) {
 					adjustSlideHeight(headerLayout.getHeight());
 					firstSlide = false;
 				}
 			} else if (shouldSlideIn) {
-				com.a.a.i animator = com.a.a.i.a(slideLayout,
+				ObjectAnimator animator = ObjectAnimator.ofFloat(slideLayout,
 						"translationY", new float[] { -headerLayout.getHeight(), 0.0F });
-				animator.a(300L);
-				animator.a(new AccelerateDecelerateInterpolator());
-				animator.a();
-				animator.a(this);
+				animator.setDuration(300L);
+				animator.setInterpolator(new AccelerateDecelerateInterpolator());
+				animator.start();
+				animator.addListener(this);
 			}
 			if (shouldSlideIn || shouldSlideOut) {
 				slidOpen = !slidOpen;
@@ -194,17 +196,21 @@ public class VideoFragment extends BaseHomeFragment implements
 	}
 
 	@Override
-	public void a(com.a.a.a_2 event) {
+	public void onAnimationStart(Animator event) {
 	}
 
 	@Override
-	public void b(com.a.a.a_2 event) {
+	public void onAnimationEnd(Animator event) {
 		gestureLocked = false;
 	}
 
 	@Override
-	public void c(com.a.a.a_2 event) {
+	public void onAnimationCancel(Animator event) {
 
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator event) {
 	}
 
 	@Override
