@@ -29,8 +29,8 @@ public class AdHttpUtils {
   
     public static String buildRequestUrl(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int widthDp = (int) (context.getResources().getDisplayMetrics().widthPixels);  
-        int heightDp = (int) (context.getResources().getDisplayMetrics().heightPixels);
+        int widthDp = context.getResources().getDisplayMetrics().widthPixels;  
+        int heightDp = context.getResources().getDisplayMetrics().heightPixels;
         String deviceId = tm.getDeviceId();
         String subscriberId = tm.getSubscriberId();
         if (subscriberId == null) {
@@ -67,7 +67,7 @@ public class AdHttpUtils {
         api += "pt=" + 0 + "&";// 媒体接入的流量类型pt
         api += "token=" + token + "&";// token
         api += "w=" + widthDp + "&";// 宽度w
-        api += "h=" + (int) (100) + "&";// 高度h
+        api += "h=" + 100 + "&";// 高度h
         api += "os=" + 0 + "&";// 系统类型os
         api += "bdr=" + Build.VERSION.RELEASE + "&";// 系统的名称bdr
         api += "sw=" + widthDp + "&";// 屏幕宽度sw
@@ -139,7 +139,7 @@ public class AdHttpUtils {
             conn.setDoInput(true);
             conn.setUseCaches(false);
             InputStream inputStream = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream((InputStream) inputStream);
+            bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
         } catch (Exception e) {
             BaseActivity.logException(AdHttpUtils.class, e);

@@ -49,17 +49,17 @@ public enum TaskManager {
 
 	ArrayList<Task> availableTasks;
 
-	TaskIdList taskIdList = (TaskIdList) DataManager.getTaskIdListSource()
+	TaskIdList taskIdList = DataManager.getTaskIdListSource()
 			.getData();
 
 	ArrayList<Task> ongoingTasks;
 
 	ArrayList<Task> pendingTasks;
 
-	ArrayList<DailyTask> dailyTasks = (ArrayList<DailyTask>) DataManager
+	ArrayList<DailyTask> dailyTasks = DataManager
 			.getDailyTasksSource().getData();
 
-	FinishedTasks finishedTasks = (FinishedTasks) DataManager
+	FinishedTasks finishedTasks = DataManager
 			.getFinishedTasksSource().getData();
 
 	/**

@@ -124,7 +124,7 @@ public class ApkUtils {
 			Gson gson = Builder.DEFAULT.getDefaultInstance();
 			List<RpcTrackPv> list = new ArrayList<RpcTrackPv>();
 			for (int i = 0; i < activityVisits.size(); i++) {
-				ActivityVisit activityVisit = (ActivityVisit) activityVisits
+				ActivityVisit activityVisit = activityVisits
 						.get(i);
 				logMessage(activityVisit.toString());
 

@@ -22,7 +22,7 @@ class AdsModuleCallback implements BaseModule.ModuleCallback {
 			// loaded.
 			ads.mAdViewPager.setOffscreenPageLimit(dataitems.size());
 			ads.mAdViewPagerAdapter = new BannerPagerAdapter(
-					(BaseActivity) ((ModuleAds) ads).mContext, dataitems,
+					(BaseActivity) ads.mContext, dataitems,
 					ads, false);
 			ads.mAdViewPager.setAdapter(ads.mAdViewPagerAdapter);
 			ads.initAd();

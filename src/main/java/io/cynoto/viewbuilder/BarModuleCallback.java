@@ -38,7 +38,7 @@ class BarModuleCallback implements BaseModule.ModuleCallback {
 						.findViewById(R.id.bar_icon);
 
 				// 修改图标的高、宽尺寸
-				int size = (int) ((ModuleBar) bar).mContext.getResources()
+				int size = (int) bar.mContext.getResources()
 						.getDimension(R.dimen.icon_size);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						size, size);

@@ -24,7 +24,7 @@ public class NotificationLoader extends BaseLoader<List<Notification>> {
     @Override
     public void refresh(LoadCallback<List<Notification>> callback) {
         // The cached list is handed to the callback and placed behind the new results.
-        List<Notification> models = (List<Notification>) getData();
+        List<Notification> models = getData();
         int orientation = Direction.UP.getCode();
         int startId = 0;
         if (null != models && models.size() > 0) {

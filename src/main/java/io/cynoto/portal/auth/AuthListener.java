@@ -31,7 +31,7 @@ class AuthListener implements NetResponseListener {
             // told, so LogoutThread can find the logout URL later.
             if(map.get("status_code").equals("50")){ //拨号认证成功
                 //存储用户名、注销地址、以及拨号时间，用于注销逻辑处理
-                PrefsStore.putStringPref(PrefKey.ADSL_ACCOUNT.getKey(), (String) thread.getParamsMap().get("UserName"));
+                PrefsStore.putStringPref(PrefKey.ADSL_ACCOUNT.getKey(), thread.getParamsMap().get("UserName"));
                 // If the reply had no LogoffURL, map.get returns null and that null is what gets
                 // stored.
                 PrefsStore.putStringPref(PrefKey.ADSL_LOGOUT_URL.getKey(), map.get("url"));
