@@ -4,6 +4,8 @@ import io.cynoto.constant.PrefKey;
 import io.cynoto.net.check.NetClient;
 import io.cynoto.net.check.NetworkMonitor;
 import io.cynoto.net.check.UrlParams;
+import io.cynoto.ui.activity.netconnector.DafengNetWorkHandler;
+import io.cynoto.ui.activity.netconnector.NetWorkHandler;
 import io.cynoto.ui.activity.netconnector.WlanLayout;
 import io.cynoto.util.PrefsStore;
 import io.cynoto.widget.base.NetResponseListener;
@@ -39,22 +41,22 @@ class AuthListener implements NetResponseListener {
                 NetworkMonitor.getInstance().setConnected(true);
 
                 //通知view-ADSL拨号连接成功
-                thread.mNetWorkHandler.obtainMessage(1005, WlanLayout.PROGRESS.CERTIFY_SUCCESS).sendToTarget();
-                thread.mNetWorkHandler.obtainMessage(2400, 7003,0).sendToTarget();
+                thread.mNetWorkHandler.obtainMessage(WlanLayout.REFRESH_PROGRESS, WlanLayout.PROGRESS.CERTIFY_SUCCESS).sendToTarget();
+                thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_LOGIN,0).sendToTarget();
             }else if(map.get("status_code").equals("255")){
             	// Code 255 sends the code text and 6004 instead of the shared 2400/7003 message.
             	thread.mNetWorkHandler.sendDefineMsg(map.get("status_code"));
-            	thread.mNetWorkHandler.sendEmptyMessage(6004);
+            	thread.mNetWorkHandler.sendEmptyMessage(DafengNetWorkHandler.TYPE_CONNECTING_DAFENG_REAUTHORPREVILEGE);
             }else{
 
                 //通知view-ADSL拨号失败
                 thread.mNetWorkHandler.sendDefineMsg(map.get("status_code"));
-                thread.mNetWorkHandler.obtainMessage(2400, 7003,0).sendToTarget();
+                thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_LOGIN,0).sendToTarget();
 
             }
         }else{
             // Reached when the reply had no ResponseCode.
-            thread.mNetWorkHandler.obtainMessage(2400, 7003,0).sendToTarget();
+            thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_LOGIN,0).sendToTarget();
         }
 
         return null;
@@ -62,25 +64,25 @@ class AuthListener implements NetResponseListener {
 
     @Override
     public Object onUnauthorized() {
-        thread.mNetWorkHandler.obtainMessage(2400, 7003,0).sendToTarget();
+        thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_LOGIN,0).sendToTarget();
         return null;
     }
 
     @Override
     public Object onNetworkError() {
-        thread.mNetWorkHandler.obtainMessage(2400, 7003,0).sendToTarget();
+        thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_LOGIN,0).sendToTarget();
         return null;
     }
 
     @Override
     public Object onFailure(String statusCode) {
-        thread.mNetWorkHandler.obtainMessage(2400, 7003,0).sendToTarget();
+        thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_LOGIN,0).sendToTarget();
         return null;
     }
 
     @Override
     public Object onRedirect(String location, HashMap<String, String> params, HashMap<String, String> headers) {
-        thread.mNetWorkHandler.obtainMessage(2400, 7003,0).sendToTarget();
+        thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_LOGIN,0).sendToTarget();
         return null;
     }
 

@@ -3,6 +3,8 @@ package io.cynoto.portal.auth;
 import java.util.HashMap;
 
 import io.cynoto.net.check.NetClient;
+import io.cynoto.ui.activity.netconnector.DafengNetWorkHandler;
+import io.cynoto.ui.activity.netconnector.NetWorkHandler;
 import io.cynoto.widget.base.NetResponseListener;
 
 /**
@@ -21,7 +23,7 @@ class ProbeListener implements NetResponseListener {
     public Object onSuccess(String result, HashMap<String, String> headers) {
         try {
             // Errors while sending are logged and dropped, so the callback still returns null.
-            owner.mNetWorkHandler.obtainMessage(2400, 7001, 0).sendToTarget();
+            owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_CHECK_WIFI, 0).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,7 +33,7 @@ class ProbeListener implements NetResponseListener {
     @Override
     public Object onUnauthorized() {
         try {
-            owner.mNetWorkHandler.obtainMessage(2400, 7001, 0).sendToTarget();
+            owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_CHECK_WIFI, 0).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +43,7 @@ class ProbeListener implements NetResponseListener {
     @Override
     public Object onNetworkError() {
         try {
-            owner.mNetWorkHandler.obtainMessage(2400, 7001, 0).sendToTarget();
+            owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_CHECK_WIFI, 0).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,7 +53,7 @@ class ProbeListener implements NetResponseListener {
     @Override
     public Object onFailure(String statusCode) {
         try {
-            owner.mNetWorkHandler.obtainMessage(2400, 7001, 0).sendToTarget();
+            owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_CHECK_WIFI, 0).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,7 +63,7 @@ class ProbeListener implements NetResponseListener {
     @Override
     public Object onRedirect(String location, HashMap<String, String> params, HashMap<String, String> headers) {
         try {
-            owner.mNetWorkHandler.obtainMessage(2400, 7001, 0).sendToTarget();
+            owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_CHECK_WIFI, 0).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
         }

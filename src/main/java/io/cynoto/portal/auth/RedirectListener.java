@@ -2,6 +2,8 @@ package io.cynoto.portal.auth;
 
 import io.cynoto.net.check.NetClient;
 import io.cynoto.net.check.UrlParams;
+import io.cynoto.ui.activity.netconnector.DafengNetWorkHandler;
+import io.cynoto.ui.activity.netconnector.NetWorkHandler;
 import io.cynoto.widget.base.NetResponseListener;
 
 import java.util.HashMap;
@@ -25,9 +27,9 @@ class RedirectListener implements NetResponseListener {
         loginUrl = owner.parseLoginUrl(result);
         if (!UrlParams.isEmpty(loginUrl)) {
 
-            owner.mNetWorkHandler.obtainMessage(6003, loginUrl).sendToTarget();
+            owner.mNetWorkHandler.obtainMessage(DafengNetWorkHandler.TYPE_CONNECTING_DAFENG_LOGIN, loginUrl).sendToTarget();
         }else{
-            owner.mNetWorkHandler.obtainMessage(2400, 7002,0).sendToTarget();
+            owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_GETLOGINURL,0).sendToTarget();
         }
 
         // The login URL, or null, is also returned to the caller.
@@ -37,25 +39,25 @@ class RedirectListener implements NetResponseListener {
     @Override
     public Object onUnauthorized() {
         // Reported like the other failure callbacks.
-        owner.mNetWorkHandler.obtainMessage(2400, 7002,0).sendToTarget();
+        owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_GETLOGINURL,0).sendToTarget();
         return null;
     }
 
     @Override
     public Object onNetworkError() {
-        owner.mNetWorkHandler.obtainMessage(2400, 7002,0).sendToTarget();
+        owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_GETLOGINURL,0).sendToTarget();
         return null;
     }
 
     @Override
     public Object onFailure(String statusCode) {
-        owner.mNetWorkHandler.obtainMessage(2400, 7002,0).sendToTarget();
+        owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_GETLOGINURL,0).sendToTarget();
         return null;
     }
 
     @Override
     public Object onRedirect(String location, HashMap<String, String> params, HashMap<String, String> headers) {
-        owner.mNetWorkHandler.obtainMessage(2400, 7002,0).sendToTarget();
+        owner.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_GETLOGINURL,0).sendToTarget();
         return null;
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import io.cynoto.util.LogUtils2;
 import io.cynoto.net.check.NetClient;
+import io.cynoto.ui.activity.netconnector.NormalNetWorkHandler;
 import io.cynoto.widget.base.NetResponseListener;
 
 import java.util.HashMap;
@@ -41,7 +42,7 @@ class CertifyGateListener implements NetResponseListener {
                     // "result" must be present even on success; without it getString throws and
                     // the 4004 message is never sent.
                     resultJSON.getString("result");
-                    owner.mNetWorkHandler.obtainMessage(4004, resultJSON.toString()).sendToTarget();
+                    owner.mNetWorkHandler.obtainMessage(NormalNetWorkHandler.TYPE_CONNECTING_NORMAL_CERTIFY_DOG, resultJSON.toString()).sendToTarget();
                 } else {
                     String msg = resultJSON.getString("result");
                     if (msg!=null) {

@@ -3,6 +3,7 @@ package io.cynoto.portal.auth2;
 import io.cynoto.app.AppState;
 import io.cynoto.net.check.NetClient;
 import io.cynoto.net.check.NetworkMonitor;
+import io.cynoto.ui.activity.netconnector.NormalNetWorkHandler;
 import io.cynoto.util.LogUtils2;
 import io.cynoto.widget.base.NetResponseListener;
 
@@ -100,9 +101,9 @@ class GetGateListener implements NetResponseListener {
                 // The hard-coded portal host gets only the head URL via 4005; others get all
                 // parsed params via 4003.
                 if(result.indexOf("portal.ikuai8.com") > 0){
-                    owner.mNetWorkHandler.obtainMessage(4005, head).sendToTarget();
+                    owner.mNetWorkHandler.obtainMessage(NormalNetWorkHandler.TYPE_CONNECTING_IKUAI_GET_GATE, head).sendToTarget();
                 } else{
-                    owner.mNetWorkHandler.obtainMessage(4003, certify_params).sendToTarget();
+                    owner.mNetWorkHandler.obtainMessage(NormalNetWorkHandler.TYPE_CONNECTING_NORMAL_CERTIFY_GATE, certify_params).sendToTarget();
                 }
             } catch (Exception e) {
                 // An exception here sends nothing and falls back to connectNormalGetGate.

@@ -1,6 +1,7 @@
 package io.cynoto.widget.base;
 
 import io.cynoto.ui.activity.netconnector.NetWorkHandler;
+import io.cynoto.ui.activity.netconnector.NormalNetWorkHandler;
 
 import java.util.HashMap;
 
@@ -110,22 +111,18 @@ public class BaseNetRequestThread extends Thread {
      * non-null.
      */
     public void connectNormalGetGate() {//直连网关
-        final int msg = 5002;
-        mNetWorkHandler.obtainMessage(2400, msg, 0).sendToTarget();
+        mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_GET_GATE, 0).sendToTarget();
     }
 
     public void connectNormalCertifyDog() {//直连登录设备
-        int msg = 5004;
-        mNetWorkHandler.obtainMessage(2400, msg, 0).sendToTarget();
+        mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_CERTIFY_DOG, 0).sendToTarget();
     }
 
     public void connectNormalCertifyGate() {//直连登录网关
-        int msg = 5003;
-        mNetWorkHandler.obtainMessage(2400, msg, 0).sendToTarget();
+        mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_CERTIFY_GATE, 0).sendToTarget();
     }
 
     public void connectCheckWifi() {
-        final int msg = 3401;
-        mNetWorkHandler.obtainMessage(2400, msg, 0).sendToTarget();
+        mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, NetWorkHandler.ERROR_CONNECTING_CHECKWIFI, 0).sendToTarget();
     }
 }
