@@ -93,8 +93,7 @@ public class ApiRequest2<T> extends ApiRequest<T> {
 
         Log.e("md5String", "url = "+ url);
         urlFilter = ApiRequest.encodeUrl(urlFilter);
-        HttpGet httpPost = new HttpGet(urlFilter);
-        return httpPost;
+        return new HttpGet(urlFilter);
     }
 
     @SuppressWarnings("unchecked")

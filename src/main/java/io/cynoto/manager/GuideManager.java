@@ -94,8 +94,7 @@ public enum GuideManager {
     public boolean needShow(String className) {
         // A listed guide shows until show() has stored true for it. An unlisted name shows every
         // time.
-        boolean showd = !RES_MAP.containsKey(className) || !PrefsStore.getBooleanPrefOr(getKey(className), false);
-        return showd;
+        return !RES_MAP.containsKey(className) || !PrefsStore.getBooleanPrefOr(getKey(className), false);
     }
 
     /**

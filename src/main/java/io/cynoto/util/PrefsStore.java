@@ -18,8 +18,7 @@ public class PrefsStore
             initPrefs(context);
 
         // A missing key reads as 0 here, while getLongPrefOr returns -1 for the same key.
-        long value = prefs.getLong(key, 0);
-        return value;
+        return prefs.getLong(key, 0);
     }
 
     private static SharedPreferences getPrefs()
@@ -91,8 +90,7 @@ public class PrefsStore
 
     public static String getStringPrefOr(String key, String dValue)
     {
-        String value = getPrefs().getString(key, dValue);
-        return value;
+        return getPrefs().getString(key, dValue);
     }
 
     public static void removePrefWithContext(Context context, String name)

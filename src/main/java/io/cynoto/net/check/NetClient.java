@@ -152,8 +152,7 @@ public class NetClient {
     
     //创建一个普通的client
     private static DefaultHttpClient createClient(String url) {
-        DefaultHttpClient client = (DefaultHttpClient) HttpClientFactory.createHttpClient(url);;
-        return client;
+        return (DefaultHttpClient) HttpClientFactory.createHttpClient(url);
     }
     
     private static HashMap<String, Object> buildResult(HttpResponse response, String ua) {
