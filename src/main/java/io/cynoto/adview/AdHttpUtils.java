@@ -19,6 +19,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -156,7 +157,7 @@ public class AdHttpUtils {
             HttpResponse response = client.execute(request);
             StatusLine statusLine = response.getStatusLine();   
             int statusCode = statusLine.getStatusCode();
-            if(statusCode == 200){
+            if(statusCode == HttpStatus.SC_OK){
                 result = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
                 LogUtils2.logErrorFoot("getResult result = " + result);
             }

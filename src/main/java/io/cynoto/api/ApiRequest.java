@@ -12,6 +12,7 @@ import io.cynoto.constant.PrefKey;
 import io.cynoto.third.gson.Builder;
 import io.cynoto.util.LogUtils;
 import io.cynoto.util.PrefsStore;
+import io.cynoto.util.StatusCode;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -239,7 +240,7 @@ public abstract class ApiRequest<T> {
         HttpResponse response = executeHttp(request);
         int retryCount = 0;
         // 401: the session has expired; log in again (at most 3 times) and repeat with the new seid
-        while (response != null && response.getStatusLine().getStatusCode() == 401 && retryCount < 3
+        while (response != null && response.getStatusLine().getStatusCode() == StatusCode.UNAUTHORIZED.getCode() && retryCount < 3
                 && this != ApiRequest2.LOGIN) {
             retryCount++;
             EntityUtils.consumeQuietly(response.getEntity());

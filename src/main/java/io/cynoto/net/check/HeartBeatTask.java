@@ -8,6 +8,8 @@ import io.cynoto.util.LogUtils2;
 
 import java.util.HashMap;
 
+import org.apache.http.HttpStatus;
+
 /**
  * Sends one request to the configured heartbeat URL. A response carrying the portal marker marks
  * the network as cynoTo, and a plain 200 marks it connected.
@@ -49,10 +51,10 @@ class HeartBeatTask implements Runnable {
         LogUtils2.logErrorFoos("result:" + result);
         LogUtils2.logErrorFoos("ua:" + map.get(NetClient.HTTP_UA));
         switch (status) {
-        case 302:
-        case 301:
-        case 307:
-        case 303:
+        case HttpStatus.SC_MOVED_TEMPORARILY:
+        case HttpStatus.SC_MOVED_PERMANENTLY:
+        case HttpStatus.SC_TEMPORARY_REDIRECT:
+        case HttpStatus.SC_SEE_OTHER:
             // For redirect statuses only the response body is searched for the marker. The message
             // is sent only on the first detection.
             if (result != null && result.indexOf("portal.example") >= 0 && !monitor.isCynoTo()) {
@@ -63,7 +65,7 @@ class HeartBeatTask implements Runnable {
                 }
             }
             break;
-        case 200:
+        case HttpStatus.SC_OK:
             if (result != null && result.indexOf("portal.example") >= 0) {
                 if (!monitor.isCynoTo()) {
                     monitor.setCynoTo(true);
