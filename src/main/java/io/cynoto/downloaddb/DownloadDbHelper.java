@@ -41,7 +41,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
      * Nothing runs on a version change; existing tables and rows stay as they are.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 

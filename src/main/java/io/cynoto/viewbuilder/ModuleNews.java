@@ -36,28 +36,28 @@ public class ModuleNews extends BaseModule implements ViewPager.OnPageChangeList
 		super(context, attributeSet);
 	}
 	
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	public void onPageSelected(int arg0) {
-		updateUi(arg0);
+	public void onPageSelected(int position) {
+		updateUi(position);
 	}
 	
 	/**
 	 * Positions past the end of the list are ignored. An empty title keeps the previous text. The
 	 * page number shown is 1-based, so position 2 shows "3".
 	 */
-	final void updateUi(int arg0) {
+	final void updateUi(int position) {
 		if (ListUtil.isEmpty(mDatas)
-				|| mDatas.size() <= arg0)
+				|| mDatas.size() <= position)
 			return;
-		Dataitem d = mDatas.get(arg0);
+		Dataitem d = mDatas.get(position);
 		if (!TextUtils.isEmpty(d.getTitle()))
 			mNewsInfo.setText(d.getTitle());
-		mNewsCurrentPage.setText("" + (arg0 % mDatas.size() + 1));
+		mNewsCurrentPage.setText("" + (position % mDatas.size() + 1));
 	}
 
 	@Override
