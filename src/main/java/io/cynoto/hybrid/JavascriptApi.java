@@ -67,8 +67,8 @@ public class JavascriptApi {
     public void loadNative(String controller, String action) {
         Intent intent = new Intent();
         try {
-            Class<?> nextName = Class.forName(controller);
-            intent.setClass(webviewActivity, nextName);
+            Class<?> targetClass = Class.forName(controller);
+            intent.setClass(webviewActivity, targetClass);
             Bundle bundle = new Bundle();
             if (!TextUtils.isEmpty(action)){
                 Map<String, Object> map = UrlUtils.parseQuery(action);

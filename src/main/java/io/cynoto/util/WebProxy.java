@@ -212,7 +212,7 @@ public class WebProxy
         }
 
         // Keep the prior flag so finally restores it whether or not set succeeds.
-        boolean temp = proxyHostField.isAccessible();
+        boolean accessible = proxyHostField.isAccessible();
         try
         {
             proxyHostField.setAccessible(true);
@@ -222,7 +222,7 @@ public class WebProxy
             return false;
         }
         finally {
-            proxyHostField.setAccessible(temp);
+            proxyHostField.setAccessible(accessible);
         }
 
         LogUtils2.logInfoWithTag(PROXY_SETTING, "Setting proxy with <= 3.2 API successful!");
