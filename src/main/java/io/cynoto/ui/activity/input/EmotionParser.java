@@ -10,6 +10,8 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
+import io.cynoto.R;
+
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -155,7 +157,7 @@ public class EmotionParser {
 		this.context = context;
 		// string array resource holding the emotion texts, in the order of DEFAULT_EMOTION_RES_IDS
 		this.emotionTexts = context.getResources().getStringArray(
-				2131558404);
+				R.array.compose_pic_emoticon_names);
 		this.emotionMap = buildEmotionToRes();
 		this.pattern = buildPattern();
 	}
