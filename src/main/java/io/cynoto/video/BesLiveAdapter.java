@@ -61,7 +61,7 @@ public class BesLiveAdapter extends BaseAdapter {
 			holder = new BesLiveViewHolder(this);
 			view = View.inflate(context, R.layout.live_item, null);
 			holder.nameView = (TextView) view.findViewById(R.id.lname);
-			holder.titleView = (TextView) view.findViewById(2131493573);
+			holder.titleView = (TextView) view.findViewById(R.id.title1);
 			holder.title2View = (TextView) view.findViewById(R.id.title2);
 			holder.picView = (ImageView) view.findViewById(R.id.pic);
 			holder.iconView = (ImageView) view.findViewById(R.id.icon);

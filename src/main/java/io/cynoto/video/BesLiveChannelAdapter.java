@@ -67,7 +67,7 @@ public class BesLiveChannelAdapter extends BaseAdapter {
 			holder = new BesLiveChannelViewHolder(this);
 			view = View.inflate(context, R.layout.live_channel_item, null);
 			holder.titleView = (TextView) view.findViewById(R.id.title);
-			holder.flagView = (ImageView) view.findViewById(2131492938);
+			holder.flagView = (ImageView) view.findViewById(R.id.flag);
 			holder.itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
 			view.setTag(holder);
 		} else {

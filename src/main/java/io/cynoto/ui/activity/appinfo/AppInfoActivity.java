@@ -651,7 +651,7 @@ public class AppInfoActivity extends CommonActivity {
 				case 1:
 					status.setTag("应用详情-领取奖励");
 
-					setPhaseButtonAttribute(status, progressBar, R.string.get_task_reward, true, 100, 2130838169);
+					setPhaseButtonAttribute(status, progressBar, R.string.get_task_reward, true, 100, R.drawable.btn_get_reward);
 					status.setOnClickListener(new PhaseRewardClickListener(this, phaseDesc, mCurrentTaskPosition, status, progressBar));
 					break;
 				case 2:

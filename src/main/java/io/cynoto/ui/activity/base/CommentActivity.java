@@ -9,6 +9,7 @@ import android.text.Selection;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import io.cynoto.R;
 import io.cynoto.bean.PhotoUnit;
 import io.cynoto.ui.activity.input.EmotionParser;
 
@@ -123,7 +124,7 @@ public class CommentActivity extends NormalActivity {
 			String temp = "[path:" + unit.getPath() + "]";
 			len = temp.length();
 			if (location + len > 500) {
-				Toast.makeText(this, getResText(2131099997),
+				Toast.makeText(this, getResText(R.string.comment_too_long),
 						Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import io.cynoto.R;
 import io.cynoto.api.ApiResult;
 import io.cynoto.app.AppState;
 import io.cynoto.bean.AutoAuth;
@@ -30,12 +31,12 @@ class LoginMessageHandler extends Handler {
         activity.setLoginBtnClickable();
         if (msg.arg1 == 16) {
             if (!ValidationUtils.isValidPhone(activity.getUserName())) {
-                Toast.makeText(activity, activity.getResText(2131099775),
+                Toast.makeText(activity, activity.getResText(R.string.login_phone_invalid),
                         Toast.LENGTH_LONG).show();
             }
         } else if (msg.arg1 == 17) {
             if (!ValidationUtils.isByteLengthInRange(activity.getPassword(), 6, 20)) {
-                Toast.makeText(activity, activity.getResText(2131099777),
+                Toast.makeText(activity, activity.getResText(R.string.login_password_invalid),
                         Toast.LENGTH_LONG).show();
             }
         } else if (msg.arg1 == 13) {

@@ -19,7 +19,7 @@ public class NormalActivity extends CommonActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903170);
+		setContentView(R.layout.layout_normal);
 		initId();
 	}
 	
@@ -47,7 +47,7 @@ public class NormalActivity extends CommonActivity {
 	
 	@Override
 	protected void setTitle(String text) {
-		setTitle(text, getResources().getColor(2131165294));
+		setTitle(text, getResources().getColor(R.color.title_color));
 	}
 	
 	protected void setTitle(String text, int color) {

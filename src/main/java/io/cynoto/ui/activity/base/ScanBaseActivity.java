@@ -23,7 +23,7 @@ public class ScanBaseActivity extends CommonActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903087);
+		setContentView(R.layout.baseactivity_scanactivity);
 		initId();
 	}
 	
@@ -49,7 +49,7 @@ public class ScanBaseActivity extends CommonActivity {
 	
 	@Override
 	protected void setTitle(String text) {
-		setTitle(text, getResources().getColor(2131165299));
+		setTitle(text, getResources().getColor(R.color.scan_title_color));
 	}
 	
 	protected void setTitle(String text, int color) {

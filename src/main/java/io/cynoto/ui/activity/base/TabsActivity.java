@@ -37,7 +37,7 @@ public class TabsActivity extends CommonActivity {
 		mTabHost.setup();
 		mTabsAdapter = new TabPagerAdapter(this, mTabHost, mViewPager, mTabRadios);
 		for (int i = 0; i < minScreen; i++) {
-			RadioButton rb = (RadioButton) View.inflate(this, 2130903178, null);
+			RadioButton rb = (RadioButton) View.inflate(this, R.layout.layout_tab_radio, null);
 			rb.setText(titles[i]);
 			mTabRadios[i] = rb;
 			Bundle args = new Bundle();
@@ -59,12 +59,12 @@ public class TabsActivity extends CommonActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903183);
+		setContentView(R.layout.layout_taskcenter);
 	}
 
 	@Override
 	public void setTitle(String text) {
-		setTitle(text, getResources().getColor(2131165294));
+		setTitle(text, getResources().getColor(R.color.title_color));
 	}
 	
 	public void setTitle(String text, int color) {

@@ -21,7 +21,7 @@ public class TitleActivity extends CommonActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903089);
+		setContentView(R.layout.baseactivity_titleactivity);
 		initId();
 	}
 

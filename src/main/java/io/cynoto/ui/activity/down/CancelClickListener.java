@@ -29,7 +29,7 @@ class CancelClickListener extends BaseListener{
         final int msgCode = !tip?R.string.delete_task_tip:R.string.delete_task_tip2;
         CustomDialogBuilder builder = new CustomDialogBuilder(
             adapter.context);
-        builder.setTitle(2131099682);
+        builder.setTitle(R.string.dialog_tip_title);
         builder.setMessage(msgCode);
         builder.setPositiveButton(R.string.delete_confirm,
             new DeleteConfirmListener(this));

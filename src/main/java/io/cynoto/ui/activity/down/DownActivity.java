@@ -212,12 +212,12 @@ public class DownActivity extends NormalActivity implements OnDownloadClickListe
     public void onDownloadClick(final ListViewHolder holder, final Down down, int position)
     {
         // Clicks are ignored while the button shows this text.
-        if (holder.pause.getText().equals(getString(2131099736))) return;
+        if (holder.pause.getText().equals(getString(R.string.down_waiting))) return;
         CustomDialogBuilder ss = new CustomDialogBuilder(this);
         // Without a network only a notice is shown; nothing is started, paused or launched.
         if (NetworkMonitor.getInstance().getNetType() == NetType.NO_NET)
         {
-            ss.setTitle(2131099682);
+            ss.setTitle(R.string.dialog_tip_title);
             ss.setMessage(R.string.no_isp);
             ss.setPositiveButton(R.string.app_version_btn_text, new NoNetDismissListener(this));
             this.dialogView = ss.create();

@@ -163,7 +163,7 @@ public class DownCenterAdapter
         // Button text precedence: installed app, then a known APK, then the task status. Any other
         // status leaves the texts the recycled row had before.
         if (ApkUtils.isAppInstalled(context, down.getPackagename())) {
-            holder.pause.setText(2131099734);
+            holder.pause.setText(R.string.down_open);
             holder.cancel.setText(R.string.delete_task);
         } else if (ApkUtils.apkInfos.get(down.getPackagename()) != null) {
             holder.pause.setText(R.string.start_instal_count_down);
@@ -172,13 +172,13 @@ public class DownCenterAdapter
             holder.pause.setText(R.string.user_pause);
             holder.cancel.setText(R.string.cancel_task);
         } else if (status == 515) {
-            holder.pause.setText(2131099731);
+            holder.pause.setText(R.string.down_continue);
             holder.cancel.setText(R.string.cancel_task);
         } else if (status == 519) {
-            holder.pause.setText(2131099736);
+            holder.pause.setText(R.string.down_waiting);
             holder.cancel.setText(R.string.cancel_task);
         } else if (status == 517) {
-            holder.pause.setText(2131099735);
+            holder.pause.setText(R.string.down_retry);
             holder.cancel.setText(R.string.cancel_task);
         } else if (status == 516) {
             holder.pause.setText(R.string.start_instal_count_down);

@@ -38,7 +38,7 @@ class DownloadProgressListener implements DownloadListener2 {
     @Override
     public void onPause(String url) {
         if (bound(url)) {
-            holder.pause.setText(2131099731);
+            holder.pause.setText(R.string.down_continue);
         }
     }
 
@@ -77,7 +77,7 @@ class DownloadProgressListener implements DownloadListener2 {
     @Override
     public void onQueued(String url, int state) {
         if (bound(url) && state == 258) {
-            holder.pause.setText(2131099736);
+            holder.pause.setText(R.string.down_waiting);
         }
     }
 }

@@ -23,7 +23,7 @@ class StartDownloadRunnable implements Runnable {
         // Pauses only if the button still shows the pause label when this runs; if the label
         // changed in between, the task keeps running.
         if(holder.pause.getText().toString().equals(activity.getString(R.string.user_pause))){
-            holder.pause.setText(2131099731);
+            holder.pause.setText(R.string.down_continue);
             activity.mDownloadManager.pause(down.getLink());
         }
     }

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import io.cynoto.R;
 import io.cynoto.bean.ItemAction;
 import io.cynoto.bean.Message;
 import io.cynoto.hybrid.WebviewActivity;
@@ -48,7 +49,7 @@ class MessageAdapter extends BaseAdapter {
 		StringBuilder sb = new StringBuilder();
 		sb.append(content);
 		if (context != null) {
-			sb.append("&#160;<b><font color='"+(context.getResources().getColor(2131165332))+"'>");
+			sb.append("&#160;<b><font color='"+(context.getResources().getColor(R.color.fc_link))+"'>");
 			sb.append("<u>");
 			sb.append("点击查看");
 			sb.append("</u>");
@@ -114,11 +115,11 @@ class MessageAdapter extends BaseAdapter {
 		MessageViewHolder holder = null;
 		Message message = messages.get(position);
 		if(resultView == null){
-			resultView = View.inflate(context, 2130903160, null);
+			resultView = View.inflate(context, R.layout.layout_message_detail_listview_item, null);
 			holder = new MessageViewHolder(this);
-			holder.titleView = (TextView) resultView.findViewById(2131493335);
-			holder.checkBox = (CheckBox) resultView.findViewById(2131493336);
-			holder.timeView = (TextView) resultView.findViewById(2131493334);
+			holder.titleView = (TextView) resultView.findViewById(R.id.message_detail_title);
+			holder.checkBox = (CheckBox) resultView.findViewById(R.id.message_detail_checkbox);
+			holder.timeView = (TextView) resultView.findViewById(R.id.message_detail_time);
 			// Checked state is set on both paths because a recycled view still shows the previous
 			// row's state.
 			holder.checkBox.setChecked(message.isChecked);

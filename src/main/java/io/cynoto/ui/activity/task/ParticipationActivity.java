@@ -26,7 +26,7 @@ public class ParticipationActivity extends CommonActivity {
         setContentView(R.layout.participation_activity);
         initTitle("已参与");
 
-        mListView = (ListView) findViewById(2131493374);
+        mListView = (ListView) findViewById(R.id.participation_list);
 
         waitDialogShow();
         // The audit-state query is scoped to the current user through the user_id parameter;

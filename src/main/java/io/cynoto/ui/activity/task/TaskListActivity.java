@@ -250,10 +250,10 @@ public class TaskListActivity extends CommonActivity implements View.OnClickList
 		mActivityTaskLayout.removeAllViews();
 		// The view with this id is hidden when there are no daily tasks and shown otherwise.
 		if (mDailyTasks == null || mDailyTasks.size() == 0) {
-			findViewById(2131493389).setVisibility(View.GONE);
+			findViewById(R.id.daily_task_title).setVisibility(View.GONE);
 			return;
 		} else {
-			findViewById(2131493389).setVisibility(View.VISIBLE);
+			findViewById(R.id.daily_task_title).setVisibility(View.VISIBLE);
 		}
 		for (final DailyTask dailyTask : mDailyTasks) {
 			View view = View.inflate(this, R.layout.aty_task_item, null);
