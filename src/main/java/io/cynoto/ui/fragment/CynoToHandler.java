@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import io.cynoto.ui.activity.netconnector.WlanLayout;
+
 class CynoToHandler extends Handler {
 
     final CynoToFragment fragment;
@@ -23,7 +25,7 @@ class CynoToHandler extends Handler {
             break;
         case 104:
             if (fragment.wlanLayout != null) {
-                fragment.wlanLayout.mHandler.sendEmptyMessage(1006);
+                fragment.wlanLayout.mHandler.sendEmptyMessage(WlanLayout.REFRESH_NETPREVILEGE);
             }
             break;
         case 105:
@@ -34,12 +36,12 @@ class CynoToHandler extends Handler {
             break;
         case 106:
             if (fragment.wlanLayout != null) {
-                fragment.wlanLayout.mHandler.sendEmptyMessage(1007);
+                fragment.wlanLayout.mHandler.sendEmptyMessage(WlanLayout.REFRESH_MSGCOUNT);
             }
             break;
         case 12:
             if (fragment.wlanLayout != null) {
-                fragment.wlanLayout.mHandler.sendEmptyMessage(1009);
+                fragment.wlanLayout.mHandler.sendEmptyMessage(WlanLayout.WINDOW_FOCUS_CHANGED);
             }
             break;
         case 107:

@@ -70,7 +70,7 @@ class CheckWifiCallback implements NetResponseListener {
 		if (result != null && result.indexOf("gateway-portal.example") >= 0) {
 			try {
 				Log.e("god", "CheckWifiThread + handleNetOk + NetWorkHandler.TYPE_CONNECTING_AUTHORPREVILEGE");
-				thread.mNetWorkHandler.sendEmptyMessage(2402);
+				thread.mNetWorkHandler.sendEmptyMessage(NetWorkHandler.TYPE_CONNECTING_AUTHORPREVILEGE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -89,7 +89,7 @@ class CheckWifiCallback implements NetResponseListener {
 			saveGwId(headMap);
 			
 			// Every redirect posts 2402 with no object, whatever the target.
-			thread.mNetWorkHandler.obtainMessage(2402, null).sendToTarget();
+			thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONNECTING_AUTHORPREVILEGE, null).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

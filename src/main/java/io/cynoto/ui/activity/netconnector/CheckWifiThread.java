@@ -22,7 +22,7 @@ public class CheckWifiThread extends NetRequestThread {
 	 */
 	protected void connectNormalCheckWifi(){
 		if(!NetworkMonitor.getInstance().isConnected()){
-			mNetWorkHandler.obtainMessage(2400, 5001, 0).sendToTarget();
+			mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_CHECK_WIFI, 0).sendToTarget();
 		}
 	}
 }

@@ -42,22 +42,22 @@ class ConnectorTimerTask extends TimerTask {
 		boolean isConnected = NetworkMonitor.getInstance().isConnected();
 		if (isConnected && WifiUtils.isWifiEnabled(connector.activity)) {
 			if (NetworkMonitor.getInstance().isCynoTo()) {
-				if (connector.wlanLayout.getCurrentStatus() != 108) {
-					connector.sendMessage(2406, 0, 0);
+				if (connector.wlanLayout.getCurrentStatus() != WlanLayout.STATUS_NET_CONNECTED) {
+					connector.sendMessage(NetWorkHandler.TYPE_CHECK_FREEWIFI_CONNNET, 0, 0);
 				} else {
 					connector.wlanLayout.mHandler.post(new RefreshViewRunnable(this));
 				}
-			} else if (connector.wlanLayout.getCurrentStatus() != 107) {
-				connector.sendMessage(2405, 0, 0);
+			} else if (connector.wlanLayout.getCurrentStatus() != WlanLayout.STATUS_NET_CONNECTING) {
+				connector.sendMessage(NetWorkHandler.TYPE_CHECK_ENVIRONMENT, 0, 0);
 			}
 		} else {
 			// Without a connection, 0 is sent only when status is 108 or above; 2405 is sent in
 			// every case.
-			if (connector.wlanLayout.getCurrentStatus() >= 108
+			if (connector.wlanLayout.getCurrentStatus() >= WlanLayout.STATUS_NET_CONNECTED
 					&& !NetworkMonitor.getInstance().isConnected()) {
 				connector.sendMessage(0, 0, 0);
 			}
-			connector.sendMessage(2405, 0, 0);
+			connector.sendMessage(NetWorkHandler.TYPE_CHECK_ENVIRONMENT, 0, 0);
 		}
 		
 		if (preTime > (10 * 1000) && (System.currentTimeMillis() - preTime) > (3 * 1000)) {

@@ -43,7 +43,7 @@ class DafengCheckCallback implements NetResponseListener {
 			if (dafengSsid != null && NetworkMonitor.getInstance().getSsid().contains(dafengSsid) 
 					&& error.contains("SocketTimeoutException")) {
 				try {
-					thread.mNetWorkHandler.obtainMessage(2400, 7001, 100).sendToTarget();
+					thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_CHECK_WIFI, 100).sendToTarget();
 					thread.isNeedCheck = true;
 				} catch (Exception e2) {
 					e.printStackTrace();
@@ -66,7 +66,7 @@ class DafengCheckCallback implements NetResponseListener {
 				(NetworkMonitor.getInstance().getSsid().indexOf(tag) == 0))) {
 			try {
 				LogUtils2.logError("CONNECTING_AUTHORPREVILEGE");
-				thread.mNetWorkHandler.sendEmptyMessage(2402);
+				thread.mNetWorkHandler.sendEmptyMessage(NetWorkHandler.TYPE_CONNECTING_AUTHORPREVILEGE);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -102,7 +102,7 @@ class DafengCheckCallback implements NetResponseListener {
 		}
 		try {
 			LogUtils2.logError("CONNECTING_AUTHORPREVILEGE");
-			thread.mNetWorkHandler.obtainMessage(2402, redirectUrl).sendToTarget();
+			thread.mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONNECTING_AUTHORPREVILEGE, redirectUrl).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ public class DafengCheckWifiThread extends NetRequestThread {
 	 * when arg2 is 100, so no dialog appears.
 	 */
 	protected void connectDafengCheckWifi(){
-		mNetWorkHandler.obtainMessage(2400,DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_CHECK_WIFI,0).sendToTarget();
+		mNetWorkHandler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER,DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_CHECK_WIFI,0).sendToTarget();
 	}
 	
 }

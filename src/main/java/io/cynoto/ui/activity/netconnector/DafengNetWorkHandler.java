@@ -3,6 +3,7 @@ package io.cynoto.ui.activity.netconnector;
 import android.os.Message;
 import android.text.TextUtils;
 
+import io.cynoto.R;
 import io.cynoto.api.ApiCaller;
 import io.cynoto.api.ApiType;
 import io.cynoto.app.AppState;
@@ -57,11 +58,11 @@ public class DafengNetWorkHandler extends NetWorkHandler {
 	 * reported instead of redirecting.
 	 */
 	private void handleGetLoginURL(Message msg){
-		obtainMessage(1005,WlanLayout.PROGRESS.GET_LOGIN_URL).sendToTarget();
+		obtainMessage(WlanLayout.REFRESH_PROGRESS,WlanLayout.PROGRESS.GET_LOGIN_URL).sendToTarget();
 		if(!TextUtils.isEmpty(mLoginURL)){
 			new RedirectThread(this, mLoginURL, null, 2).start();
 		}else{
-			obtainMessage(2400, ERROR_CONNECTING_DAFENG_GETLOGINURL,0).sendToTarget();
+			obtainMessage(TYPE_CONN_EROOR_CONTROLER, ERROR_CONNECTING_DAFENG_GETLOGINURL,0).sendToTarget();
 		}
 	}
 	
@@ -70,7 +71,7 @@ public class DafengNetWorkHandler extends NetWorkHandler {
 	 * privilege, no thread starts and no error is posted.
 	 */
 	private void handleLogin(Message msg){
-		obtainMessage(1005,WlanLayout.PROGRESS.AUTO_CERTIFY).sendToTarget();
+		obtainMessage(WlanLayout.REFRESH_PROGRESS,WlanLayout.PROGRESS.AUTO_CERTIFY).sendToTarget();
 		if(AppState.getNetWorkPrevilege()!=null){
 			HashMap<String,String> params = new HashMap<String, String>();
 			params.put("UserName", AppState.getNetWorkPrevilege().getParams().getUser());
@@ -94,7 +95,7 @@ public class DafengNetWorkHandler extends NetWorkHandler {
 	@Override
 	protected void doCheckWifi(){
 		LogUtils2.logErrorFoos("DafengNetWorkHandler.doCheckWifi");
-		doRefreshStatus(107);
+		doRefreshStatus(WlanLayout.STATUS_NET_CONNECTING);
 		doRefreshProgress(WlanLayout.PROGRESS.AUTO_CONNECTING);
 		new DafengCheckWifiThread(this, AppState.getAppConfig().getHeartUrl(), null, 1).start();
 	}
@@ -121,7 +122,7 @@ public class DafengNetWorkHandler extends NetWorkHandler {
 		switch(msg.arg1){
 		case ERROR_CONNECTING_DAFENG_CHECK_WIFI:
 			if(msg.arg2 == 100){
-				showNetWorkErrorDialogUI(mActivity.getResText(2131100038));
+				showNetWorkErrorDialogUI(mActivity.getResText(R.string.net_connect_failed_title));
 			}
 			break;
 		case ERROR_CONNECTING_DAFENG_GETLOGINURL:
@@ -136,9 +137,9 @@ public class DafengNetWorkHandler extends NetWorkHandler {
 				mTelcomConn++;
 				if(mTelcomConn>2){
 					mTelcomConn = 0;
-					showNetWorkErrorDialogUI(mActivity.getResText(2131100042));
+					showNetWorkErrorDialogUI(mActivity.getResText(R.string.net_telecom_failed_title));
 				}else{
-					obtainMessage(2402).sendToTarget();
+					obtainMessage(TYPE_CONNECTING_AUTHORPREVILEGE).sendToTarget();
 				}
 			}
 			break;

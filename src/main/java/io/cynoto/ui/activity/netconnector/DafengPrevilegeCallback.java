@@ -23,7 +23,7 @@ class DafengPrevilegeCallback implements ResultListener<NetWorkPrevilege> {
 			AppState.setNetWorkPrevilege(netWorkPrevilege);
 			if (netWorkPrevilege != null) {
 				handler.doRefreshProgress(WlanLayout.PROGRESS.AUTO_CERTIFY);
-				handler.obtainMessage(6002).sendToTarget();
+				handler.obtainMessage(DafengNetWorkHandler.TYPE_CONNECTING_DAFENG_GETLOGINURL).sendToTarget();
 			} else if (AppState.getUserProfile() != null) {
 				// getNetEndFull is in seconds, hence ×1000 against epoch millis: 1700000000
 				// becomes 1700000000000.
@@ -31,16 +31,16 @@ class DafengPrevilegeCallback implements ResultListener<NetWorkPrevilege> {
 					handler.updateWifiStatus();
 				} else if (AppState.getUserProfile().getvScore() >= 300) {
 					// 风分大于300，不用对话弹框，兑换时间
-					handler.doRefreshStatus(104);
+					handler.doRefreshStatus(WlanLayout.STATUS_NO_TIME_ENABLE_CHARGE);
 				} else {
-					handler.doRefreshStatus(105);
+					handler.doRefreshStatus(WlanLayout.STATUS_NO_TIME_DISABLE_CHARGE);
 				}
 			} else {
 				// A missing profile and a failed call both post 2400 with arg1 7004.
-				handler.obtainMessage(2400, 7004, 0).sendToTarget();
+				handler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_AUTHORPREVILEGE, 0).sendToTarget();
 			}
 		} else {
-			handler.obtainMessage(2400, 7004, 0).sendToTarget();
+			handler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, DafengNetWorkHandler.ERROR_CONNECTING_DAFENG_AUTHORPREVILEGE, 0).sendToTarget();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
+import io.cynoto.R;
 import io.cynoto.api.ApiCaller;
 import io.cynoto.api.ApiType;
 import io.cynoto.bean.ApInfo;
@@ -151,7 +152,7 @@ public class NetWorkHandler extends Handler{
                 doRefreshStatus(0);
                 handleError(msg);
                 break;
-            case 1006: { // 获取网络权限
+            case WlanLayout.REFRESH_NETPREVILEGE: { // 获取网络权限
                 handleNetPrevilege();
             }
                 break;
@@ -171,9 +172,9 @@ public class NetWorkHandler extends Handler{
     final void doShowExchangeDialog(){
         if(AppState.getUserProfile().getvScore() >= 300){
             Log.e("god", "NetWorkHandler + doShowExchangeDialog");
-            doRefreshStatus(104);
+            doRefreshStatus(WlanLayout.STATUS_NO_TIME_ENABLE_CHARGE);
         } else {
-            doRefreshStatus(105);
+            doRefreshStatus(WlanLayout.STATUS_NO_TIME_DISABLE_CHARGE);
         }
     }
 
@@ -191,7 +192,7 @@ public class NetWorkHandler extends Handler{
 
     private void handleConnectToNet(Message msg){
         LogUtils2.logErrorFoos("handleConnectToNet");
-        doRefreshStatus(107);
+        doRefreshStatus(WlanLayout.STATUS_NET_CONNECTING);
         prepareForConnecting();
         
         if(NetworkMonitor.getInstance().isCynoTo() && !NetworkMonitor.getInstance().isConnected()){
@@ -244,13 +245,13 @@ public class NetWorkHandler extends Handler{
     private boolean checkIfValidateEnv() {
         boolean valid = false;
         if (!WifiUtils.isWifiEnabled(mActivity)) {
-            doRefreshStatus(100);
+            doRefreshStatus(WlanLayout.STATUS_WIFI_DISABLE);
         } else if (!mWifiController.isAvailable()) {
-            doRefreshStatus(102);
+            doRefreshStatus(WlanLayout.STATUS_NO_FREEWIFI);
         } else if (PackageManager.PERMISSION_DENIED == mActivity.checkPermission("android.permission.INTERNET", Process.myPid(),
                         Process.myUid())) {
             Log.e(TAG, "PackageManager.PERMISSION_DENIED");
-            doRefreshStatus(101);
+            doRefreshStatus(WlanLayout.STATUS_NO_WIFI_PERMISSION);
         } else {
             valid = true;
         }
@@ -260,12 +261,12 @@ public class NetWorkHandler extends Handler{
     private void doCheckNetPrevilege() {
         if (AppState.getUserProfile() != null) {
             if(!needsShowExchangeDialog()){
-                if (mWlanLayout.getCurrentStatus() != 107){
+                if (mWlanLayout.getCurrentStatus() != WlanLayout.STATUS_NET_CONNECTING){
                     updateWifiStatus();
                 }
             } else {
                 if (AppState.getUserProfile().getNetEndFull() > 0) {
-                    doRefreshStatus(103);
+                    doRefreshStatus(WlanLayout.STATUS_NO_TIME);
                 }
                 if (!mIsFirstConnect){
                     Log.e("god", "NetWorkHandler + doCheckNetPrevilege");
@@ -304,36 +305,36 @@ public class NetWorkHandler extends Handler{
     }
 
     protected void doRefreshStatus(int statusType) {
-        mWlanLayout.mHandler.obtainMessage(1004 , statusType).sendToTarget();
+        mWlanLayout.mHandler.obtainMessage(WlanLayout.REFRESH_STATUS, statusType).sendToTarget();
     }
 
     protected void doRefreshProgress(WlanLayout.PROGRESS progress){
-        mWlanLayout.mHandler.obtainMessage(1005,progress).sendToTarget();
+        mWlanLayout.mHandler.obtainMessage(WlanLayout.REFRESH_PROGRESS,progress).sendToTarget();
         
 
     }
 
     protected void showPickWifiDialogOnUI(int type){
-        mWlanLayout.mHandler.obtainMessage(1003,type,0).sendToTarget();
+        mWlanLayout.mHandler.obtainMessage(WlanLayout.SHOW_NETWORK_PICK_DIALOG,type,0).sendToTarget();
 
     }
 
 
 
     protected void showDialogOnUI(String str){
-        mWlanLayout.mHandler.obtainMessage(1002,str).sendToTarget();
+        mWlanLayout.mHandler.obtainMessage(WlanLayout.SHOW_DIALOG,str).sendToTarget();
     }
     protected void showNetWorkErrorDialogUI(String str){
 
         if (System.currentTimeMillis() - mPreShowErrDialogTime > NETWORK_ERR_DIALOG_INTERVAL
-                || str.equals(mActivity.getResText(2131100046))) {
+                || str.equals(mActivity.getResText(R.string.net_help_title))) {
             mPreShowErrDialogTime = System.currentTimeMillis();
-            mWlanLayout.mHandler.obtainMessage(1008, str).sendToTarget();
+            mWlanLayout.mHandler.obtainMessage(WlanLayout.SHOW_NETWORK_ERROR_DIALOG, str).sendToTarget();
         }
     }
 
     protected void showNetWorkErrorDialogUI(Integer type){
-        mWlanLayout.mHandler.obtainMessage(1010, type).sendToTarget();
+        mWlanLayout.mHandler.obtainMessage(WlanLayout.SHOW_NETWORK_AUTH_FAILED, type).sendToTarget();
     }
 
     private void tryToConnectNearByWifi() {
@@ -361,37 +362,37 @@ public class NetWorkHandler extends Handler{
                 doConnectNearByFreeWifi();
             }
         } else {
-            showPickWifiDialogOnUI(2131099856);
+            showPickWifiDialogOnUI(R.string.wifi_no_free_nearby);
         }
     }
 
     protected void showAdmitNetStatus() {
         if (NetworkMonitor.getInstance().isCynoTo()) {
-            doRefreshStatus(108);
+            doRefreshStatus(WlanLayout.STATUS_NET_CONNECTED);
         } else if (!mWifiController.isAvailable()) {
-            doRefreshStatus(102);
+            doRefreshStatus(WlanLayout.STATUS_NO_FREEWIFI);
         }
     }
 
     protected void updateWifiStatus() {
         if (NetworkMonitor.getInstance().isConnected()) {// 已连接wifi
             if (NetworkMonitor.getInstance().isCynoTo()) {
-                doRefreshStatus(108);
+                doRefreshStatus(WlanLayout.STATUS_NET_CONNECTED);
             } else {
                 if (!mWifiController.isAvailable()) {
-                    doRefreshStatus(102);
+                    doRefreshStatus(WlanLayout.STATUS_NO_FREEWIFI);
                 } else {
-                    doRefreshStatus(109);
+                    doRefreshStatus(WlanLayout.STATUS_NET_NON_CYNOTO_CONNECTED);
                 }
             }
         } else {
             if (NetworkMonitor.getInstance().isCynoTo()) {
-                doRefreshStatus(106);
+                doRefreshStatus(WlanLayout.STATUS_ONEKEY_TO_NET);
             } else {
                 if (!mWifiController.isAvailable()) {
-                    doRefreshStatus(102);
+                    doRefreshStatus(WlanLayout.STATUS_NO_FREEWIFI);
                 } else {
-                    doRefreshStatus(106);
+                    doRefreshStatus(WlanLayout.STATUS_ONEKEY_TO_NET);
                 }
             }
         }
@@ -430,7 +431,7 @@ public class NetWorkHandler extends Handler{
                 doCheckWifi();
             }else{
                 mWifiController.removeConfig(apInfo);
-                showPickWifiDialogOnUI(2131099855);
+                showPickWifiDialogOnUI(R.string.wifi_connect_failed);
             }
             break;
         }

@@ -29,7 +29,7 @@ class NormalAuthPrevilegeCallback implements ApiCallback<NetWorkPrevilege> {
 			Log.e("onekey", "netWorkPrevilege = " + netWorkPrevilege);
 			if (netWorkPrevilege != null) {
 				handler.doRefreshProgress(WlanLayout.PROGRESS.AUTO_CERTIFY);
-				handler.obtainMessage(4002).sendToTarget();
+				handler.obtainMessage(NormalNetWorkHandler.TYPE_CONNECTING_NORMAL_GET_GATE).sendToTarget();
 			} else if (AppState.getUserProfile() != null) {
 				Log.e("onekey", "needsShowExchangeDialog = " + handler.needsShowExchangeDialog());
 				if (!handler.needsShowExchangeDialog()) {
@@ -40,10 +40,10 @@ class NormalAuthPrevilegeCallback implements ApiCallback<NetWorkPrevilege> {
 				}
 			} else {
 				// A missing profile and a failed call both post 2400 with arg1 3402.
-				handler.obtainMessage(2400, 3402, 0).sendToTarget();
+				handler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, NetWorkHandler.ERROR_CONNECTING_AUTHORPREVILEGE, 0).sendToTarget();
 			}
 		} else {
-			handler.obtainMessage(2400, 3402, 0).sendToTarget();
+			handler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, NetWorkHandler.ERROR_CONNECTING_AUTHORPREVILEGE, 0).sendToTarget();
 		}
 	}
 

@@ -3,6 +3,7 @@ package io.cynoto.ui.activity.netconnector;
 import android.os.Message;
 import android.util.Log;
 
+import io.cynoto.R;
 import io.cynoto.api.ApiCaller;
 import io.cynoto.api.ApiType;
 import io.cynoto.app.AppState;
@@ -68,7 +69,7 @@ public class NormalNetWorkHandler extends NetWorkHandler{
                 mTargetApInfo = null;
                 sendEmptyMessage(0);
                 handleCheckEnv();
-                showNetWorkErrorDialogUI(mActivity.getResText(2131100038));
+                showNetWorkErrorDialogUI(mActivity.getResText(R.string.net_connect_failed_title));
                 break;
             case ERROR_CONNECTING_NORMAL_GET_GATE:
                 showNetWorkErrorDialogUI(ERROR_CONNECTING_NORMAL_GET_GATE);
@@ -136,7 +137,7 @@ public class NormalNetWorkHandler extends NetWorkHandler{
     @Override
     protected void doCheckWifi() {
         LogUtils2.logErrorFoos("NormalNetWorkHandler.doCheckWifi");
-        doRefreshStatus(107);
+        doRefreshStatus(WlanLayout.STATUS_NET_CONNECTING);
         doRefreshProgress(WlanLayout.PROGRESS.AUTO_CONNECTING);
         new CheckWifiThread(this, AppState.getAppConfig().getHeartUrl() ,null , 1).start();
     }

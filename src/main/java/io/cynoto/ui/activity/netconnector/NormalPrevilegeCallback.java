@@ -29,7 +29,7 @@ class NormalPrevilegeCallback implements ApiCallback<NetWorkPrevilege> {
 				// The free-area flag is copied before progress advances.
 				AppState.setFreeNet(netWorkPrevilege.getIs_freee_area());
 				handler.doRefreshProgress(WlanLayout.PROGRESS.AUTO_CERTIFY);
-				handler.obtainMessage(4002).sendToTarget();
+				handler.obtainMessage(NormalNetWorkHandler.TYPE_CONNECTING_NORMAL_GET_GATE).sendToTarget();
 			} else if (AppState.getUserProfile() != null) {
 				// netEndFull is in seconds, so ×1000 converts it for the millis comparison.
 				if (System.currentTimeMillis() < (AppState.getUserProfile().getNetEndFull() * 1000L)) {
@@ -37,12 +37,12 @@ class NormalPrevilegeCallback implements ApiCallback<NetWorkPrevilege> {
 				} else if (AppState.getUserProfile().getvScore() >= 300) {
 					Log.e("handleAuthPrevilege", "handleAuthPrevilege");
 					// 风分大于300，不用对话弹框，兑换时间
-					handler.doRefreshStatus(104);
+					handler.doRefreshStatus(WlanLayout.STATUS_NO_TIME_ENABLE_CHARGE);
 				} else {
-					handler.doRefreshStatus(105);
+					handler.doRefreshStatus(WlanLayout.STATUS_NO_TIME_DISABLE_CHARGE);
 				}
 			} else {
-				handler.obtainMessage(2400, 5005, 0).sendToTarget();
+				handler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_AUTHORPREVILEGE, 0).sendToTarget();
 			}
 		} else {
 			// On failure, expired time picks 104 for a score of 300 or more and 105 below that.
@@ -51,12 +51,12 @@ class NormalPrevilegeCallback implements ApiCallback<NetWorkPrevilege> {
 				if (AppState.getUserProfile().getvScore() >= 300) {
 					Log.e("handleAuthPrevilege", "handleAuthPrevilege");
 					// 风分大于300，不用对话弹框，兑换时间 
-					handler.doRefreshStatus(104);
+					handler.doRefreshStatus(WlanLayout.STATUS_NO_TIME_ENABLE_CHARGE);
 				} else {
-					handler.doRefreshStatus(105);
+					handler.doRefreshStatus(WlanLayout.STATUS_NO_TIME_DISABLE_CHARGE);
 				}
 			}else{
-			handler.obtainMessage(2400, 5005, 0).sendToTarget();
+			handler.obtainMessage(NetWorkHandler.TYPE_CONN_EROOR_CONTROLER, NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_AUTHORPREVILEGE, 0).sendToTarget();
 			}
 		}
 	}

@@ -17,7 +17,7 @@ class SendBackgroundMessageListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Message msg = new Message();
-		msg.what = 2409;
+		msg.what = NetWorkHandler.TYPE_REAUTO_CONNECT_NEARBY_WIFI;
 		layout.sendMessageToBackgroundThread(msg);
 		dialog.dismiss();
 	}

@@ -30,10 +30,10 @@ class WlanClickListener extends BaseListener {
             	io.cynoto.util.LogUtils2.logError("mCurrentWifi ,mCurrentWifi: " + layout.currentStatus);
                 // Status 108 ignores taps. Status 100 opens Wi-Fi and starts a 1 s follow-up. Any
                 // other status runs oneKeyToNet.
-                if (layout.currentStatus == 108) {
+                if (layout.currentStatus == WlanLayout.STATUS_NET_CONNECTED) {
                     break;
                 }
-                if (layout.currentStatus == 100) {
+                if (layout.currentStatus == WlanLayout.STATUS_WIFI_DISABLE) {
                     layout.setWlanMoon("WLAN开启中");
                     layout.mWifiController.enableWifi();
                     WlanLayout.isOpenWifiClick = true;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
+import io.cynoto.R;
 import io.cynoto.api.ApiCaller;
 import io.cynoto.api.ApiType;
 import io.cynoto.app.AppState;
@@ -184,10 +185,10 @@ public class WlanLayout extends LinearLayout {
 	 * 获取布局的view
 	 */
 	private View getView() {
-		View view = View.inflate(mActivity, 2130903189, null);
+		View view = View.inflate(mActivity, R.layout.layout_wlan, null);
 
-		mNetConnectView = (NetConnectView) view.findViewById(2131493416);
-		mNetSuccessView = (NetSuccessView) view.findViewById(2131493417);
+		mNetConnectView = (NetConnectView) view.findViewById(R.id.net_connect_view);
+		mNetSuccessView = (NetSuccessView) view.findViewById(R.id.net_success_view);
 		mNetSuccessView.updateState();
 		mNetConnectView.setClickListener(clickListener);
 		return view;
@@ -198,12 +199,12 @@ public class WlanLayout extends LinearLayout {
 	 */
 	private void initDisableChareDialog() {
 		mDisableChargeDialog = new CustomDialogBuilder(mActivity)
-				.setTitle(2131099908).setMessage(2131099909)
-				.setPositiveButton(2131099910,
+				.setTitle(R.string.charge_disable_title).setMessage(R.string.charge_disable_message)
+				.setPositiveButton(R.string.charge_disable_task,
 						new TaskListListener(this))
-				.setNegativeButton(2131099911,
+				.setNegativeButton(R.string.charge_disable_buy,
 						new ChargeWebListener(this))
-				.setNeutralButton(2131099912,
+				.setNeutralButton(R.string.charge_disable_close,
 						new NoopDialogListener(this))
 				.setNeutralVisible(true).create();
 	}
@@ -214,17 +215,17 @@ public class WlanLayout extends LinearLayout {
 	private void initEnableChargeDialog() {
 
 		mEnableChargeDialog = new CustomDialogBuilder(mActivity)
-				.setTitle(2131099903)
+				.setTitle(R.string.charge_enable_title)
 				.setMessage(
 						String.format(
 								getResources().getString(
-										2131099904),
+										R.string.charge_enable_message),
 								AppUtil.getMaskedPhone()))
-				.setPositiveButton(2131099905,
+				.setPositiveButton(R.string.charge_enable_ok,
 						new ExchangeDayListener(this))
-				.setNegativeButton(2131099906,
+				.setNegativeButton(R.string.charge_enable_close,
 						new CloseDialogListener(this))
-				.setCheckBoxText((String) mActivity.getText(2131099907))
+				.setCheckBoxText((String) mActivity.getText(R.string.charge_enable_auto))
 				.setCheckBoxVisible(true)
 				.create();
 	}
@@ -244,7 +245,7 @@ public class WlanLayout extends LinearLayout {
 				LogUtils2.logError("mCurrentWifi = WIFI_NORMAL");
 				mCurrentWifi = WIFI_NORMAL;
 				Message message = new Message();
-				message.what = 2407;
+				message.what = NetWorkHandler.TYPE_CONNECT_TO_NET;
 				sendMessageToBackgroundThreadDelayed(message, 1500);
 				ConnParams.getInstance().startToCount();
 
@@ -255,7 +256,7 @@ public class WlanLayout extends LinearLayout {
 						|| NetworkMonitor.getInstance()
 								.getSsid()
 								.equals(mActivity.getResources().getString(
-										2131099836))) {
+										R.string.wifi_unknown_ssid))) {
 					/** 如果处在没有网络的状态，直接跳转到wifi 选择界面。 */
 					Intent inetnt = new Intent(
 							"android.net.wifi.PICK_WIFI_NETWORK");
@@ -265,7 +266,7 @@ public class WlanLayout extends LinearLayout {
 				} else {
 					mCurrentWifi = WIFI_NORMAL;
 					Message message = new Message();
-					message.what = 2407;
+					message.what = NetWorkHandler.TYPE_CONNECT_TO_NET;
 					sendMessageToBackgroundThreadDelayed(message, 1500);
 					ConnParams.getInstance().startToCount();
 				}
@@ -277,7 +278,7 @@ public class WlanLayout extends LinearLayout {
 			if (ConnParams.getInstance().isAdmitClick()) {
 				ConnParams.getInstance().startToCount();
 				Message message = new Message();
-				message.what = 2407;
+				message.what = NetWorkHandler.TYPE_CONNECT_TO_NET;
 				sendMessageToBackgroundThreadDelayed(message, 1500);
 			}
 		}
@@ -303,7 +304,7 @@ public class WlanLayout extends LinearLayout {
 			mBackgroundThread.setDafengMode();
 		}
 		Message message = new Message();
-		message.what = 2410;
+		message.what = NetWorkHandler.TYPE_MSG_CHANGE_WIFI;
 		sendMessageToBackgroundThread(message);
 	}
 
@@ -362,25 +363,25 @@ public class WlanLayout extends LinearLayout {
 	 *            error code
 	 */
 	private void showNetWorkErrorDialog(Integer msgId) {
-		String title = mActivity.getResText(2131100047);
+		String title = mActivity.getResText(R.string.net_auth_failed_title);
 		String message = "";
-		String positiveBtnTxt = mActivity.getResText(2131100040);
-		String negativeBtnTxt = mActivity.getResText(2131100041);
+		String positiveBtnTxt = mActivity.getResText(R.string.net_dialog_retry);
+		String negativeBtnTxt = mActivity.getResText(R.string.net_dialog_change_wifi);
 
 		// Unknown codes leave the message empty. A null msgId throws NullPointerException when the
 		// switch unboxes it.
 		switch (msgId) {
-		case 5002:
-			message = mActivity.getResText(2131100049);
+		case NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_GET_GATE:
+			message = mActivity.getResText(R.string.net_auth_failed_get_gate);
 			break;
-		case 5003:
-			message = mActivity.getResText(2131100050);
+		case NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_CERTIFY_GATE:
+			message = mActivity.getResText(R.string.net_auth_failed_certify_gate);
 			break;
-		case 5004:
-			message = mActivity.getResText(2131100051);
+		case NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_CERTIFY_DOG:
+			message = mActivity.getResText(R.string.net_auth_failed_certify_dog);
 			break;
-		case 5005:
-			message = mActivity.getResText(2131100048);
+		case NormalNetWorkHandler.ERROR_CONNECTING_NORMAL_AUTHORPREVILEGE:
+			message = mActivity.getResText(R.string.net_auth_failed_privilege);
 			break;
 
 		default:
@@ -409,28 +410,28 @@ public class WlanLayout extends LinearLayout {
 	 */
     private synchronized void showNetWorkErrorDialog(String title) {
         String message = "";
-        String positiveBtnTxt = mActivity.getResText(2131100016);
-        String negativeBtnTxt = mActivity.getResText(2131100025);
+        String positiveBtnTxt = mActivity.getResText(R.string.pick_wifi_ok);
+        String negativeBtnTxt = mActivity.getResText(R.string.net_dialog_cancel);
         // AppState mode counts retries for the retry title. Modes 0 to 2 step up by one and offer
         // a retry; at 3 it resets to 0 and shows the help text instead. From mode 0 the next
         // dialog runs at mode 1.
-        if (title.equals(mActivity.getResText(2131100038))) {
+        if (title.equals(mActivity.getResText(R.string.net_connect_failed_title))) {
             if (AppState.getMode() < 3) {
                 AppState.setMode(AppState.getMode() + 1);
-                message = mActivity.getResText(2131100039);
-                positiveBtnTxt = mActivity.getResText(2131100040);
-                negativeBtnTxt = mActivity.getResText(2131100041);
+                message = mActivity.getResText(R.string.net_connect_failed_message);
+                positiveBtnTxt = mActivity.getResText(R.string.net_dialog_retry);
+                negativeBtnTxt = mActivity.getResText(R.string.net_dialog_change_wifi);
             } else {
                 AppState.setMode(0);
-                title = mActivity.getResText(2131100046);
+                title = mActivity.getResText(R.string.net_help_title);
                 message = "一直上不了网别着急，可以拨打客服电话寻求帮助哦！";
-                positiveBtnTxt = mActivity.getResText(2131100025);
-                negativeBtnTxt = mActivity.getResText(2131100052);
+                positiveBtnTxt = mActivity.getResText(R.string.net_dialog_cancel);
+                negativeBtnTxt = mActivity.getResText(R.string.net_call_service);
             }
-        } else if (title.equals(mActivity.getResText(2131100042))) {
-            message = mActivity.getResText(2131100043);
-            positiveBtnTxt = mActivity.getResText(2131100044);
-            negativeBtnTxt = mActivity.getResText(2131100045);
+        } else if (title.equals(mActivity.getResText(R.string.net_telecom_failed_title))) {
+            message = mActivity.getResText(R.string.net_telecom_failed_message);
+            positiveBtnTxt = mActivity.getResText(R.string.net_telecom_retry);
+            negativeBtnTxt = mActivity.getResText(R.string.net_telecom_change_wifi);
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity).setTitle(title).setMessage(
@@ -466,11 +467,11 @@ public class WlanLayout extends LinearLayout {
 	 */
 	private void showPickWifiDialog(int messageResId) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-		builder.setTitle(mActivity.getResText(2131100015))
+		builder.setTitle(mActivity.getResText(R.string.pick_wifi_title))
 				.setMessage(mActivity.getResText(messageResId))
-				.setPositiveButton(mActivity.getResText(2131100016),
+				.setPositiveButton(mActivity.getResText(R.string.pick_wifi_ok),
 						new PickWifiListener(this))
-				.setNegativeButton(mActivity.getResText(2131100025),
+				.setNegativeButton(mActivity.getResText(R.string.net_dialog_cancel),
 						new DismissDialogListener(this));
 		try {
 			AlertDialog alertDialog = builder.show();
@@ -507,7 +508,7 @@ public class WlanLayout extends LinearLayout {
 		case SHOW_NETWORK_PICK_DIALOG: {
 			initView(WlanLayout.STATUS_ONEKEY_TO_NET);
 			showNetWorkErrorDialog(mActivity
-					.getResText(2131100038));
+					.getResText(R.string.net_connect_failed_title));
 			break;
 		}
 		case REFRESH_STATUS: {
@@ -579,7 +580,7 @@ public class WlanLayout extends LinearLayout {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		Message message = new Message();
-		message.what = 2411;
+		message.what = NetWorkHandler.TYPE_DESTROY_THREAD;
 		// Like every background message, 2411 is dropped while mCurrentWifi is WIFI_DEFAULT.
 		sendMessageToBackgroundThread(message);
 	}
@@ -651,7 +652,7 @@ public class WlanLayout extends LinearLayout {
 		addView(
 				getView(),
 				new LayoutParams(LayoutParams.MATCH_PARENT, (int) mActivity
-						.getResources().getDimension(2131231126)));
+						.getResources().getDimension(R.dimen.wlan_layout_height)));
 
 		refreshWifiState();
 		mWifiFragment.updateWlanTitle();

@@ -19,7 +19,7 @@ class WlanScanListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         //通知后台线程处理
         Message msg = new Message();
-        msg.what = 2409;
+        msg.what = NetWorkHandler.TYPE_REAUTO_CONNECT_NEARBY_WIFI;
         layout.sendMessageToBackgroundThread(msg);
         dialog.dismiss();
     }
