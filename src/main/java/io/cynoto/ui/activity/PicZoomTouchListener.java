@@ -56,9 +56,8 @@ class PicZoomTouchListener implements View.OnTouchListener {
 	}
 
 	private float distance(float x1, float y1, float x2, float y2) {
-		float dis = (float) Math.sqrt(Math.pow(Math.abs(x2 - x1), 2)
+		return (float) Math.sqrt(Math.pow(Math.abs(x2 - x1), 2)
 				+ Math.pow(Math.abs(y2 - y1), 2));
-		return dis;
 	}
 
 	@Override

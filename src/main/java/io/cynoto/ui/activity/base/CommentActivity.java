@@ -151,8 +151,7 @@ public class CommentActivity extends NormalActivity {
 		if (text == null || "".equals(text) || "null".equals(text)) {
 			return null;
 		} else {
-			CharSequence spanStr = EmotionParser.getInstance(this).addEmotionSpans(text);
-			return spanStr;
+			return EmotionParser.getInstance(this).addEmotionSpans(text);
 		}
 	}
 
