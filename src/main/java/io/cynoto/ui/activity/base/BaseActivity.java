@@ -594,7 +594,7 @@ public class BaseActivity extends FragmentActivity {
 		AppState.setCurrentActivity(this);
 		// Any class whose name contains "WebViewActivity" is left out of the visit history.
 		if(!this.getClass().getName().contains("WebViewActivity")) {
-			addActivityByName(this.getClass().getSimpleName(), (String)null, (Long)null);
+			addActivityByName(this.getClass().getSimpleName(), null, null);
 		}
 
 		com.b.a.b.b(this);
