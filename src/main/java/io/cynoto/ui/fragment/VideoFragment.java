@@ -303,8 +303,8 @@ public class VideoFragment extends BaseHomeFragment implements
 			startActivity(searchIntent);
 			break;
 		case R.id.a17:
-			Intent a18 = new Intent(getActivity(), PlayRecordActivity.class);
-			startActivity(a18);
+			Intent recordIntent = new Intent(getActivity(), PlayRecordActivity.class);
+			startActivity(recordIntent);
 			break;
 		case R.id.t2_id:
 			showMoreMenu();

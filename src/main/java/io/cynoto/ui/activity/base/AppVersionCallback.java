@@ -48,14 +48,14 @@ class AppVersionCallback implements ResultListener<AppVersion> {
                     AppUpdater.INSTANCE.startUpdate(activity,appVersion, showTip);
                 } else {// 已经最新版本
                     if (showTip) {
-                        CustomDialogBuilder ss = new CustomDialogBuilder(activity);
-                        ss.setTitle(R.string.app_version_title);
-                        ss.setMessage(activity.getResText(R.string.app_version_msg));
-                        ss.setPositiveButton(R.string.app_version_btn_text, new DismissDialogListener(AppVersionCallback.this));
+                        CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+                        builder.setTitle(R.string.app_version_title);
+                        builder.setMessage(activity.getResText(R.string.app_version_msg));
+                        builder.setPositiveButton(R.string.app_version_btn_text, new DismissDialogListener(AppVersionCallback.this));
                         // Showing can throw once the window is gone; the error is logged, not
                         // rethrown.
                         try {
-                            CustomDialog cd =  ss.create();
+                            CustomDialog cd =  builder.create();
                             cd.setCanceledOnTouchOutside(false);
                             cd.show();
                         } catch (Exception e) {

@@ -258,11 +258,11 @@ public class WlanLayout extends LinearLayout {
 								.equals(mActivity.getResources().getString(
 										R.string.wifi_unknown_ssid))) {
 					/** 如果处在没有网络的状态，直接跳转到wifi 选择界面。 */
-					Intent inetnt = new Intent(
+					Intent intent = new Intent(
 							"android.net.wifi.PICK_WIFI_NETWORK");
-					inetnt.putExtra("extra_prefs_show_button_bar", true);
-					inetnt.putExtra("wifi_enable_next_on_connect", true);
-					mActivity.startActivity(inetnt);
+					intent.putExtra("extra_prefs_show_button_bar", true);
+					intent.putExtra("wifi_enable_next_on_connect", true);
+					mActivity.startActivity(intent);
 				} else {
 					mCurrentWifi = WIFI_NORMAL;
 					Message message = new Message();
