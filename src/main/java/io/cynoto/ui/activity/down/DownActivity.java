@@ -213,14 +213,14 @@ public class DownActivity extends NormalActivity implements OnDownloadClickListe
     {
         // Clicks are ignored while the button shows this text.
         if (holder.pause.getText().equals(getString(R.string.down_waiting))) return;
-        CustomDialogBuilder ss = new CustomDialogBuilder(this);
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
         // Without a network only a notice is shown; nothing is started, paused or launched.
         if (NetworkMonitor.getInstance().getNetType() == NetType.NO_NET)
         {
-            ss.setTitle(R.string.dialog_tip_title);
-            ss.setMessage(R.string.no_isp);
-            ss.setPositiveButton(R.string.app_version_btn_text, new NoNetDismissListener(this));
-            this.dialogView = ss.create();
+            builder.setTitle(R.string.dialog_tip_title);
+            builder.setMessage(R.string.no_isp);
+            builder.setPositiveButton(R.string.app_version_btn_text, new NoNetDismissListener(this));
+            this.dialogView = builder.create();
             this.dialogView.show();
             return;
         }else
