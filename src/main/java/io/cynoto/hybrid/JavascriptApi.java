@@ -31,11 +31,11 @@ import org.json.JSONObject;
 public class JavascriptApi {
 
     private final Activity webviewActivity;
-    private final Uggly uggly;
+    private final WebPageHost host;
 
-    public JavascriptApi(Uggly uggly) {
-        this.webviewActivity = (uggly instanceof BaseHomeFragment) ? (((BaseHomeFragment)uggly).getActivity()) : ((Activity)uggly);
-        this.uggly = uggly;
+    public JavascriptApi(WebPageHost host) {
+        this.webviewActivity = (host instanceof BaseHomeFragment) ? (((BaseHomeFragment)host).getActivity()) : ((Activity)host);
+        this.host = host;
     }
 
     @JavascriptInterface
@@ -45,13 +45,13 @@ public class JavascriptApi {
 
     @JavascriptInterface
     public void login(String loginUrl) {
-        uggly.login(loginUrl);
+        host.login(loginUrl);
     }
 
     @JavascriptInterface
     public void reloadUrl(String url) {
         LogUtils2.logErrorFoos("reloadUrl url = " + url);
-        uggly.refresh(url);
+        host.refresh(url);
     }
 
     @JavascriptInterface
@@ -183,7 +183,7 @@ public class JavascriptApi {
         bundle.putInt("parent_id", postId);
         Intent intent = new Intent(webviewActivity, InputCommentView.class);
         intent.putExtras(bundle);
-        startForResult(intent, Uggly.REQ_CODE_REPLY);
+        startForResult(intent, WebPageHost.REQ_CODE_REPLY);
     }
 
     @JavascriptInterface
@@ -194,20 +194,20 @@ public class JavascriptApi {
         bundle.putInt("forum_id", forumId);
         Intent intent = new Intent(webviewActivity, InputCommentView.class);
         intent.putExtras(bundle);
-        startForResult(intent, Uggly.REQ_CODE_POST);
+        startForResult(intent, WebPageHost.REQ_CODE_POST);
     }
 
     @JavascriptInterface
     public void editProfile(Object str, String callbackName) {
         this.callbackName = callbackName;
         Intent intent = new Intent(webviewActivity, UpdateProfileActivity.class);
-        startForResult(intent, Uggly.REQ_CODE_PROFILE);
+        startForResult(intent, WebPageHost.REQ_CODE_PROFILE);
     }
 
     // a tab's page gets the result in its fragment, which answers the page
     private void startForResult(Intent intent, int requestCode) {
-        if (uggly instanceof BaseHomeFragment) {
-            ((BaseHomeFragment) uggly).startActivityForResult(intent, requestCode);
+        if (host instanceof BaseHomeFragment) {
+            ((BaseHomeFragment) host).startActivityForResult(intent, requestCode);
         } else {
             webviewActivity.startActivityForResult(intent, requestCode);
         }

@@ -31,7 +31,7 @@ import java.util.Map;
  * The in-app browser: opens the "url" extra with the JS bridge (JavascriptApi, named "jsapi"),
  * a progress line, the page title, refresh, and a retry panel when the page fails to load.
  */
-public class WebviewActivity extends CommonActivity implements Uggly {
+public class WebviewActivity extends CommonActivity implements WebPageHost {
 
     ProgressBar mProgressLine;
     View loadingProgressBar;

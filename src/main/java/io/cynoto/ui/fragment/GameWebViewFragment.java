@@ -26,7 +26,7 @@ import io.cynoto.bean.NetInfo;
 import io.cynoto.app.AppState;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.hybrid.JavascriptApi;
-import io.cynoto.hybrid.Uggly;
+import io.cynoto.hybrid.WebPageHost;
 import io.cynoto.hybrid.WebviewURLInterceptor;
 import io.cynoto.net.check.NetworkMonitor;
 import io.cynoto.util.DebugLog;
@@ -43,7 +43,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GameWebViewFragment extends BaseHomeFragment implements Uggly{
+public class GameWebViewFragment extends BaseHomeFragment implements WebPageHost{
 
     private final static int UPLOAD_FILE_RADIO = 1;
     

@@ -24,7 +24,7 @@ import io.cynoto.app.AppState;
 import io.cynoto.bean.NetInfo;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.hybrid.JavascriptApi;
-import io.cynoto.hybrid.Uggly;
+import io.cynoto.hybrid.WebPageHost;
 import io.cynoto.hybrid.WebviewURLInterceptor;
 import io.cynoto.ui.activity.base.CommonActivity;
 import io.cynoto.util.LogUtils2;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class WebViewFragment extends BaseHomeFragment implements Uggly {
+public class WebViewFragment extends BaseHomeFragment implements WebPageHost {
     WebView webView;
     FrameLayout loadingView;
     LinearLayout errorView;

@@ -1,6 +1,6 @@
 package io.cynoto.hybrid;
 
-public interface Uggly {
+public interface WebPageHost {
 
     void refresh(String url);
 
