@@ -1,7 +1,7 @@
 package io.cynoto.ui.activity.netconnector;
 
 /**
- * Declares no members; the codes in this package are written as literals.
+ * Declares no members; the codes in this package are named in the handlers that take them.
  */
 class ConnectorConstants {
 }
