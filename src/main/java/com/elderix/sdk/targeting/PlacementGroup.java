@@ -33,14 +33,14 @@ public class PlacementGroup {
       // group_type is optional; absent, fromName gets null.
       String group = json.has("group_type") ? json.getString("group_type") : null;
 
-      PlacementType planementType = PlacementType.fromName(type);
+      PlacementType placementType = PlacementType.fromName(type);
       // Blocking is false when the key is absent.
       boolean blocking = json.optBoolean("blocking");
       SlotType slotType = SlotType.fromName(group);
       // A slot that resolves to UNKNOWN is taken from the placement type instead; CARD still ends
       // as UNKNOWN, and a null placement type leaves the slot as fromName gave it.
-      if(slotType == SlotType.UNKNOWN && planementType != null) {
-        switch(planementType) {
+      if(slotType == SlotType.UNKNOWN && placementType != null) {
+        switch(placementType) {
           case SPLASH:
             slotType = SlotType.SPLASH;
             break;
@@ -65,11 +65,11 @@ public class PlacementGroup {
         }
       }
 
-      PlacementGroup placementGroup = new PlacementGroup(planementType, slotType, name, blocking);
-      JSONArray planments = json.getJSONArray("placements");
-      int count = planments.length();
+      PlacementGroup placementGroup = new PlacementGroup(placementType, slotType, name, blocking);
+      JSONArray placementNames = json.getJSONArray("placements");
+      int count = placementNames.length();
       for(int i = 0; i < count; i++)
-        placementGroup.addPlacement(new Placement(planementType, slotType, planments.getString(i)));
+        placementGroup.addPlacement(new Placement(placementType, slotType, placementNames.getString(i)));
 
       return placementGroup;
     }
