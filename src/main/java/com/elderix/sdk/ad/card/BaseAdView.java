@@ -1,7 +1,6 @@
 package com.elderix.sdk.ad.card;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
@@ -104,7 +103,7 @@ public abstract class BaseAdView
         this.cardDimens = this.dimens = this.dimenHelper = this.replayDimens = this.config = this.deviceInfo;
         // Handler on the main looper, so every posted runnable runs on the UI thread.
         this.handler = new Handler(this.activity.getMainLooper());
-        this.videoManager = AdDispatcher.getInstance((Context)activity).getVideoPlayer();
+        this.videoManager = AdDispatcher.getInstance(activity).getVideoPlayer();
         // Combines ad type, ad id and construction time in ms, for example "VIEW_42_<ms>". It is
         // the key the video player uses for this card.
         this.uniqueId = String.format("%s_%d_%d", this.adType, this.adData.getId(), System.currentTimeMillis());
@@ -402,7 +401,7 @@ public abstract class BaseAdView
             if (!this.impressionRecorded && this.impressionKey != null)
             {
                 this.impressionRecorded = true;
-                AdDispatcher.getInstance((Context)this.activity).recordImpression(this.impressionKey, System.currentTimeMillis());
+                AdDispatcher.getInstance(this.activity).recordImpression(this.impressionKey, System.currentTimeMillis());
             }
 
             if (this.callback != null)

@@ -1,7 +1,6 @@
 package com.elderix.sdk.ad.card;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Surface;
@@ -92,7 +91,7 @@ public class BaseCard extends BaseAdView {
 
     public BaseCard(Activity activity, AdType adType, AdData adData, CardListener cardListener) {
         super(activity, adType, adData, cardListener);
-        this.adConfig = AdDispatcher.getInstance((Context) activity).getVideoPlayer();
+        this.adConfig = AdDispatcher.getInstance(activity).getVideoPlayer();
         // cardWidth starts at CARD_BD_W until onLayoutChanged or markReady sets it.
         this.cardWidth = this.deviceInfo.getDimension(AdConfigKey.CARD_BD_W);
     }

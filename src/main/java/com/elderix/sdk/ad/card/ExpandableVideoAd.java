@@ -1,7 +1,6 @@
 package com.elderix.sdk.ad.card;
 
 import android.app.Activity;
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.TextureView;
@@ -105,7 +104,7 @@ public class ExpandableVideoAd extends BaseAdView {
       this.animations = new ArrayList<Poster>();
       // The device id only decides whether addControls adds the "wifi_tag.png" tag. An empty id
       // leaves the tag out.
-      AdDispatcher dispatcher = AdDispatcher.getInstance((Context) this.activity);
+      AdDispatcher dispatcher = AdDispatcher.getInstance(this.activity);
       this.deviceId = dispatcher.getDeviceId();
    }
 

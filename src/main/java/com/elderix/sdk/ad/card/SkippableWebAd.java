@@ -1,7 +1,6 @@
 package com.elderix.sdk.ad.card;
 
 import android.app.Activity;
-import android.content.Context;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -82,7 +81,7 @@ public class SkippableWebAd extends WebViewAd {
       this.handler.removeCallbacks(this.timeoutRunnable);
       if(this.clickThrough) {
          TriggerResponse response = this.adData.getTriggerResponse("*", TrackingEvent.CLICK);
-         AdDispatcher dispatcher = AdDispatcher.getInstance((Context) this.activity);
+         AdDispatcher dispatcher = AdDispatcher.getInstance(this.activity);
          TriggerPayload payload = null;
 
          // Any failure while building or parsing the tracking URL is dropped, and the payload

@@ -1,7 +1,6 @@
 package com.elderix.sdk.ad.card;
 
 import android.app.Activity;
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.TextureView;
@@ -64,7 +63,7 @@ public abstract class VideoCardView extends BaseCard {
 
 		// Created here so onContentReady can append controllers to it.
 		tickListeners = new ArrayList<ProgressCallback>();
-		connectionType = AdDispatcher.getInstance((Context) this.activity).getConnectionType();
+		connectionType = AdDispatcher.getInstance(this.activity).getConnectionType();
 	}
 
 	/**

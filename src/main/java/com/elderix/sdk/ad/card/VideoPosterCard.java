@@ -1,7 +1,6 @@
 package com.elderix.sdk.ad.card;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -89,7 +88,7 @@ public class VideoPosterCard extends EngageAreaCard {
      * marquee keep their previous values.
      */
     private void buildMarquee() {
-        String text = AdDispatcher.getInstance((Context) this.activity).getMarqueeText();
+        String text = AdDispatcher.getInstance(this.activity).getMarqueeText();
         if(!StringUtils.isEmpty(text)) {
             int engageAreaWidth = this.deviceInfo.getDimen(AdConfigKey.CARD_VIDEO_POSTER_MARQUEE_TEXT_WIDTH);
             int wrapWidth = this.deviceInfo.getDimen(AdConfigKey.CARD_VIDEO_POSTER_MARQUEE_TAG_WIDTH);

@@ -1,7 +1,6 @@
 package com.elderix.sdk.interstitial.pager;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -83,7 +82,7 @@ public class MultiOfferPageFragment extends Fragment {
 	
 	private void reportEvent(final TrackingEvent e) {
 		if (null != this.profile) {
-			final AdDispatcher dispatch = AdDispatcher.getInstance((Context) this.getActivity());
+			final AdDispatcher dispatch = AdDispatcher.getInstance(this.getActivity());
 			
 			dispatch.dispatch(
 					this.profile.getId(), this.index + 1, this.placement, this.adKey,
