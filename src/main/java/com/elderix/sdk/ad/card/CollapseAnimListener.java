@@ -1,5 +1,7 @@
 package com.elderix.sdk.ad.card;
 
+import com.elderix.anim.view.ViewAnimator;
+
 /**
  * Listener for the collapse animation of a CollapsibleCard.
  */
@@ -19,7 +21,7 @@ implements android.animation.Animator.AnimatorListener {
      * it partway.
      */
     public void onAnimationCancel(android.animation.Animator animation) {
-        com.elderix.a.c.a.f(this.owner.card.collapsedView, this.position);
+        ViewAnimator.setTranslationY(this.owner.card.collapsedView, this.position);
     }
 
     /**

@@ -2,6 +2,9 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
+import com.elderix.anim.view.SynchController;
+import com.elderix.anim.view.ViewAnimator;
+
 /**
  * Cross-fades to the end card that matches the current progress, while this ad's video is active.
  */
@@ -35,20 +38,20 @@ class ImageSwitchListener implements ProgressCallback {
             }
             if (targetIndex != this.owner.activeEndCardIndex) {
                 View view = (View) this.owner.endCardViews.get(targetIndex);
-                com.elderix.a.c.a.a(view, 0.0f);
+                ViewAnimator.setAlpha(view, 0.0f);
                 view.setVisibility(0);
                 // When no card is shown yet, card 0 is treated as the outgoing one, unless it is the incoming one.
                 if (this.owner.activeEndCardIndex == -1) {
                     this.owner.activeEndCardIndex = 0;
                 }
                 if (this.owner.activeEndCardIndex == targetIndex) {
-                    this.owner.secondaryTimer = com.elderix.a.c.b.a(view).i(1.0f).a(1000L);
+                    this.owner.secondaryTimer = SynchController.animate(view).alpha(1.0f).setDuration(1000L);
                     return;
                 }
                 View view2 = (View) this.owner.endCardViews.get(this.owner.activeEndCardIndex);
                 // Both animations run for 1000 ms: the new card goes to 1 and the old one to 0.
-                this.owner.primaryTimer = com.elderix.a.c.b.a(view).i(1.0f).a(1000L).a(new GoneOnAnimationEndListener(this, view2));
-                this.owner.secondaryTimer = com.elderix.a.c.b.a(view2).i(0.0f).a(1000L);
+                this.owner.primaryTimer = SynchController.animate(view).alpha(1.0f).setDuration(1000L).setListener(new GoneOnAnimationEndListener(this, view2));
+                this.owner.secondaryTimer = SynchController.animate(view2).alpha(0.0f).setDuration(1000L);
                 this.owner.activeEndCardIndex = targetIndex;
             }
         }

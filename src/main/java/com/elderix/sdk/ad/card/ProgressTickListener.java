@@ -1,5 +1,8 @@
 package com.elderix.sdk.ad.card;
 
+import com.elderix.anim.view.SynchController;
+import com.elderix.anim.view.ViewAnimator;
+
 /**
  * Shows the end card once, on the first progress tick at or past presentationDelay while this page
  * is active.
@@ -29,16 +32,16 @@ implements ProgressCallback {
             // The card is hidden while the offset is applied, so the jump to the start position is
             // never drawn.
             this.owner.endCard.setVisibility(8);
-            com.elderix.a.c.a.f(this.owner.endCard, offset);
+            ViewAnimator.setTranslationY(this.owner.endCard, offset);
             this.owner.endCard.setVisibility(0);
             // Slide the end card in from below.
-            com.elderix.a.c.b.a(this.owner.endCard).f(- offset).a(1000L).a(new android.animation.Animator.AnimatorListener(){
+            SynchController.animate(this.owner.endCard).translationYBy(- offset).setDuration(1000L).setListener(new android.animation.Animator.AnimatorListener(){
 
                 @Override
                 public void onAnimationCancel(android.animation.Animator animation) {
                     // A cancelled slide snaps straight to the animation's target, so the card is
                     // never left partway.
-                    com.elderix.a.c.a.f(ProgressTickListener.this.owner.endCard, - offset);
+                    ViewAnimator.setTranslationY(ProgressTickListener.this.owner.endCard, - offset);
                 }
 
                 @Override

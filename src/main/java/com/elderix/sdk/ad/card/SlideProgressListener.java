@@ -2,6 +2,8 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
+import com.elderix.anim.view.SynchController;
+import com.elderix.anim.view.ViewAnimator;
 import com.elderix.sdk.ui.ad.AdPage;
 
 /**
@@ -55,15 +57,15 @@ implements ProgressCallback {
                     final View view = (View)this.owner.endCardViews.get(-1 + this.owner.currentEndCardIndex);
                     final View view2 = (View)this.owner.endCardViews.get(this.owner.currentEndCardIndex);
                     // Flip the previous card out, then flip the last card in.
-                    this.owner.playbackMonitor = com.elderix.a.c.b.a(view).b(-90.0f).a(800L).a(new android.animation.Animator.AnimatorListener(){
+                    this.owner.playbackMonitor = SynchController.animate(view).rotationYBy(-90.0f).setDuration(800L).setListener(new android.animation.Animator.AnimatorListener(){
 
                         @Override
                         public void onAnimationCancel(android.animation.Animator animation) {
                             // A cancelled flip-out puts the previous card back at 0 and keeps the
                             // last card hidden at -90.
-                            com.elderix.a.c.a.b(view, 0.0f);
+                            ViewAnimator.setRotationY(view, 0.0f);
                             view2.setVisibility(8);
-                            com.elderix.a.c.a.b(view2, -90.0f);
+                            ViewAnimator.setRotationY(view2, -90.0f);
                         }
 
                         @Override
@@ -71,9 +73,9 @@ implements ProgressCallback {
                             // The previous card is hidden and reset before the last card is shown.
                             // playbackMonitor then tracks this second animation.
                             view.setVisibility(8);
-                            com.elderix.a.c.a.b(view, 0.0f);
+                            ViewAnimator.setRotationY(view, 0.0f);
                             view2.setVisibility(0);
-                            SlideProgressListener.this.owner.playbackMonitor = com.elderix.a.c.b.a(view2).b(-90.0f).a(800L).a(new android.animation.Animator.AnimatorListener(){
+                            SlideProgressListener.this.owner.playbackMonitor = SynchController.animate(view2).rotationYBy(-90.0f).setDuration(800L).setListener(new android.animation.Animator.AnimatorListener(){
 
                                 @Override
                                 public void onAnimationCancel(android.animation.Animator animation) {
@@ -102,15 +104,15 @@ implements ProgressCallback {
                             // The last card stays hidden, preset to 90, while the previous card
                             // flips out.
                             view2.setVisibility(8);
-                            com.elderix.a.c.a.b(view2, 90.0f);
+                            ViewAnimator.setRotationY(view2, 90.0f);
                         }
                     });
                 } else {
                     View view = (View)this.owner.endCardViews.get(this.owner.currentEndCardIndex);
                     // The incoming card starts at 0 and is animated to 1 over 1500 ms.
-                    com.elderix.a.c.a.a(view, 0.0f);
+                    ViewAnimator.setAlpha(view, 0.0f);
                     view.setVisibility(0);
-                    this.owner.playbackMonitor = com.elderix.a.c.b.a(view).i(1.0f).a(1500L).a(new android.animation.Animator.AnimatorListener(){
+                    this.owner.playbackMonitor = SynchController.animate(view).alpha(1.0f).setDuration(1500L).setListener(new android.animation.Animator.AnimatorListener(){
 
                         @Override
                         public void onAnimationCancel(android.animation.Animator animation) {

@@ -2,6 +2,7 @@ package com.elderix.sdk.ad.card;
 
 import android.view.View;
 
+import com.elderix.anim.view.ViewAnimator;
 import com.elderix.sdk.util.ViewUtils;
 
 class ToggleAnimListener
@@ -37,7 +38,7 @@ implements android.animation.Animator.AnimatorListener {
             this.owner.expandedControl.setActive(false);
             if (this.owner.layerProvider != null) {
                 if (this.owner.layerProvider.fadeContent) {
-                    com.elderix.a.c.a.a(this.owner.contentImage, 1.0f);
+                    ViewAnimator.setAlpha(this.owner.contentImage, 1.0f);
                 }
                 this.owner.layerProvider.setActive(true);
             }
