@@ -148,8 +148,8 @@ public class BannerVideoAd extends BaseAdView {
     private void updateEndCardVisibility() {
         if(endCardViews != null) {
             for(int i = 0; i < endCardViews.size(); i++)
-                if(i == activeEndCardIndex) endCardViews.get(i).setVisibility(0);
-                else endCardViews.get(i).setVisibility(8);
+                if(i == activeEndCardIndex) endCardViews.get(i).setVisibility(View.VISIBLE);
+                else endCardViews.get(i).setVisibility(View.GONE);
 
         }
     }

@@ -111,7 +111,7 @@ public class ExpandableVideoAd extends BaseAdView {
    final void hideOverlay() {
       if(this.overlay != null) {
          // 8 is View.GONE, so the hidden overlay takes no space.
-         this.overlay.setVisibility(8);
+         this.overlay.setVisibility(View.GONE);
       }
 
    }
@@ -277,7 +277,7 @@ public class ExpandableVideoAd extends BaseAdView {
 
    final void showOverlay() {
       if(this.overlay != null) {
-         this.overlay.setVisibility(0);
+         this.overlay.setVisibility(View.VISIBLE);
       }
 
    }
@@ -330,7 +330,7 @@ public class ExpandableVideoAd extends BaseAdView {
          this.overlay = new View(this.activity);
          this.overlay.setLayoutParams(overlayParams);
          this.overlay.setBackgroundColor(this.state);
-         this.overlay.setVisibility(8);
+         this.overlay.setVisibility(View.GONE);
          layout.addView(this.overlay);
       }
 
@@ -550,14 +550,14 @@ public class ExpandableVideoAd extends BaseAdView {
    protected void showCover() {
       if(this.coverImage != null) {
          // 0 is View.VISIBLE.
-         this.coverImage.setVisibility(0);
+         this.coverImage.setVisibility(View.VISIBLE);
       }
 
    }
 
    protected void hideCover() {
       if(this.coverImage != null) {
-         this.coverImage.setVisibility(8);
+         this.coverImage.setVisibility(View.GONE);
       }
 
    }

@@ -21,7 +21,7 @@ class GoneOnAnimationEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(final Animator animation) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override

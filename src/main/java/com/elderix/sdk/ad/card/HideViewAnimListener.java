@@ -19,7 +19,7 @@ class HideViewAnimListener implements android.animation.Animator.AnimatorListene
      * The view is hidden only when the animation ends, so a cancelled hide leaves it visible.
      */
     public void onAnimationEnd(android.animation.Animator animation) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(android.animation.Animator animation) {

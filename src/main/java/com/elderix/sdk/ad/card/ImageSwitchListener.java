@@ -39,7 +39,7 @@ class ImageSwitchListener implements ProgressCallback {
             if (targetIndex != this.owner.activeEndCardIndex) {
                 View view = (View) this.owner.endCardViews.get(targetIndex);
                 ViewAnimator.setAlpha(view, 0.0f);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 // When no card is shown yet, card 0 is treated as the outgoing one, unless it is the incoming one.
                 if (this.owner.activeEndCardIndex == -1) {
                     this.owner.activeEndCardIndex = 0;

@@ -21,7 +21,7 @@ class InvisibleOnAnimationEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(final Animator animation) {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override

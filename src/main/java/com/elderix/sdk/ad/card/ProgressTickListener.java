@@ -1,5 +1,7 @@
 package com.elderix.sdk.ad.card;
 
+import android.view.View;
+
 import com.elderix.anim.view.SynchController;
 import com.elderix.anim.view.ViewAnimator;
 
@@ -31,9 +33,9 @@ implements ProgressCallback {
             final int offset = this.owner.getEndCardHeight();
             // The card is hidden while the offset is applied, so the jump to the start position is
             // never drawn.
-            this.owner.endCard.setVisibility(8);
+            this.owner.endCard.setVisibility(View.GONE);
             ViewAnimator.setTranslationY(this.owner.endCard, offset);
-            this.owner.endCard.setVisibility(0);
+            this.owner.endCard.setVisibility(View.VISIBLE);
             // Slide the end card in from below.
             SynchController.animate(this.owner.endCard).translationYBy(- offset).setDuration(1000L).setListener(new android.animation.Animator.AnimatorListener(){
 

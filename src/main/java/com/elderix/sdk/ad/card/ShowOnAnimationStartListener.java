@@ -29,7 +29,7 @@ class ShowOnAnimationStartListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(final Animator animation) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     final SlideshowCard owner;

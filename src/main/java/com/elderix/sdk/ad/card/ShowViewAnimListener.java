@@ -23,6 +23,6 @@ class ShowViewAnimListener implements android.animation.Animator.AnimatorListene
 
     public void onAnimationStart(android.animation.Animator animation) {
         // The view is made visible at the start, so the whole animation can be seen.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

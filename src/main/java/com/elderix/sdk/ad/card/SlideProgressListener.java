@@ -53,7 +53,7 @@ implements ProgressCallback {
                 synchCardAd.currentEndCardIndex = 1 + synchCardAd.currentEndCardIndex;
                 // Moving onto the last of two or more cards uses the flip. Every other step fades.
                 if (this.owner.currentEndCardIndex == -1 + this.owner.endCardViews.size() && this.owner.endCardViews.size() != 1) {
-                    this.owner.cardDivider.setVisibility(0);
+                    this.owner.cardDivider.setVisibility(View.VISIBLE);
                     final View view = (View)this.owner.endCardViews.get(-1 + this.owner.currentEndCardIndex);
                     final View view2 = (View)this.owner.endCardViews.get(this.owner.currentEndCardIndex);
                     // Flip the previous card out, then flip the last card in.
@@ -64,7 +64,7 @@ implements ProgressCallback {
                             // A cancelled flip-out puts the previous card back at 0 and keeps the
                             // last card hidden at -90.
                             ViewAnimator.setRotationY(view, 0.0f);
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             ViewAnimator.setRotationY(view2, -90.0f);
                         }
 
@@ -72,9 +72,9 @@ implements ProgressCallback {
                         public void onAnimationEnd(android.animation.Animator animation) {
                             // The previous card is hidden and reset before the last card is shown.
                             // playbackMonitor then tracks this second animation.
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             ViewAnimator.setRotationY(view, 0.0f);
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             SlideProgressListener.this.owner.playbackMonitor = SynchController.animate(view2).rotationYBy(-90.0f).setDuration(800L).setListener(new android.animation.Animator.AnimatorListener(){
 
                                 @Override
@@ -103,7 +103,7 @@ implements ProgressCallback {
                         public void onAnimationStart(android.animation.Animator animation) {
                             // The last card stays hidden, preset to 90, while the previous card
                             // flips out.
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             ViewAnimator.setRotationY(view2, 90.0f);
                         }
                     });
@@ -111,7 +111,7 @@ implements ProgressCallback {
                     View view = (View)this.owner.endCardViews.get(this.owner.currentEndCardIndex);
                     // The incoming card starts at 0 and is animated to 1 over 1500 ms.
                     ViewAnimator.setAlpha(view, 0.0f);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     this.owner.playbackMonitor = SynchController.animate(view).alpha(1.0f).setDuration(1500L).setListener(new android.animation.Animator.AnimatorListener(){
 
                         @Override
@@ -123,7 +123,7 @@ implements ProgressCallback {
                             // The earlier card is hidden only after the fade completes, so both
                             // cards overlap while it runs.
                             if (SlideProgressListener.this.owner.currentEndCardIndex > 0) {
-                                ((AdPage)SlideProgressListener.this.owner.endCardViews.get(-1 + SlideProgressListener.this.owner.currentEndCardIndex)).setVisibility(8);
+                                ((AdPage)SlideProgressListener.this.owner.endCardViews.get(-1 + SlideProgressListener.this.owner.currentEndCardIndex)).setVisibility(View.GONE);
                             }
                         }
 

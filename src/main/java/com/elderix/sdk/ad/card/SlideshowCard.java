@@ -89,7 +89,7 @@ public class SlideshowCard extends BaseCard {
                 imageView.setOnClickListener(this.clickListener);
                 ViewAnimator.setAlpha(imageView, 0.0f);
                 // Every slide starts invisible at alpha 0; only the first is shown below.
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
                 loadImage(adComponent, imageView);
                 this.slideViews.add(imageView);
                 contentView.addView(imageView);
@@ -100,7 +100,7 @@ public class SlideshowCard extends BaseCard {
         if (this.slideViews.size() > 0) {
             this.currentIndex = 0;
             View view = this.slideViews.get(this.currentIndex);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ViewAnimator.setAlpha(view, 1.0f);
         }
     }
@@ -154,7 +154,7 @@ public class SlideshowCard extends BaseCard {
                 imageView.setLayoutParams(c);
                 imageView.setOnClickListener(this.clickListener);
                 ViewAnimator.setAlpha(imageView, 0.0f);
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
                 loadImage(adComponent, imageView);
                 this.slideViews.add(imageView);
                 outerLayout.addView(imageView);
@@ -164,7 +164,7 @@ public class SlideshowCard extends BaseCard {
         if (this.slideViews.size() > 0) {
             this.currentIndex = 0;
             View slideView = this.slideViews.get(this.currentIndex);
-            slideView.setVisibility(0);
+            slideView.setVisibility(View.VISIBLE);
             ViewAnimator.setAlpha(slideView, 1.0f);
         }
     }

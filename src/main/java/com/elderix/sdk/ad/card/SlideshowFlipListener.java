@@ -26,9 +26,9 @@ class SlideshowFlipListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.previousView.setVisibility(8);
+        this.previousView.setVisibility(View.GONE);
         ViewAnimator.setRotationY(this.previousView, 0.0f);
-        this.nextView.setVisibility(0);
+        this.nextView.setVisibility(View.VISIBLE);
         this.progressListener.card.synchController = SynchController.animate(this.nextView).rotationYBy(-90.0f).setDuration(800L).setListener(new SlideshowFlipEndListener(this));
     }
 
@@ -37,7 +37,7 @@ class SlideshowFlipListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationStart(Animator animation) {
-        this.nextView.setVisibility(8);
+        this.nextView.setVisibility(View.GONE);
         ViewAnimator.setRotationY(this.nextView, 90.0f);
     }
 
@@ -48,7 +48,7 @@ class SlideshowFlipListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animation) {
         ViewAnimator.setRotationY(this.previousView, 0.0f);
-        this.nextView.setVisibility(8);
+        this.nextView.setVisibility(View.GONE);
         ViewAnimator.setRotationY(this.nextView, -90.0f);
     }
 

@@ -20,8 +20,8 @@ class SlideshowProgressListener implements ProgressCallback {
         if (this.card.adConfig != null && this.card.adConfig.isPlaying(this.card.uniqueId)) {
             // Progress went backwards: restart from the first end card
             if (this.card.lastIndex > progress) {
-                ((ImageView) this.card.endCardViews.get(this.card.selectedIndex)).setVisibility(8);
-                ((ImageView) this.card.endCardViews.get(0)).setVisibility(0);
+                ((ImageView) this.card.endCardViews.get(this.card.selectedIndex)).setVisibility(View.GONE);
+                ((ImageView) this.card.endCardViews.get(0)).setVisibility(View.VISIBLE);
                 this.card.selectedIndex = 0;
                 // Storing the new progress means the next lower value is seen as another rewind.
                 this.card.lastIndex = progress;
@@ -38,7 +38,7 @@ class SlideshowProgressListener implements ProgressCallback {
                 if (this.card.selectedIndex != this.card.endCardViews.size() - 1 || this.card.endCardViews.size() == 1) {
                     View slideView = (View) this.card.endCardViews.get(this.card.selectedIndex);
                     ViewAnimator.setAlpha(slideView, 0.0f);
-                    slideView.setVisibility(0);
+                    slideView.setVisibility(View.VISIBLE);
                     this.card.synchController = SynchController.animate(slideView).alpha(1.0f).setDuration(1500L).setListener(new SlideshowFadeOutListener(this));
                     return;
                 }

@@ -34,7 +34,7 @@ implements android.animation.Animator.AnimatorListener {
             }
         } else {
             ViewUtils.enable(new View[]{this.owner.controlView, this.owner.hintView});
-            this.owner.expandedControl.setVisibility(8);
+            this.owner.expandedControl.setVisibility(View.GONE);
             this.owner.expandedControl.setActive(false);
             if (this.owner.layerProvider != null) {
                 if (this.owner.layerProvider.fadeContent) {

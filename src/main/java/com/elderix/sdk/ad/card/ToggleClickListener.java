@@ -19,7 +19,7 @@ implements View.OnClickListener {
                 // it.
                 this.owner.animating = true;
                 this.owner.controlView.setActive(true);
-                this.owner.controlView.setVisibility(8);
+                this.owner.controlView.setVisibility(View.GONE);
                 this.owner.expandCard();
             } else {
                 // When the card is already expanded, a tap only reactivates the expanded control.
