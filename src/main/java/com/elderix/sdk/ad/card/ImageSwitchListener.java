@@ -33,11 +33,11 @@ class ImageSwitchListener implements ProgressCallback {
             for (int index = 0; index < count; ++index) {
                 // For example, times [0, 4000, 8000] and progress 5000 give index 1. If no time
                 // has been reached, the current card is kept.
-                if ((Integer) this.owner.endCardTimes.get(index) > progress) continue;
+                if (this.owner.endCardTimes.get(index) > progress) continue;
                 targetIndex = index;
             }
             if (targetIndex != this.owner.activeEndCardIndex) {
-                View view = (View) this.owner.endCardViews.get(targetIndex);
+                View view = this.owner.endCardViews.get(targetIndex);
                 ViewAnimator.setAlpha(view, 0.0f);
                 view.setVisibility(View.VISIBLE);
                 // When no card is shown yet, card 0 is treated as the outgoing one, unless it is the incoming one.
@@ -48,7 +48,7 @@ class ImageSwitchListener implements ProgressCallback {
                     this.owner.secondaryTimer = SynchController.animate(view).alpha(1.0f).setDuration(1000L);
                     return;
                 }
-                View view2 = (View) this.owner.endCardViews.get(this.owner.activeEndCardIndex);
+                View view2 = this.owner.endCardViews.get(this.owner.activeEndCardIndex);
                 // Both animations run for 1000 ms: the new card goes to 1 and the old one to 0.
                 this.owner.primaryTimer = SynchController.animate(view).alpha(1.0f).setDuration(1000L).setListener(new GoneOnAnimationEndListener(this, view2));
                 this.owner.secondaryTimer = SynchController.animate(view2).alpha(0.0f).setDuration(1000L);

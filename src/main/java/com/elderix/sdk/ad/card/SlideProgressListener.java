@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.elderix.anim.view.SynchController;
 import com.elderix.anim.view.ViewAnimator;
-import com.elderix.sdk.ui.ad.AdPage;
 
 /**
  * Steps through endCardViews as progress passes each entry of endCardTimes; an index of -1
@@ -48,14 +47,14 @@ implements ProgressCallback {
             }
             // This is reached only while the index is below the last card, so endCardTimes needs
             // an entry for every card.
-            if (progress >= (Integer)this.owner.endCardTimes.get(1 + this.owner.currentEndCardIndex)) {
+            if (progress >= this.owner.endCardTimes.get(1 + this.owner.currentEndCardIndex)) {
                 SynchCardAd synchCardAd = this.owner;
                 synchCardAd.currentEndCardIndex = 1 + synchCardAd.currentEndCardIndex;
                 // Moving onto the last of two or more cards uses the flip. Every other step fades.
                 if (this.owner.currentEndCardIndex == -1 + this.owner.endCardViews.size() && this.owner.endCardViews.size() != 1) {
                     this.owner.cardDivider.setVisibility(View.VISIBLE);
-                    final View view = (View)this.owner.endCardViews.get(-1 + this.owner.currentEndCardIndex);
-                    final View view2 = (View)this.owner.endCardViews.get(this.owner.currentEndCardIndex);
+                    final View view = this.owner.endCardViews.get(-1 + this.owner.currentEndCardIndex);
+                    final View view2 = this.owner.endCardViews.get(this.owner.currentEndCardIndex);
                     // Flip the previous card out, then flip the last card in.
                     this.owner.playbackMonitor = SynchController.animate(view).rotationYBy(-90.0f).setDuration(800L).setListener(new android.animation.Animator.AnimatorListener(){
 
@@ -108,7 +107,7 @@ implements ProgressCallback {
                         }
                     });
                 } else {
-                    View view = (View)this.owner.endCardViews.get(this.owner.currentEndCardIndex);
+                    View view = this.owner.endCardViews.get(this.owner.currentEndCardIndex);
                     // The incoming card starts at 0 and is animated to 1 over 1500 ms.
                     ViewAnimator.setAlpha(view, 0.0f);
                     view.setVisibility(View.VISIBLE);
@@ -123,7 +122,7 @@ implements ProgressCallback {
                             // The earlier card is hidden only after the fade completes, so both
                             // cards overlap while it runs.
                             if (SlideProgressListener.this.owner.currentEndCardIndex > 0) {
-                                ((AdPage)SlideProgressListener.this.owner.endCardViews.get(-1 + SlideProgressListener.this.owner.currentEndCardIndex)).setVisibility(View.GONE);
+                                SlideProgressListener.this.owner.endCardViews.get(-1 + SlideProgressListener.this.owner.currentEndCardIndex).setVisibility(View.GONE);
                             }
                         }
 

@@ -1,7 +1,6 @@
 package com.elderix.sdk.ad.card;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import android.animation.Animator;
 
@@ -21,7 +20,7 @@ class SlideshowFadeOutListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Card 0 has no earlier card to hide.
         if (this.progressListener.card.selectedIndex > 0) {
-            ((ImageView) this.progressListener.card.endCardViews.get(this.progressListener.card.selectedIndex - 1)).setVisibility(View.GONE);
+            this.progressListener.card.endCardViews.get(this.progressListener.card.selectedIndex - 1).setVisibility(View.GONE);
         }
     }
 
