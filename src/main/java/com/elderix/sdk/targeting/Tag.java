@@ -60,8 +60,7 @@ public class Tag {
 
       // A missing name or missing "rules" array gives null; an empty array still builds a tag,
       // whose getRange is null.
-      Tag tag = name.length() <= 0 || rules == null ? null : new Tag(name, ruleNames, rules, min, max);
-      return tag;
+      return name.length() <= 0 || rules == null ? null : new Tag(name, ruleNames, rules, min, max);
     }
     catch(Exception e) {
     }

@@ -75,8 +75,7 @@ public class TagRule {
         }
       }
 
-      TagRule rule = new TagRule(name, values, ranges, min, max);
-      return rule;
+      return new TagRule(name, values, ranges, min, max);
     }
     catch(Exception e) {
     }

@@ -204,8 +204,7 @@ public class BestvClientSdk {
 	}
 
 	public Map<String,String> GetUserInfo() {
-		Map<String,String> m = userInfo;
-		return m;
+		return userInfo;
 	}
 
 	/**

@@ -205,8 +205,7 @@ public class IRVideoTrackerDao {
 	}
 
 	private static String getImei() {
-		String ret = NetWorkUtil.getImei(ImageLoaderConfig.getContext());
-		return ret;
+		return NetWorkUtil.getImei(ImageLoaderConfig.getContext());
 	}
 
 	public static void onNewVideoStart(String videoID) {

@@ -83,16 +83,13 @@ public class BannerVideoAd extends BaseAdView {
         endCardTimes = new ArrayList<>();
         tickListeners = new ArrayList<>();
         if(adData.hasComponent(AdComponent.ENDCARD1)) {
-            final double d = adData.getDouble(AdKey.PRESENTATION_TIME1);
-            endCardTimes.add(Integer.valueOf((int) Math.floor(d)));
+            endCardTimes.add(Integer.valueOf((int) Math.floor(adData.getDouble(AdKey.PRESENTATION_TIME1))));
         }
         if(adData.hasComponent(AdComponent.ENDCARD2)) {
-            final double d1 = adData.getDouble(AdKey.PRESENTATION_TIME2);
-            endCardTimes.add(Integer.valueOf((int) Math.floor(d1)));
+            endCardTimes.add(Integer.valueOf((int) Math.floor(adData.getDouble(AdKey.PRESENTATION_TIME2))));
         }
         if(adData.hasComponent(AdComponent.ENDCARD3)) {
-            final double d2 = adData.getDouble(AdKey.PRESENTATION_TIME3);
-            endCardTimes.add(Integer.valueOf((int) Math.floor(d2)));
+            endCardTimes.add(Integer.valueOf((int) Math.floor(adData.getDouble(AdKey.PRESENTATION_TIME3))));
         }
         // Entry 0 is read only when at least one end card is present. Only a first time
         // of 0 activates card 0 and triggers respreading.
@@ -102,11 +99,10 @@ public class BannerVideoAd extends BaseAdView {
             // End cards without a presentation time are spread evenly over the video
             for(int j = 0; j < endCardTimes.size(); j++)
                 if(j > 0 && endCardTimes.get(j).intValue() == 0) {
-                    final ArrayList<Integer> arraylist = endCardTimes;
                     // The float cast avoids integer division to 0. For example, with 3 cards and
                     // duration 30, card 1 gets floor(1/3*30)=10 and card 2 gets 20.
                     final int k = (int) Math.floor((float) j / endCardTimes.size() * i);
-                    arraylist.set(j, Integer.valueOf(k));
+                    endCardTimes.set(j, Integer.valueOf(k));
                 }
 
         } else {

@@ -48,8 +48,7 @@ implements ProgressCallback {
             // This is reached only while the index is below the last card, so endCardTimes needs
             // an entry for every card.
             if (progress >= this.owner.endCardTimes.get(1 + this.owner.currentEndCardIndex)) {
-                SynchCardAd synchCardAd = this.owner;
-                synchCardAd.currentEndCardIndex = 1 + synchCardAd.currentEndCardIndex;
+                this.owner.currentEndCardIndex = 1 + this.owner.currentEndCardIndex;
                 // Moving onto the last of two or more cards uses the flip. Every other step fades.
                 if (this.owner.currentEndCardIndex == -1 + this.owner.endCardViews.size() && this.owner.endCardViews.size() != 1) {
                     this.owner.cardDivider.setVisibility(View.VISIBLE);

@@ -44,11 +44,10 @@ implements android.animation.Animator.AnimatorListener {
             }
         }
         // expanded is flipped only after the views for the new state are enabled.
-        ExpandableVideoCard expandableVideoCard = this.owner;
         if (this.owner.expanded) {
             nextExpanded = false;
         }
-        expandableVideoCard.expanded = nextExpanded;
+        this.owner.expanded = nextExpanded;
         this.owner.animating = false;
         // A replay tapped during the toggle is carried out as a CTA click once the card has
         // settled.
