@@ -71,7 +71,7 @@ public class BannerVideoAd extends BaseAdView {
     /**
      * Returns the video creative's duration. initEndCards scales missing end-card times by it.
      */
-    private int getContentHeight2() {
+    private int getVideoDuration() {
         return ((VideoCreative) adData.getComponent(AdComponent.VIDEO)).getDuration();
     }
 
@@ -95,13 +95,13 @@ public class BannerVideoAd extends BaseAdView {
         // of 0 activates card 0 and triggers respreading.
         if(!endCardTimes.isEmpty() && endCardTimes.get(0).intValue() == 0) {
             activeEndCardIndex = 0;
-            final int i = getContentHeight2();
+            final int duration = getVideoDuration();
             // End cards without a presentation time are spread evenly over the video
             for(int j = 0; j < endCardTimes.size(); j++)
                 if(j > 0 && endCardTimes.get(j).intValue() == 0) {
                     // The float cast avoids integer division to 0. For example, with 3 cards and
                     // duration 30, card 1 gets floor(1/3*30)=10 and card 2 gets 20.
-                    final int k = (int) Math.floor((float) j / endCardTimes.size() * i);
+                    final int k = (int) Math.floor((float) j / endCardTimes.size() * duration);
                     endCardTimes.set(j, Integer.valueOf(k));
                 }
 
