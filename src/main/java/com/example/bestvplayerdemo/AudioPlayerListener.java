@@ -16,7 +16,7 @@ class AudioPlayerListener implements BestvLiveAudioPlayerListener {
 		Toast.makeText(activity, "连接成功", Toast.LENGTH_SHORT).show();
 		activity.statusText.setText("播放中..");
 		// Queues message 0 after 100 ms once the stream connects.
-		activity.handler.sendEmptyMessageDelayed(0, 100);
+		activity.handler.sendEmptyMessageDelayed(ProgressHandler.MSG_AUDIO_PROGRESS_UPDATE, 100);
 	}
 
 	@Override

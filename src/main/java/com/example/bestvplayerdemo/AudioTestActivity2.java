@@ -50,7 +50,7 @@ public class AudioTestActivity2 extends Activity {
 			player.StartPlay(url);
 			// Queues message 0 after 100 ms. Pause and stop clear the queue and resume queues it
 			// again.
-			handler.sendEmptyMessageDelayed(0, 100);
+			handler.sendEmptyMessageDelayed(ProgressHandler.MSG_AUDIO_PROGRESS_UPDATE, 100);
 			statusText.setText("正在连接..");
 		}
 	}
@@ -115,7 +115,7 @@ public class AudioTestActivity2 extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		handler.sendEmptyMessageDelayed(0, 1000);
+		handler.sendEmptyMessageDelayed(ProgressHandler.MSG_AUDIO_PROGRESS_UPDATE, 1000);
 	}
 
 }
