@@ -17,8 +17,8 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
 			long duration = activity.videoView.getDuration();
 			// int times long is computed in long. E.g. progress 25 of max 100 on 120000 ms seeks
 			// to 30000 ms.
-			long position = (long) (activity.seekBar.getProgress() * duration / activity.seekBar
-					.getMax());
+			long position = activity.seekBar.getProgress() * duration / activity.seekBar
+					.getMax();
 			activity.videoView.seekTo((int) position);
 		}
 	}
