@@ -6,7 +6,7 @@ public final class ResIds {
      * These are compile-time constants, so callers inline the values and must be recompiled if
      * they change.
      */
-    public static final int cube_ptr_classic_default_header = 2130903090;
-    public static final int loadmore_default_footer  = 2130903196;
+    public static final int cube_ptr_classic_default_header = cn.hi.wifi.R.layout.cube_ptr_classic_default_header;
+    public static final int loadmore_default_footer  = cn.hi.wifi.R.layout.loadmore_default_footer;
 
 }

@@ -4,11 +4,7 @@ package com.example.bestvplayerdemo;
  * View id constants.
  * **/
 public final class IdHolder {
-	/**
-	 * A literal int, not a reference to R.id, so it must be kept equal to the generated id by
-	 * hand.
-	 */
-	public static final int action_settings = 2131493846;
+	public static final int action_settings = R.id.action_settings;
 
 	public static final int button1 = R.id.button1;
 	public static final int button2 = R.id.button2;
