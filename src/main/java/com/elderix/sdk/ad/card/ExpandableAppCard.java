@@ -39,7 +39,7 @@ public class ExpandableAppCard extends SlideshowCard {
         videoContainer.setLayoutParams(params);
         videoContainer.setBackgroundDrawable(displayInfo.getDrawable("btn_download_nm.jpg"));
         videoContainer.setOnClickListener(clickListener);
-        videoContainer.setOnTouchListener(new DownloadButtonTouchListenerCopy(this));
+        videoContainer.setOnTouchListener(new DownloadButtonTouchListener(this));
 
         final RelativeLayout.LayoutParams footerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The name and description column is centred vertically in the bar and uses the app name's
