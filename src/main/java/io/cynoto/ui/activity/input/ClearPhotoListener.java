@@ -1,9 +1,6 @@
 package io.cynoto.ui.activity.input;
 
 import android.content.DialogInterface;
-import android.view.View;
-
-import io.cynoto.R;
 
 class ClearPhotoListener implements DialogInterface.OnClickListener {
     final InputCommentView owner;
@@ -12,18 +9,9 @@ class ClearPhotoListener implements DialogInterface.OnClickListener {
         this.owner = owner;
     }
 
-    /**
-     * Restores the placeholder and disables the preview. Clearing photoPath makes submit post
-     * without an upload.
-     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.contentImage.setImageResource(R.drawable.logo_gray);
-        owner.contentImage.setClickable(false);
-        owner.contentImage.setEnabled(false);
-        owner.delImage.setVisibility(View.GONE);
-        owner.photoPath = null;
-        owner.uri = null;
+        owner.clearPhoto();
         dialog.dismiss();
     }
 }

@@ -421,14 +421,22 @@ public class InputCommentView extends CommentActivity implements View.OnClickLis
 			contentImage.setEnabled(true);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			photoPath = null;
-			uri = null;
-			contentImage.setImageResource(R.drawable.logo_gray);
-			contentImage.setClickable(false);
-			contentImage.setEnabled(false);
-			delImage.setVisibility(View.GONE);
+			clearPhoto();
 		}
 
+	}
+
+	/**
+	 * Restores the placeholder and disables the preview. Clearing photoPath makes submit post
+	 * without an upload.
+	 */
+	void clearPhoto() {
+		contentImage.setImageResource(R.drawable.logo_gray);
+		contentImage.setClickable(false);
+		contentImage.setEnabled(false);
+		delImage.setVisibility(View.GONE);
+		photoPath = null;
+		uri = null;
 	}
 
 	@Override
