@@ -115,7 +115,6 @@ import org.json.JSONObject;
     		//md5=channel+pageid+imei+time+type+uri+hi-wifi
     		String param = channel + pageid + imei + time + type + uri + "hi-wifi";
     		String md5 = Md5Utils.md5OfString(param);
-    		LogUtils2.logErrorFoos("raw = " + param);
     		LogUtils2.logErrorFoos("md5 = " + md5);
     		params.put("md5", md5);
     		params.put("channel", channel);
