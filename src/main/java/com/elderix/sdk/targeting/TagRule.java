@@ -83,10 +83,6 @@ public class TagRule {
   }
 
   public boolean matches(int value) {
-    // stored values are compared against the given value plus one
-    value += 1;
-    // So matches(4) succeeds when 5 is listed or inside a range; Integer.MAX_VALUE wraps to
-    // Integer.MIN_VALUE here.
     if (values.contains(value))
       return true;
 
