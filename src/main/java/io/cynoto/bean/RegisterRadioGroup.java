@@ -63,6 +63,7 @@ public class RegisterRadioGroup extends RadioGroup{
 		if (mRadioButtons.length < MAX_NUM) {
 			mRadioButtons = new RadioButton[MAX_NUM];
 		}
+		removeAllViews();
 		initView();
 		// A page outside 0 to maxNum-1 leaves every button unchecked, so STEP_FOUR only selects a
 		// button when maxNum is at least 4.
