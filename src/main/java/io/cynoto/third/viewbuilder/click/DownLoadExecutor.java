@@ -7,7 +7,6 @@ import io.cynoto.app.AppState;
 import io.cynoto.bean.Down;
 import io.cynoto.download.DownloadManager2;
 import io.cynoto.manager.TaskManager;
-import io.cynoto.ui.activity.base.BaseActivity;
 import io.cynoto.ui.view.ClickAction;
 
 /**
@@ -26,7 +25,7 @@ public class DownLoadExecutor implements ClickExecutor {
 		if (!TextUtils.isEmpty(taskId)) {
 			int id = Integer.valueOf(taskId);
 			DownloadManager2.getInstance().startDownload(
-					(BaseActivity) context,
+					context,
 					new Down(TaskManager.instance.findTask(id)), null);
 		}
 
