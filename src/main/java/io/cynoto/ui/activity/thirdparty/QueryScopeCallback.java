@@ -39,6 +39,7 @@ class QueryScopeCallback implements
 			msg.obj = tmpBundle;
 			activity.mHandler.sendMessage(msg);
 		} else {
+			activity.waitDialogClose();
 			Log.e("OAuth2Activity", "testOpenOauth2QueryScope, ERROR");
 		}
 	}
