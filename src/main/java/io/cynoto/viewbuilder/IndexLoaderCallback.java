@@ -18,8 +18,7 @@ class IndexLoaderCallback implements ApiCallback<JSONObject> {
 
 	@Override
 	public void onResult(ApiResult<JSONObject> result) {
-		// Failed results are dropped: neither the cache nor the callback sees them, and onError is
-		// never called here.
+		// A failed result is not cached; the callback gets onFailure.
 		if (result.isSuccess()) {
 			String json = result.getFirst().toString();
 			// Cached before notifying, so the callback's readers find the new data stored.
@@ -27,6 +26,8 @@ class IndexLoaderCallback implements ApiCallback<JSONObject> {
 			if (callback != null) {
 				callback.onSuccess(json);
 			}
+		} else if (callback != null) {
+			callback.onFailure();
 		}
 	}
 }

@@ -7,8 +7,7 @@ import io.cynoto.data.source.LoadCallback;
 import org.json.JSONObject;
 
 /**
- * Caches the first JSON object as text; on failure it neither caches nor calls the callback, not
- * even onFailure.
+ * Caches the first JSON object as text; on failure it calls the callback's onFailure.
  */
 class IndexTasksCallback implements ApiCallback<JSONObject>{
 
@@ -29,6 +28,8 @@ class IndexTasksCallback implements ApiCallback<JSONObject>{
             if (null != callback) {
                 callback.onSuccess(data);
             }
+        } else if (null != callback) {
+            callback.onFailure();
         }
     }
 }
