@@ -319,8 +319,9 @@ public class ApiClient {
 					} else {
 						if (code.equals("")) {
 							callback.onSuccess(resultJsonObject, true);
+						} else {
+							callback.onFailure(code, msg);
 						}
-						callback.onFailure(code, msg);
 					}
 				}
 
