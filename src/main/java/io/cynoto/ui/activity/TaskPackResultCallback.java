@@ -15,7 +15,7 @@ class TaskPackResultCallback implements ResultListener<TaskPack> {
 
 	@Override
 	public void onResult(ApiResult<TaskPack> results) {
-		// A null pack leaves the screen unchanged.
+		// A null pack only closes the wait dialog.
 		TaskPack taskPack = results.getFirst();
 		LogUtils2.logErrorFoos("taskPack = " + taskPack);
 		if (taskPack != null) {
@@ -40,6 +40,8 @@ class TaskPackResultCallback implements ResultListener<TaskPack> {
 			}
 
 			taskPackActivity.loadTasks(ids);
+		} else {
+			taskPackActivity.waitDialogClose();
 		}
 	}
 }
