@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import io.cynoto.R;
 import io.cynoto.api.ApiClient;
+import io.cynoto.app.AppState;
 import io.cynoto.api.HWFRestHttpClientCallback;
 import io.cynoto.api.RequestType;
 import io.cynoto.bean.Down;
@@ -35,6 +36,7 @@ import io.cynoto.download.DownloadListener2;
 import io.cynoto.download.DownloadManager2;
 import io.cynoto.hybrid.WebviewActivity;
 import io.cynoto.manager.TaskManager;
+import io.cynoto.message.ServiceCommand;
 import io.cynoto.net.check.NetType;
 import io.cynoto.net.check.NetworkMonitor;
 import io.cynoto.ui.activity.base.CommonActivity;
@@ -128,6 +130,14 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
 				if ((mCurrentTask!= null)&&(mCurrentTask.getPhaseDescs()!=null)&&(!mCurrentTask.getPhaseDescs().isEmpty())) {
 					showPhaseDescs();
 				}
+				break;
+			case UPLOAD_APPTASK_TIMINGINFO:
+				// the phase in arg1 has run its time: its timing info goes out, as AppInfoHandler sends it
+				Map<String, Object> map = new HashMap<String, Object>();
+				map.put("index", msg.arg1);
+				map.put("taskId", mTaskId);
+				map.put("packName", mCurrentTask.getApkPackage());
+				AppState.fireEvent(ServiceCommand.UPLOAD_APPTASK_TIMINGINFO, map);
 				break;
 			default:
 				break;
