@@ -401,10 +401,12 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                 // and a tap on the already selected label.
                 rl_pop_bg.setVisibility(View.GONE);
 
-                // The title is set only when default_type_item indexes an entry of
-                // categorieData.
+                // The title and the requested category, from its first page, are set only when
+                // default_type_item indexes an entry of categorieData.
                 if (default_type_item < categorieData.size()) {
                     tv_type.setText(StringUtils.isEmpty(categorieData.get(default_type_item).nick_name) ? categorieData.get(default_type_item).name : categorieData.get(default_type_item).nick_name);
+                    cid = categorieData.get(default_type_item).cid;
+                    page = 1;
                 }
 
                 getData(true);
