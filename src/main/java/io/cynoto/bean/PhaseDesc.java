@@ -40,20 +40,40 @@ public class PhaseDesc implements Parcelable {
 		return days;
 	}
 
+	public void setDays(int days) {
+		this.days = days;
+	}
+
 	public int getGiftType() {
 		return giftType;
+	}
+
+	public void setGiftType(int giftType) {
+		this.giftType = giftType;
 	}
 
 	public int getProgress() {
 		return progress;
 	}
 
+	public void setProgress(int progress) {
+		this.progress = progress;
+	}
+
 	public int getTime() {
 		return time;
 	}
 
+	public void setTime(int time) {
+		this.time = time;
+	}
+
 	public int getStatus() {
 		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 	public long getCompleteTime() {
@@ -74,5 +94,10 @@ public class PhaseDesc implements Parcelable {
 		dest.writeString(desc);
 		dest.writeInt(score);
 		dest.writeString(String.valueOf(completeTime));
+		dest.writeInt(days);
+		dest.writeInt(giftType);
+		dest.writeInt(progress);
+		dest.writeInt(time);
+		dest.writeInt(status);
 	}
 }

@@ -19,14 +19,19 @@ final class PhaseDescCreator implements Parcelable.Creator {
 	}
 	
 	/**
-	 * Fields are read in the order desc, score, completeTime. The order must match how PhaseDesc
-	 * writes them, or values land in the wrong fields.
+	 * Fields are read in the order desc, score, completeTime, days, giftType, progress, time, status.
+	 * The order must match how PhaseDesc writes them, or values land in the wrong fields.
 	 */
 	public PhaseDesc parseFromParcel(Parcel in){
 		PhaseDesc phaseDesc = new PhaseDesc();
 		phaseDesc.setDesc(in.readString());
 		phaseDesc.setScore(in.readInt());
 		phaseDesc.setCompleteTime(in.readString());
+		phaseDesc.setDays(in.readInt());
+		phaseDesc.setGiftType(in.readInt());
+		phaseDesc.setProgress(in.readInt());
+		phaseDesc.setTime(in.readInt());
+		phaseDesc.setStatus(in.readInt());
 		return phaseDesc;
 	}
 	
