@@ -56,7 +56,7 @@ public class CynoToFragment extends BaseFragment {
 
 	WlanLayout wlanLayout;
 
-	private LinearLayout moduleContainer;
+	LinearLayout moduleContainer;
 	private ImageView loadingView;
 	private AnimationDrawable loadingAnimation;
 	public TextView moreTextView;

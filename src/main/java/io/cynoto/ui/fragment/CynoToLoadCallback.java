@@ -17,6 +17,9 @@ class CynoToLoadCallback implements LoadCallback<String> {
 
     @Override
     public void onFailure() {
-        fragment.messageHandler.sendEmptyMessage(108);
+        // a failed refresh leaves the modules on screen (the offline cache included); an empty page shows the refresh button
+        if (fragment.moduleContainer.getChildCount() == 0) {
+            fragment.messageHandler.sendEmptyMessage(108);
+        }
     }
 }
