@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -66,6 +67,13 @@ public class VideoJobsTest {
         host(category);
         assertTrue(StartSupport.idleUntil(() -> category.mAdapter.getCount() > 0, 10000));
         assertTrue(StartSupport.screen(category.getView()).contains("山谷"));
+
+        // a type picked from the popup shows that type's programmes
+        category.getView().findViewById(R.id.layout_type).performClick();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) types.getContentView().findViewById(R.id.flow_layout)).getChildAt(2).performClick();
+        assertTrue(StartSupport.idleUntil(() -> StartSupport.screen(category.getView()).contains("足球"), 10000));
+        assertTrue(!StartSupport.screen(category.getView()).contains("山谷"));
     }
 
     @Test

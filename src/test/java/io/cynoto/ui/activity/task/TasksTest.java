@@ -23,6 +23,7 @@ import io.cynoto.CynoToApp;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
 import io.cynoto.app.AppState;
+import io.cynoto.bean.ItemAction;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.dao.DaoManager;
 import io.cynoto.data.source.DataManager;
@@ -180,6 +181,18 @@ public class TasksTest {
         Activity manager = open(DownActivity.class, null);
         assertTrue(StartSupport.screen(manager).contains("Notes"));
         assertTrue(StartSupport.screen(manager).contains("100%"));
+    }
+
+    @Test
+    public void aServerItemsDownloadActionFetchesTheTasksApk() throws Exception {
+        loggedIn();
+        Activity screen = open(DownActivity.class, null); // the screen the item is tapped on
+        String link = TaskManager.instance.findTask(101).getLink();
+        ItemAction item = new ItemAction();
+        item.setType("download");
+        item.setUri("101");
+        item.toClickAction("Notes").perform();
+        assertTrue(StartSupport.idleUntil(() -> DownloadDbHelper.getInstance(screen).getTaskStatus(link) == 516, 10000));
     }
 
     @Test
