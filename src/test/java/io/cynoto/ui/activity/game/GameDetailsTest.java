@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -16,9 +18,14 @@ import android.widget.TextView;
 import io.cynoto.CynoToApp;
 import io.cynoto.R;
 import io.cynoto.StartSupport;
+import io.cynoto.dao.DaoManager;
 import io.cynoto.downloaddb.DownloadDao2;
 import io.cynoto.downloaddb.DownloadDbHelper;
 import io.cynoto.manager.TaskManager;
+import io.cynoto.model.TrafficStats;
+import io.cynoto.service.CynoToService;
+import io.cynoto.task.EventKind;
+import io.cynoto.task.RecordType;
 import io.cynoto.ui.activity.task.TasksTest;
 import io.cynoto.app.AppState;
 import io.cynoto.constant.PrefKey;
@@ -128,5 +135,34 @@ public class GameDetailsTest {
         game.getView().findViewById(R.id.close_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhaseWhoseRecordedRunTimeReachesItsTimeHasItsTimingInfoSent() throws Exception {
+        TasksTest.loggedIn(servers);
+        Application app = RuntimeEnvironment.getApplication();
+        CynoToService service = Robolectric.setupService(CynoToService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CynoToService.class),
+                service.onBind(new Intent(app, CynoToService.class)));
+        AppState.startService(app, true);
+        // Reader installed: its phase 1 (3 minutes of run time) is in use
+        TasksTest.install(103, "org.example.reader");
+        TaskManager.instance.refreshTasks();
+        assertTrue(StartSupport.idleUntil(() -> TaskManager.instance.findTask(103).getPhaseDescs().get(1).getStatus() == 0, 8000));
+        // the 3 minutes Reader ran, in the timing row the service's capture job writes for a run
+        TrafficStats run = new TrafficStats();
+        run.setSuccessCount(103);
+        run.setFailCount(1);
+        run.setRetryCount(3);
+        run.setBytes(System.currentTimeMillis());
+        run.setAttempts(3);
+        DaoManager.getTimingInfoDao().save(run);
+        Intent intent = new Intent(app, GameDetailsActivity.class)
+                .putExtra("type", GameDetailsActivity.FOR_GAME).putExtra("apkId", "103");
+        GameDetailsActivity page = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
+        assertTrue(StartSupport.idleUntil(() -> StartSupport.screen(page.findViewById(R.id.ll_appinfo_step)).contains("发送中"), 10000));
+        // the phase's run time goes to the backend as an ACTIVE report of the task, which it takes
+        assertTrue(StartSupport.idleUntil(() -> DaoManager.getDeviceInfoDao().findByStatus(EventKind.FINISHED).stream()
+                .anyMatch(r -> r.getAction() == RecordType.ACTIVE && r.getTaskId() == 103 && "3".equals(r.getData())), 8000));
     }
 }

@@ -290,7 +290,7 @@ public class TasksTest {
     }
 
     /** A task's app installed after its download: the system's package-added broadcast, its install report sent. */
-    private static void install(int taskId, String pkg) throws Exception {
+    public static void install(int taskId, String pkg) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TaskManager.instance.startInstall(taskId);
         PackageInfo info = new PackageInfo();
