@@ -17,6 +17,8 @@ import io.cynoto.R;
 import io.cynoto.StartSupport;
 import io.cynoto.constant.PrefKey;
 import io.cynoto.message.StatisAction;
+import io.cynoto.ui.activity.thirdparty.OAuth2Activity;
+import io.cynoto.ui.view.pulltorefresh.PullRefreshLayout;
 import io.cynoto.util.PrefsStore;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static StartSupport servers;
+    private static boolean backendDown;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -56,8 +60,13 @@ public class StartTest {
     }
 
     @After
-    public void endStart() {
+    public void endStart() throws Exception {
         StartSupport.finish();
+        if (backendDown) { // the next start meets servers that answer again
+            servers.stop();
+            servers = StartSupport.startServers();
+            backendDown = false;
+        }
     }
 
     @AfterClass
@@ -290,6 +299,47 @@ public class StartTest {
             servers.leaveHotspot();
             io.cynoto.net.check.NetworkMonitor.getInstance().setConnected(false);
         }
+    }
+
+    @Test
+    public void wifiTabShowsTheRefreshButtonWhenTheBackendIsDown() throws Exception {
+        Activity home = openHomeWithTheBackendDown();
+        View refresh = home.findViewById(R.id.refresh_module);
+        assertTrue(StartSupport.idleUntil(refresh::isShown, 10000));
+        assertFalse(home.findViewById(R.id.loading_module).isShown());
+    }
+
+    @Test
+    public void indexPageStopsRefreshingWhenTheBackendIsDown() throws Exception {
+        Activity home = openHomeWithTheBackendDown();
+        home.findViewById(R.id.index_radio).performClick();
+        PullRefreshLayout pull = (PullRefreshLayout) home.findViewById(R.id.layout_content);
+        assertTrue(StartSupport.idleUntil(() -> ShadowToast.showedToast("网络未连接，更新失败！"), 10000));
+        assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void aTaskPackAndAnOutsideAppsAuthorisationEndTheirWaitWhenTheBackendIsDown() throws Exception {
+        Activity home = openHomeWithTheBackendDown();
+        Activity pack = StartSupport.open(new Intent(home, TaskPackActivity.class).putExtra("groupId", "1"));
+        assertTrue(StartSupport.idleUntil(() -> shows(pack, ""), 10000));
+        Dialog packWait = ShadowDialog.getLatestDialog();
+        StartSupport.open(new Intent(home, OAuth2Activity.class).putExtra("client_id", "demo"));
+        assertTrue(StartSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != packWait
+                && !ShadowDialog.getLatestDialog().isShowing(), 10000));
+    }
+
+    /** A user logged in before starts the app while the backend is down (its stand-in stopped). */
+    private static Activity openHomeWithTheBackendDown() throws Exception {
+        PrefsStore.putBooleanPref(PrefKey.FIRST_IN.getKey(), false);
+        PrefsStore.putBooleanPref(PrefKey.IS_LOGIN.getKey(), true);
+        PrefsStore.putStringPref(PrefKey.USER_PHONE.getKey(), "13800000009");
+        PrefsStore.putStringPref(PrefKey.USER_PWD.getKey(), "secret123");
+        servers.backend.stop();
+        backendDown = true;
+        Activity home = StartSupport.follow(StartSupport.startLauncher(), 4000);
+        assertEquals("io.cynoto.ui.activity.HomeActivity", home.getClass().getName());
+        return home;
     }
 
     /** The user's purchase of a day of net time, in the backend stand-in's state (its billing answers unpaid). */
